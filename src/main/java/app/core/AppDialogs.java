@@ -1,0 +1,647 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+
+import com.melbevo.eyelenz.eyefilter.custom_view.CustomRatingView;
+import com.melbevo.eyelenz.eyefilter.views.activities.MainActivity;
+
+import app.ui.styles.PreferenceStore;
+
+import f1.l_2;
+import f1.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import zb.e_2;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Shared static helpers for the permission prompt, the exit rating dialog, purchase flags and
+ * locale; dialog state is held in the static fields below.
+ */
+public abstract class AppDialogs {
+    /**
+     * Single shared exit dialog. Each showExitRateDialog call replaces it, and every dismiss
+     * helper acts on the latest one.
+     */
+    private static AlertDialog exitDialog;
+    /**
+     * Set true after a rating of 0.5 or more has been handled. The persisted "isAlreadyRated" flag
+     * is what keeps the exit dialog from showing.
+     */
+    private static boolean rated;
+    /**
+     * While true, checkPermission returns for a missing permission without showing a prompt or
+     * invoking the callback.
+     */
+    private static boolean permissionPending;
+    /**
+     * At most one permission prompt is kept; showPermissionDialog cancels a visible one before
+     * building a new one.
+     */
+    private static Dialog permissionDialog;
+    /**
+     * Main-looper handler, so delayed rating handling runs on the UI thread.
+     * removeCallbacksAndMessages(null) clears everything posted to it.
+     */
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Exit button. With z true (the "later" layout) it only dismisses; with z false it also
+     * finishes the activity. It does nothing while the activity is already finishing.
+     */
+    private static final void dismissExitDialogAndFinish(final Activity $this_showExitRateDialog, boolean z, View view) {
+        if (!$this_showExitRateDialog.isFinishing()) {
+            AppCompatDialog appCompatDialog = exitDialog;
+            if (appCompatDialog != null) {
+                appCompatDialog.dismiss();
+            }
+            if (!z) {
+                $this_showExitRateDialog.finish();
+            }
+        }
+    }
+
+    // Shows the permission prompt (0: ask again, 1: open settings) when the permission is missing, else reports it as granted
+    public static final void checkPermission(Activity activity, PermissionGroup permissionEnum, final Function1<? super Boolean, Unit> permissionAllowed) {
+        applyAppLocale(activity);
+        // API 33 and above check READ_MEDIA_IMAGES. Lower levels need both READ and WRITE external
+        // storage, and either one missing triggers the prompt.
+        int i = Build.VERSION.SDK_INT;
+        if (permissionEnum == PermissionGroup.Storage) {
+            if (i >= 33) {
+                // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission
+                // is missing.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (permissionPending) {
+                        return;
+                    } else {
+                        // When e_2.a returns true, mode 0 is shown; otherwise mode 1.
+                        if (e_2.a(activity, "android.permission.READ_MEDIA_IMAGES")) {
+                            showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
+                            return;
+                        }
+                        showPermissionDialog(activity, permissionEnum, 1, permissionAllowed);
+                        return;
+                    }
+                }
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (permissionPending) {
+                    return;
+                } else {
+                    if (e_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
+                        return;
+                    }
+                    showPermissionDialog(activity, permissionEnum, 1, permissionAllowed);
+                    return;
+                }
+            }
+        } else if (permissionEnum == PermissionGroup.Camera) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (permissionPending) {
+                    return;
+                } else {
+                    if (e_2.a(activity, "android.permission.CAMERA")) {
+                        showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
+                        return;
+                    }
+                    showPermissionDialog(activity, permissionEnum, 1, permissionAllowed);
+                    return;
+                }
+            }
+        } else if (permissionEnum != PermissionGroup.AudioRecord) {
+            return;
+        } else {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                if (permissionPending) {
+                    return;
+                } else {
+                    if (e_2.a(activity, "android.permission.RECORD_AUDIO")) {
+                        showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
+                        return;
+                    }
+                    showPermissionDialog(activity, permissionEnum, 1, permissionAllowed);
+                    return;
+                }
+            }
+        }
+        // Reached only when every required permission is already granted; the callback then runs
+        // synchronously with TRUE.
+        permissionAllowed.invoke(Boolean.TRUE);
+    }
+
+    /**
+     * Builds a full-screen prompt for Storage, Camera or AudioRecord, and i selects mode 0
+     * (request) or 1 (settings). Any exception is swallowed, and permissionAllowed is invoked only
+     * from the prompt's action.
+     */
+    public static final void showPermissionDialog(final Activity activity, final PermissionGroup permissionEnum, final int i, final Function1<? super Boolean, Unit> permissionAllowed) {
+        try {
+            applyAppLocale(activity);
+            Dialog dialog = permissionDialog;
+            // Cancel the previous prompt first so two prompts never stack.
+            if (dialog != null && dialog != null && dialog.isShowing()) {
+                Dialog dialog2 = permissionDialog;
+                if (dialog2 != null) {
+                    dialog2.cancel();
+                }
+                permissionDialog = null;
+            }
+            View dialogStoragePermission = activity.getLayoutInflater().inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.permission_prompt_dialog, (ViewGroup) null);
+            // Image, title and body vary by group. The body text is overwritten again below
+            // according to the mode.
+            if (permissionEnum == PermissionGroup.Camera) {
+                ((ImageView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.imageView3)).setImageResource(com.nextgen.eye.color.changer.lense.photoeditor.R.drawable.camera_permission_img);
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView7)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.allow_camera_permission));
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_camera_permission_to_capture_image_video));
+            } else if (permissionEnum == PermissionGroup.Storage) {
+                ((ImageView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.imageView3)).setImageResource(com.nextgen.eye.color.changer.lense.photoeditor.R.drawable.gallery_permission_img);
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView7)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.allow_gallery_permission));
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_gallery_permission_to_pick_image_for_edit));
+            } else if (permissionEnum == PermissionGroup.AudioRecord) {
+                ((ImageView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.imageView3)).setImageResource(com.nextgen.eye.color.changer.lense.photoeditor.R.drawable.audio_permission_img);
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView7)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.allow_audio_permission));
+                ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_audio_permission_to_capture_video));
+            }
+            permissionDialog = new Dialog(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
+            Dialog dialog3 = permissionDialog;
+            if (dialog3 != null) {
+                dialog3.dismiss();
+            }
+            Dialog dialog4 = permissionDialog;
+            if (dialog4 != null) {
+                Objects.requireNonNull(dialogStoragePermission);
+                dialog4.setContentView(dialogStoragePermission);
+            }
+            Dialog dialog5 = permissionDialog;
+            if (dialog5 != null) {
+                if (dialog5 != null) {
+                    dialog5.dismiss();
+                }
+                Dialog dialog6 = permissionDialog;
+                Boolean valueOf = dialog6 != null ? Boolean.valueOf(dialog6.isShowing()) : null;
+                Objects.requireNonNull(valueOf);
+                if (!valueOf.booleanValue()) {
+                    Dialog dialog7 = permissionDialog;
+                    if (dialog7 != null) {
+                        dialog7.show();
+                    }
+                }
+                Dialog dialog8 = permissionDialog;
+                Window window = dialog8 != null ? dialog8.getWindow() : null;
+                Objects.requireNonNull(window);
+                // -1 is MATCH_PARENT and 17 is Gravity.CENTER. With the transparent background,
+                // the layout, including touch_outside_permission_dialog, covers the whole screen.
+                window.setLayout(-1, -1);
+                window.setGravity(17);
+                Dialog dialog9 = permissionDialog;
+                if (!(dialog9 == null || (window = dialog9.getWindow()) == null)) {
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+            }
+            View findViewById = dialogStoragePermission != null ? dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnCloseDailog) : null;
+            // A missing btnCloseDailog, textView8, btnAllowPermission or btnAction throws here.
+            // The catch then leaves the already shown prompt without click handlers.
+            Objects.requireNonNull(findViewById);
+            View findViewById2 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8);
+            Objects.requireNonNull(findViewById2);
+            TextView textView = (TextView) findViewById2;
+            View findViewById3 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAllowPermission);
+            Objects.requireNonNull(findViewById3);
+            CardView cardView = (CardView) findViewById3;
+            View findViewById4 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAction);
+            Objects.requireNonNull(findViewById4);
+            AppCompatButton btnAction = (AppCompatButton) findViewById4;
+            findViewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AppDialogs.onCloseClicked(view);
+                }
+            });
+            // 1: the permission can only be granted from the app's settings
+            if (i == 1) {
+                btnAction.setText(activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting));
+                // Any group other than Storage or Camera gets the audio text.
+                textView.setText(permissionEnum == PermissionGroup.Storage ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting_prompt_storage) : permissionEnum == PermissionGroup.Camera ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting_prompt_camera) : activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting_prompt_audio));
+            } else {
+                btnAction.setText(activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.allow_persmision));
+                textView.setText(permissionEnum == PermissionGroup.Storage ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_gallery_permission_to_pick_image_for_edit) : permissionEnum == PermissionGroup.Camera ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_camera_permission_to_capture_image_video) : activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_audio_permission_to_capture_video));
+            }
+            View findViewById5 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.touch_outside_permission_dialog);
+            FrameLayout frameLayout = (FrameLayout) findViewById5;
+            if (frameLayout != null) {
+                frameLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppDialogs.onOutsideClicked(view);
+                    }
+                });
+            }
+            // The card carries the click, not btnAction itself. The handler reads btnAction's
+            // label to learn the mode.
+            cardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AppDialogs.onPermissionActionClicked(btnAction, activity, permissionEnum, permissionAllowed, view);
+                }
+            });
+        } catch (Exception unused) {
+        }
+    }
+
+    private static final void onCloseClicked(View view) {
+        Dialog dialog = permissionDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    private static final void onOutsideClicked(View view) {
+        Dialog dialog = permissionDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * The mode is recovered from the button text. txt_go_to_setting must therefore differ from
+     * allow_persmision in every locale, and the locale must not change between showing and
+     * clicking.
+     */
+    private static final void onPermissionActionClicked(AppCompatButton $btnAction, Activity dialogStoragePermission, PermissionGroup permissionEnum, Function1<? super Boolean, Unit> $permissionAllowed, View view) {
+        if (Objects.equals($btnAction.getText(), dialogStoragePermission.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting))) {
+            try {
+                Dialog dialog = permissionDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The "package" URI opens this app's own details page in system settings.
+                // permissionAllowed is not invoked on this path.
+                intent.setData(Uri.fromParts("package", dialogStoragePermission.getPackageName(), null));
+                dialogStoragePermission.startActivity(intent);
+                return;
+            } catch (Exception unused) {
+                return;
+            }
+        }
+        try {
+            Dialog dialog2 = permissionDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+            // Each group passes its own adapter, which forwards TRUE from a() and FALSE from b()
+            // to permissionAllowed.
+            if (permissionEnum == PermissionGroup.Camera) {
+                ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new CameraPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.CAMERA")).g();
+            } else if (permissionEnum == PermissionGroup.Storage) {
+                // Same API 33 split as checkPermission, so the requested permissions match the
+                // ones checked.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new MediaImagesPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.READ_MEDIA_IMAGES")).g();
+                } else {
+                    ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new ExternalStoragePermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).g();
+                }
+            } else if (permissionEnum == PermissionGroup.AudioRecord) {
+                ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new AudioPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.RECORD_AUDIO")).g();
+            }
+        } catch (Exception unused2) {
+        }
+        // Closes the prompt again after the request call, unless the activity is finishing.
+        if (permissionDialog != null && !dialogStoragePermission.isFinishing()) {
+            Dialog dialog3 = permissionDialog;
+            if (dialog3 != null) {
+                dialog3.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Marks the app as rated before launching mail. The exit dialog then stays hidden even if
+     * startActivity throws; in that case the activity is not finished.
+     */
+    public static final void sendFeedbackEmail(Activity activity, float rateValue) {
+        try {
+            PreferenceStore.getInstance(activity).putBoolean("isAlreadyRated", true);
+            Intent intent = new Intent("android.intent.action.SENDTO");
+            // SENDTO with a bare "mailto:" limits the handlers to email apps. The recipient is the
+            // feed_email string.
+            intent.setData(Uri.parse("mailto:"));
+            String string = activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.feed_email);
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{string});
+            intent.putExtra("android.intent.extra.TEXT", "");
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (Exception unused) {
+        }
+    }
+
+    public static final Dialog getPermissionDialog() {
+        return permissionDialog;
+    }
+
+    public static final boolean isRated() {
+        return rated;
+    }
+
+    /**
+     * True when either "OneTimePurchased" or "isSubscribed" is set. Each check opens a new
+     * PreferenceStore.
+     */
+    public static final boolean isPurchased(Context context) {
+        if (new PreferenceStore(context).getBoolean("OneTimePurchased")) {
+            return true;
+        }
+        if (new PreferenceStore(context).getBoolean("isSubscribed")) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Same order as sendFeedbackEmail. The flag is stored first, the exit dialog is cancelled
+     * while the activity lives, then the app's store page opens and the activity finishes.
+     */
+    public static final void openStoreRating(Activity activity) {
+        try {
+            PreferenceStore.getInstance(activity).putBoolean("isAlreadyRated", true);
+            Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            if (!activity.isFinishing()) {
+                AlertDialog alertDialog = exitDialog;
+                if (alertDialog != null) {
+                    alertDialog.cancel();
+                }
+            }
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * activity must be a MainActivity; any other type throws ClassCastException, which is
+     * swallowed.
+     */
+    public static final void openTab(Activity activity, int tab) {
+        try {
+            l_2 navController = ((MainActivity) activity).getNavController();
+            p_2 destination = navController != null ? navController.C() : null;
+            if (destination == null || destination.H() != tab) {
+                l_2 navController2 = ((MainActivity) activity).getNavController();
+                if (navController2 != null) {
+                    navController2.O(tab);
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public static final void setRated(boolean z) {
+        rated = z;
+    }
+
+    // Applies the language saved under "selectedLanguage" to the activity's resources
+    public static final void applyAppLocale(Activity activity) {
+        // A missing key falls back to "en". The value is lower-cased, e.g. "FR" becomes "fr".
+        String language = String.valueOf(PreferenceManager.getDefaultSharedPreferences(activity).getString("selectedLanguage", "en"));
+        ze.a_2.a.c("setAppLocale " + language);
+        try {
+            Resources resources = activity.getResources();
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+            Configuration configuration = resources.getConfiguration();
+            String lowerCase = language.toLowerCase();
+            configuration.setLocale(new Locale(lowerCase));
+            // Mutates the activity's Resources in place, so later getText/getString calls return
+            // the chosen language. Every dialog builder here calls this first.
+            resources.updateConfiguration(configuration, displayMetrics);
+        } catch (Exception e) {
+            ze.a_2.a.c("ExLanguageSet " + e);
+        }
+    }
+
+    /**
+     * Both flags get the same value, so setPurchased(false) makes isPurchased return false.
+     */
+    public static final void setPurchased(Context context, boolean purchased) {
+        new PreferenceStore(context).putBoolean("OneTimePurchased", purchased);
+        new PreferenceStore(context).putBoolean("isSubscribed", purchased);
+    }
+
+    /**
+     * Shows on every call until "isAlreadyRated" is stored. z picks dialog_exit_later over
+     * dialog_exit and stops the exit button from finishing the activity. alertDialogCallback
+     * receives the dialog only when it was shown.
+     */
+    public static final void showExitRateDialog(final Activity activity, final boolean z, Function1<? super Dialog, Unit> alertDialogCallback) {
+        try {
+            applyAppLocale(activity);
+            if (PreferenceStore.getInstance(activity).getBoolean("isAlreadyRated")) {
+                return;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
+            LayoutInflater layoutInflater = activity.getLayoutInflater();
+            View layout = z ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, (ViewGroup) null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, (ViewGroup) null);
+            builder.setView(layout);
+            exitDialog = builder.create();
+            AlertDialog alertDialog = exitDialog;
+            if (alertDialog != null) {
+                alertDialog.setCanceledOnTouchOutside(false);
+            }
+            AlertDialog alertDialog2 = exitDialog;
+            if (alertDialog2 != null) {
+                // A finishing activity gets no show, yet the sizing below still runs on the
+                // unshown dialog.
+                if (!activity.isFinishing()) {
+                    Dialog dialog = exitDialog;
+                    if (dialog != null) {
+                        dialog.show();
+                    }
+                    alertDialogCallback.invoke(exitDialog);
+                }
+                DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
+                int i = displayMetrics.widthPixels;
+                Dialog dialog1 = exitDialog;
+                Window dialogWindow;
+                WindowManager.LayoutParams attributes = (dialog1 == null || (dialogWindow = dialog1.getWindow()) == null) ? null : dialogWindow.getAttributes();
+                Objects.requireNonNull(attributes);
+                // 90% of the screen width, e.g. 1080 px gives 972 px.
+                attributes.width = (int) (((double) i) * 0.9d);
+                Dialog dialog2 = exitDialog;
+                if (dialog2 != null) {
+                    dialog2.setCanceledOnTouchOutside(true);
+                }
+                Dialog dialog3 = exitDialog;
+                if (dialog3 != null) {
+                    Window window2 = dialog3.getWindow();
+                    if (window2 != null) {
+                        window2.setAttributes(attributes);
+                    }
+                }
+                Dialog dialog4 = exitDialog;
+                Window window4 = dialog4 != null ? dialog4.getWindow() : null;
+                Objects.requireNonNull(window4);
+                // ColorDrawable(0) is fully transparent, so only the layout's own background
+                // shows; gravity 17 centers the window.
+                window4.setBackgroundDrawable(new ColorDrawable(0));
+                window4.setGravity(17);
+            }
+            View findViewById = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
+            final TextView exit = (TextView) findViewById;
+            View findViewById2 = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.later);
+            TextView textView = (TextView) findViewById2;
+            CustomRatingView customRatingBar = (CustomRatingView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.customRatingBar);
+            // Star changes are debounced through onRatingChanged rather than handled at once.
+            customRatingBar.setOnStarChangeListener((customRatingView, f) -> AppDialogs.onRatingChanged(activity, customRatingView, f));
+            AlertDialog alertDialog3 = exitDialog;
+            if (alertDialog3 != null) {
+                alertDialog3.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                    @Override
+                    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                        return AppDialogs.onExitKeyPressed(dialogInterface, i, keyEvent);
+                    }
+                });
+            }
+            if (textView != null) {
+                textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppDialogs.onLaterClicked(view);
+                    }
+                });
+            }
+            if (exit != null) {
+                exit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppDialogs.dismissExitDialogAndFinish(activity, z, view);
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final void onRatingChanged(final Activity activity, CustomRatingView customRatingView, final float f) {
+        try {
+            Runnable runnable = new Runnable() {
+                @Override
+                public final void run() {
+                    AppDialogs.handleRating(f, activity);
+                }
+            };
+            // Only the latest rating within the delay is handled
+            handler.removeCallbacksAndMessages(null);
+            // Example: stars set to 2 then 5 within one second run handleRating once, with 5.
+            handler.postDelayed(runnable, 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Below 0.5 nothing happens, 0.5 up to below 4 sends feedback mail, and 4 or more opens the
+     * store. E.g. 3.5 sends mail and 4.0 opens the store. Both paths finish the activity when the
+     * launch succeeds.
+     */
+    private static final void handleRating(float f, Activity activity) {
+        try {
+            Log.d("TAG", "showExitRateDialog: " + f);
+            if (f < 0.5d) {
+                return;
+            }
+            if (f < 4) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                try {
+                    AppCompatDialog appCompatDialog = exitDialog;
+                    if (appCompatDialog != null) {
+                        appCompatDialog.dismiss();
+                    }
+                    sendFeedbackEmail(activity, f);
+                    // sendFeedbackEmail swallows its own exceptions, so rated becomes true even
+                    // when no mail app opened.
+                    rated = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (f < 4) {
+                return;
+            } else {
+                try {
+                    AppCompatDialog appCompatDialog2 = exitDialog;
+                    if (appCompatDialog2 != null) {
+                        appCompatDialog2.dismiss();
+                    }
+                    openStoreRating(activity);
+                    rated = true;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+
+    /**
+     * 4 is KEYCODE_BACK; it dismisses on both the down and the up event. Returning true for every
+     * key keeps all keys from default dialog handling.
+     */
+    private static final boolean onExitKeyPressed(DialogInterface di, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
+            try {
+                di.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Later only dismisses. No flag is stored, so the dialog returns on the next exit.
+     */
+    private static final void onLaterClicked(View view) {
+        AppCompatDialog appCompatDialog = exitDialog;
+        if (appCompatDialog != null) {
+            appCompatDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.core;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import g8.j_2;
+
+import h9.b_2;
+import h9.c_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public abstract class AppUpdateHelper {
+    /**
+     * Passed when starting the update flow. Callers read it through getUpdateRequestCode so they
+     * compare against the same value.
+     */
+    private static int UPDATE_REQUEST_CODE = 1100;
+
+    /**
+     * Asynchronous: the listener on appUpdateInfoTask runs later, and nothing happens unless both
+     * checks in onUpdateInfo pass.
+     */
+    public static final void checkForAppUpdate(final Activity activity) {
+        final b_2 appUpdateManager = c_2.a(activity);
+        j_2 appUpdateInfoTask = appUpdateManager.a();
+        // Starts the update flow when an update of type 1 is available
+        final class UpdateInfoHandler extends Lambda implements Function1 {
+            UpdateInfoHandler() {
+                super(1);
+            }
+
+            public final void onUpdateInfo(h9.a_2 appUpdateInfo) {
+                if (appUpdateInfo.c() == 2 && appUpdateInfo.a(1)) {
+                    appUpdateManager.b(appUpdateInfo, 0, activity, AppUpdateHelper.getUpdateRequestCode());
+                    // 0 is Toast.LENGTH_SHORT. The toast follows the flow start call, not its
+                    // outcome.
+                    Toast.makeText(activity, "Update is available", 0).show();
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onUpdateInfo((h9.a_2) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        final Function1 updateInfoHandler = new UpdateInfoHandler();
+        appUpdateInfoTask.e(obj -> AppUpdateHelper.invokeCallback(updateInfoHandler, obj));
+    }
+
+    private static final void invokeCallback(Function1 callback, Object obj) {
+        callback.invoke(obj);
+    }
+
+    public static final int getUpdateRequestCode() {
+        return UPDATE_REQUEST_CODE;
+    }
+
+    public static final void logScreenEvent(String scrName, String eventTag) {
+        ze.a_2.a.n(scrName).h(eventTag);
+    }
+
+    /**
+     * Disables the view for 1000 ms, then re-enables it from a runnable posted to the same view.
+     */
+    public static final void preventDoubleClick(final View view) {
+        try {
+            view.setEnabled(false);
+            view.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    reenableView(view);
+                }
+            }, 1000L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static final void reenableView(View view) {
+        view.setEnabled(true);
+    }
+
+    // Shows nothing; the arguments are ignored
+    public static final void showPurchaseDialog(Activity activity, String txt_price, boolean z, Function0 positiveCallBack) {
+    }
+
+    /**
+     * Only bit 2 of the mask i matters: when it is set, z becomes false. E.g. i = 2 passes false,
+     * while i = 0 passes z through.
+     */
+    public static void showPurchaseDialog$default(Activity activity, String txt_price, boolean z, Function0 positiveCallBack, int i, Object obj) {
+        showPurchaseDialog(activity, txt_price, (i & 2) != 0 ? false : z, positiveCallBack);
+    }
+}

@@ -1,0 +1,64 @@
+package app.renravia;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.g0_2;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.o_2;
+
+import java.util.Objects;
+
+import com.melbevo.eyelenz.eyefilter.editor.EyeFilterCatalog;
+
+/**
+ * One page per catalog filter name; each page is a ColorPickerContract fragment for that tab
+ * index.
+ */
+public final class EyeTabPagerAdapter extends l0_2 {
+
+    private final ColorPickerContract.OnColorSelectedListener listener;
+    private int viewWidth;
+    private int viewHeight;
+    private boolean premiumUser;
+
+    /**
+     * Copied into the arguments only when a page is created, so changing it later does not affect
+     * pages already built.
+     */
+    public final void setPremiumUser(boolean premiumUser) {
+        this.premiumUser = premiumUser;
+    }
+
+    public EyeTabPagerAdapter(g0_2 fm, ColorPickerContract.OnColorSelectedListener listener) {
+        super(Objects.requireNonNull(fm));
+        this.listener = listener;
+        // Default cell size, passed to each page as vieww and viewh.
+        this.viewWidth = 75;
+        this.viewHeight = 75;
+    }
+
+    @Override
+    public int h() {
+        return EyeFilterCatalog.filterNames.length;
+    }
+
+    @Override
+    public CharSequence j(int position) {
+        return EyeFilterCatalog.filterNames[position];
+    }
+
+    @Override
+    public o_2 y(int position) {
+        Log.d("TAG", "getItemCalled: " + position);
+        ColorPickerContract fragment = new ColorPickerContract();
+        fragment.setOnColorSelectedListener(this.listener);
+        Bundle args = new Bundle();
+        args.putInt("tabid", position);
+        args.putInt("vieww", this.viewWidth);
+        args.putInt("viewh", this.viewHeight);
+        args.putBoolean("puser", this.premiumUser);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package com.brirato.niceeyeslive;
+
+import android.app.Application;
+
+import h5.FeatureFlags;
+
+public class MyApplication extends Application
+{
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+
+        // Runs once per process, after super.onCreate and before any activity starts.
+        FeatureFlags.getInstance().init(this, "niceeyeslive");
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.brirato.niceeyeslive;
+
+public final class R
+{
+    private R() {}
+}

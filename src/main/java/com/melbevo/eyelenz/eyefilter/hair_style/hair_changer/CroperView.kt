@@ -1,0 +1,170 @@
+package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+
+import com.canhub.cropper.CropImageView
+import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
+import com.nextgen.eye.color.changer.lense.photoeditor.R
+
+import com.melbevo.eyelenz.eyefilter.hair_style.scale.stickerview.StickerConfig
+import com.melbevo.eyelenz.eyefilter.hair_style.scale.stickerview.StickerManager
+import eyeapp.photo.editor.common.data.files.ImageFileHelper
+import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder
+
+import java.io.File
+
+class CroperView : AppCompatActivity() {
+ var cropView: CropImageView? = null
+  var croppedBitmap: Bitmap? = null
+    private  var backButton: TextView?=null
+     private var rotateButton: ImageView?=null
+    companion object {
+        @JvmField
+        val TAG: String? = null
+    }
+
+    private var outputUri: Uri? = null
+
+    @SuppressLint("WrongThread")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.crop_image_hairchanger)
+        supportActionBar?.hide()
+        val collapsingToolbar = findViewById<FrameLayout>(R.id.admobBanner)
+        MyAdsManager.getInstance().showNativeAd(
+            this,
+            this.getString(R.string.Admob_Banner_ID),
+            this.getString(R.string.Facebook_NativeBanner_ID),
+            collapsingToolbar,
+            R.layout.admob_native_layout,
+            R.layout.native_banner_facebook_eye_color,
+            true,
+            1
+        ) { adNetworkType, isFacebookLoaded ->
+
+        }
+        // Any failure below is swallowed, leaving the screen partly wired with no message.
+        try {
+            rotateButton = findViewById<View>(R.id.r1) as ImageView
+            backButton = findViewById<View>(R.id.btnback) as TextView
+            val card= findViewById<View>(R.id.saveCropped) as TextView
+
+            // Keep-screen-on is cleared again in onDestroy.
+            window.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+            cropView = findViewById<View>(R.id.cropImageView) as CropImageView
+            val res: Resources = applicationContext.resources
+      var width= res.displayMetrics.widthPixels
+           var height=res.displayMetrics.heightPixels
+            val isFromCameraIntent = intent.getBooleanExtra("isFromMain", false)
+            val cameraPath = intent.getStringExtra("camera")
+            HairChangerState.cameraPath = cameraPath
+
+            // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with
+            // this authority covers the file's path.
+            val m = packageName + ".provider"
+            // No extras throws here; the outer catch then leaves the screen without an image or
+            // button handlers.
+            val extras = intent!!.extras
+            val isFromCamera = extras!!.getBoolean("isFromCamera", false)
+            val mCurrentPhotoPath = extras.getString("mCurrentPhotoPath", null)
+            val myData = extras.getString("myData", null)
+
+            if (isFromCamera) {
+                if (mCurrentPhotoPath != null) {
+                    val imageUri = FileProvider.getUriForFile(this, m, File(mCurrentPhotoPath))
+                    outputUri = imageUri
+                }
+            } else {
+                // Returning here skips the rotate, save and back handlers and the image load.
+                if (myData == null) {
+                    return
+                }
+                val imageUri = ImageFileHelper.toUri(this, File(myData))
+                outputUri = imageUri
+            }
+
+            var path = HairChangerState.cameraPath
+            var uri = HairChangerState.pickedUri
+            // Acts only when croppedBitmap is non-null.
+            rotateButton?.setOnClickListener {
+                try {
+                    croppedBitmap?.let { it1 ->
+                        val width = croppedBitmap?.width
+                        val height = croppedBitmap?.height
+
+// create a matrix for the rotation
+                        val matrix = Matrix()
+                        val rotation: Float = cropView?.rotation!!
+                        // The angle is 90 plus the view's own rotation property. At rotation 0
+                        // each tap turns the bitmap 90 degrees, so 400x300 becomes 300x400.
+                        matrix.postRotate(90f + rotation)
+
+// recreate the new Bitmap
+                        croppedBitmap = Bitmap.createBitmap(
+                            it1, 0, 0,
+                            width!!, height!!, matrix, true)
+                        cropView!!.setImageBitmap(croppedBitmap)
+                    }
+                } catch (e: Exception) {
+
+                }
+            }
+            val next = findViewById<TextView?>(R.id.saveCropped)
+            next?.setOnClickListener {
+                try {
+                    var mStickerManager = StickerManager.getInstance(applicationContext)
+                    // Set before startActivity so MainFlowerEdt finds the sticker in the holder
+                    // when it starts.
+                    CapturedBitmapHolder.stickerBitmap =
+                        mStickerManager.createSticker(cropView?.croppedImage)
+
+
+                    val intenti = Intent(this, MainFlowerEdt::class.java)
+
+
+                    intenti.putExtra("stickerType", StickerConfig.TYPE_HAIR)
+                    startActivity(intenti)
+                    // Finishing removes the cropper, so back from the editor skips this screen.
+                    finish()
+
+                } catch (e: Exception) {
+                }
+            }
+            backButton?.setOnClickListener {
+                finish()
+            }
+            // Loads asynchronously after the handlers are attached.
+            cropView?.setImageUriAsync(outputUri)
+        } catch (exception: Exception) {
+
+        }
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onDestroy() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroy()
+    }
+}

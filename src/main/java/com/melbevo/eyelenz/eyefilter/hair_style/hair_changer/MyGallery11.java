@@ -1,0 +1,132 @@
+package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.photo.gallery.picker.album.viewer.image.state.CapturedBitmapHolder;
+
+import com.nextgen.eye.color.changer.lense.photoeditor.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Lists the files in the save folder on external storage, newest first. Tapping one records its
+ * position in CapturedBitmapHolder and opens ViewImage.
+ */
+public class MyGallery11 extends Activity {
+	ArrayList<String> imagePaths = new ArrayList();
+	TextView placeholderText;
+	TextView backButton;
+	static File[] imageFiles;
+
+	/**
+	 * Reconfigures the shared d_2 instance on every call, and onCreate calls it each time.
+	 */
+	public static void initImageLoader(Context context) {
+		d.f.a.b.d_2 imageLoader = d.f.a.b.d_2.i();
+		d.f.a.b.e_2.b_2 configBuilder = new d.f.a.b.e_2.b_2(context);
+		configBuilder.B(3);
+		configBuilder.v();
+		configBuilder.w(new d.f.a.a.a.c.c_2());
+		configBuilder.A(d.f.a.b.j.g_2.LIFO);
+		imageLoader.j(configBuilder.t());
+	}
+
+	public void loadImageFiles() {
+		File saveDir = new File(Environment
+				.getExternalStorageDirectory(), getResources().getString(
+				R.string.save_name));
+		// If the folder does not exist, imagePaths stays empty and the grid shows nothing.
+		if (saveDir.isDirectory()) {
+			MyGallery11.imageFiles = saveDir.listFiles();
+			// Newest files first
+			Arrays.sort(MyGallery11.imageFiles, new Comparator() {
+				public int compare(Object object1, Object object2) {
+					File f1 = (File) object1;
+					File f2 = (File) object2;
+					// Comparing instead of subtracting keeps long timestamps from overflowing an
+					// int result. Equal times keep their relative order.
+					if (f1.lastModified() > f2.lastModified()) {
+						return -1;
+					} else if (f1.lastModified() < f2.lastModified()) {
+
+						return +1;
+					} else {
+
+						return 0;
+					}
+				}
+
+			});
+			this.imagePaths = new ArrayList();
+			for (File file : MyGallery11.imageFiles) {
+				this.imagePaths.add(file.getAbsolutePath());
+			}
+		}
+	}
+
+	public void onBackPressed() {
+		finish();
+	}
+
+	@Override
+	@SuppressLint({ "WrongConstant" })
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_tattoo_gallery_hairchanger);
+		FrameLayout adContainer = (FrameLayout) findViewById(R.id.admobBanner);
+		// This replaces the imagePaths list object, so it must run before the adapter receives the
+		// list.
+		loadImageFiles();
+		getResources().getString(com.karumi.dexter.R.string.app_name);
+		MyGallery11.initImageLoader(this.getApplicationContext());
+
+		this.placeholderText = ((TextView) findViewById(R.id.textView2));
+		// 8 is View.GONE, given as a raw int, which is why WrongConstant is suppressed.
+		this.placeholderText.setVisibility(8);
+
+		d.f.a.b.c_2.b_2 optionsBuilder = new d.f.a.b.c_2.b_2();
+		optionsBuilder.E(0);
+		optionsBuilder.C(-16711936);
+		optionsBuilder.D(-16777216);
+		optionsBuilder.v(true);
+		optionsBuilder.w(true);
+		optionsBuilder.t(Bitmap.Config.RGB_565);
+		optionsBuilder.u();
+		GridView gridview = (GridView) findViewById(R.id.gridView1);
+		gridview.setAdapter(new GalleryImageAdapter(this, imagePaths));
+		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int pos,
+									long id) {
+				Intent intent = new Intent(getApplicationContext(),
+						ViewImage.class);
+				// The position indexes imagePaths in newest-first order. It is set before the
+				// start so ViewImage sees the tapped index.
+				CapturedBitmapHolder.position = pos;
+				startActivity(intent);
+			}
+		});
+		backButton = (TextView) findViewById(R.id.back_main);
+		backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+	}
+}

@@ -1,0 +1,1513 @@
+package com.melbevo.eyelenz.eyefilter.hair_style.scale.stickerview;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.LightingColorFilter;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.HairChangerState;
+import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.MainFlowerEdt;
+import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.PhotoDisplayViewImage;
+import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.SaveActivity;
+import com.nextgen.eye.color.changer.lense.photoeditor.R;
+import com.photo.editor.app.image.data.bitmap.holder.CapturedBitmapHolder;
+
+import d.f.a.b.j.g_2;
+
+import dmax.dialog.SpotsDialog;
+
+import java.io.IOException;
+
+/**
+ * Places hair or symbol stickers over the captured image. Stickers are StickerView children of
+ * stickerLayout, and the top child is the one selected after touches and deletions. Done captures
+ * stickerLayout into CapturedBitmapHolder.bitmap.
+ */
+public class StickerOperationActivity extends AppCompatActivity implements View.OnClickListener, StickerItemAdapter.OnSymbolSelectedListener {
+    public Bitmap bitmap;
+    int nextViewId=1000;
+    Bundle extras;
+    int bitmapWidth;
+    int bitmapHeight;
+    int scaledWidth;
+    int scaledHeight;
+    /**
+     * Integer percentage of the source size; computeScaledSize truncates with it.
+     */
+    int scalePercent;
+    int itemCount = 0;
+    LinearLayout stickerPanel;
+    public ImageView addButton;
+    String[] categories;
+    ImageView flipHorizontalButton, flipVerticalButton, opacityButton, colorButton;
+    LinearLayout bottomStickerLayout, opacityLayout;
+    RelativeLayout stickerContainer;
+    int selectedCategory=0;
+    String currentPath;
+    public ImageView mainImage;
+    RecyclerView colorRecycler;
+    RelativeLayout stickerLayout;
+    ImageView galleryButton;
+    RecyclerView stickerItemRecycler,categoryRecycler, stickerRecycler;
+    TextView exitView, doneView;
+    CategoryAdapter categoryAdapter;
+    LinearLayoutManager layoutManager;
+    boolean imageSizeChanged;
+    String lastPath;
+
+    AlertDialog progressDialog;
+    ColorAdapter colorAdapter;
+    String currentColor;
+    StickerView currentSticker;
+    StickerPreferences preferences;
+
+    ImageView hairButton;
+    float density;
+
+    String firstPath;
+    ImageView previewImage;
+    StickerAdapter itemAdapter;
+    FrameLayout nativeContainer;
+
+    /**
+     * Entries are matched against sticker colours by exact, case-sensitive string comparison. A
+     * swatch's list position is its index here.
+     */
+    String[] colorHexes = {
+            "#FFFFFF", "#FF8000", "#F0E68C", "#00EEEE", "#FF83FA", "#E6CEA8", "#A56B46", "#B55239",
+            "#FFAEB9", "#8D4A43", "#EEE9E9", "#91553D", "#EEE0E5", "#FF4040", "#D02090", "#8E8E38",
+            "#71635A", "#D8BFD8", "#71C671", "#977961", "#7D9EC0", "#AB82FF", "#FFB90F", "#FFF5E1",
+            "#4876FF", "#FFA07A", "#BCD2EE", "#7171C6", "#C1FFC1", "#B7A69E", "#BCEE68", "#404040"};
+
+    int stickerType;
+    MyCustomLayoutManager colorLayoutManager;
+    MyCustomLayoutManager stickerLayoutManager;
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.act_sticker_operation_hairchanger);
+        density = getResources().getDisplayMetrics().density;
+        preferences = new StickerPreferences(this);
+
+        // Without extras, stickerType keeps its default of 0.
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            stickerType = extras.getInt("stickerType");
+        }
+        initViews();
+
+        // The source image comes from the static holder and must be set before this activity
+        // starts. computeFrameSize, the log line and setImageBitmap all read it.
+        bitmap = CapturedBitmapHolder.sourceBitmap;
+        computeFrameSize();
+
+        Log.d("loggingMyStkerPosition","height: "+bitmap.getHeight()+" width: "+bitmap.getWidth());
+
+        mainImage.setImageBitmap(bitmap);
+
+        // categories is only filled here for HAIR_TYPE.
+        if (stickerType == StickerConfig.HAIR_TYPE) {
+            try {
+                categories = getAssets().list("hairstyles");
+                getAssets().list("hairstyleCategory");
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        stickerContainer.setVisibility(View.GONE);
+        categoryRecycler.setLayoutManager(layoutManager);
+        categoryAdapter = new CategoryAdapter(getApplicationContext(), categories);
+        categoryRecycler.setAdapter(categoryAdapter);
+        // Counts the category's asset files off the main thread, then sets the item adapter in
+        // onPostExecute on the main thread. A failed listing leaves itemCount at 0.
+        new AsyncTask<Void, Void, Void>() {
+
+            @SuppressLint("WrongThread")
+            @Override
+            public Void doInBackground(Void... params) {
+                try {
+                    if (stickerType == StickerConfig.SYMBOL_TYPE) {
+                        itemCount = getAssets().list("symbol/" + categories[selectedCategory]).length;
+                    } else if (stickerType == StickerConfig.HAIR_TYPE) {
+                        itemCount = getAssets().list("hairstyles/" + categories[selectedCategory]).length;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            public void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                ProgressHelper.hide();
+                stickerItemRecycler.setAdapter(new StickerItemAdapter(StickerOperationActivity.this, categories[selectedCategory], itemCount, stickerType));
+
+            }
+
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                ProgressHelper.show(StickerOperationActivity.this);
+            }
+        }.execute();
+        setupCategoryScroll(stickerType == StickerConfig.SYMBOL_TYPE ? "stick_anim" : "hair_anim");
+        colorAdapter = new ColorAdapter();
+        colorRecycler.setAdapter(colorAdapter);
+        colorRecycler.setVisibility(View.GONE);
+        opacityLayout.setVisibility(View.GONE);
+
+        // ACTION_DOWN deselects every sticker. ACTION_UP selects the last child of stickerLayout,
+        // which is drawn on top. With no children, getChildAt(-1) returns null, currentSticker
+        // becomes null, and the failing select() call is caught.
+        previewImage.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                int action = event.getAction();
+                switch (action) {
+                    case MotionEvent.ACTION_DOWN: {
+                        deselectAllStickers();
+                    }
+                    break;
+
+                    case MotionEvent.ACTION_UP: {
+                        try {
+                            currentSticker = ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1)));
+                            ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1))).select();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }
+                // Returning false leaves the event unconsumed, so the view's own click handling
+                // still runs.
+                return false;
+            }
+        });
+
+
+    }
+
+    private void initViews() {
+        stickerPanel = (LinearLayout) findViewById(R.id.stickerlayout);
+        addButton = (ImageView) findViewById(R.id.i11);
+        addButton.setOnClickListener(this);
+        stickerContainer = (RelativeLayout) findViewById(R.id.rel);
+        categoryRecycler = (RecyclerView) findViewById(R.id.stickercategoryrecycleview);
+        stickerItemRecycler = (RecyclerView) findViewById(R.id.stickerrecycleview);
+
+        // The item grid has three columns.
+        stickerItemRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        LinearLayout stickerOperationLayout = (LinearLayout) findViewById(R.id.stickerOperationLayout);
+        opacityLayout = (LinearLayout) findViewById(R.id.opacity_seekbar_layout);
+        flipHorizontalButton = (ImageView) findViewById(R.id.flipHorizontal);
+        flipVerticalButton = (ImageView) findViewById(R.id.flipVertical);
+        opacityButton = (ImageView) findViewById(R.id.stickOpacity);
+        colorButton = (ImageView) findViewById(R.id.stickColor);
+        colorRecycler = (RecyclerView) findViewById(R.id.colorRecyclerView);
+        stickerRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        mainImage = (ImageView) findViewById(R.id.mainimgeviw);
+        stickerLayout = (RelativeLayout) findViewById(R.id.backgroundlayout2);
+        bottomStickerLayout = (LinearLayout) findViewById(R.id.bottomstickerlayout);
+        exitView = (TextView) findViewById(R.id.exit);
+
+        doneView = (TextView) findViewById(R.id.done);
+        galleryButton = (ImageView) findViewById(R.id.gallery11);
+        galleryButton.setOnClickListener(this);
+        RelativeLayout mainLay = (RelativeLayout)findViewById(R.id.mainLay);
+        RelativeLayout header =(RelativeLayout)findViewById(R.id.header);
+        hairButton = (ImageView) findViewById(R.id.stickHair);
+        previewImage = (ImageView) findViewById(R.id.preViewImage);
+        hairButton.setOnClickListener(this);
+        flipHorizontalButton.setOnClickListener(this);
+        flipVerticalButton.setOnClickListener(this);
+        opacityButton.setOnClickListener(this);
+        colorButton.setOnClickListener(this);
+        exitView.setOnClickListener(this);
+        doneView.setOnClickListener(this);
+        previewImage.setOnClickListener(this);
+        colorLayoutManager = new MyCustomLayoutManager(getApplicationContext());
+        stickerLayoutManager = new MyCustomLayoutManager(getApplicationContext());
+        colorRecycler.setLayoutManager(colorLayoutManager);
+        stickerRecycler.setLayoutManager(stickerLayoutManager);
+        SpotsDialog.Builder b = new SpotsDialog.Builder();
+        b.setContext(this);
+        progressDialog = b.build();
+
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onSymbolSelected(String name) {
+
+        // The source image's size is remembered in preferences. A different height or width sets
+        // imageSizeChanged, so placement below reruns loadStickerAsync instead of reusing
+        // StickerConfig.cachedBitmaps from the earlier image.
+        if (preferences.getInt("myImageHeight").intValue() == bitmap.getHeight() &&
+                preferences.getInt("myImageWidth").intValue() == bitmap.getWidth()) {
+            imageSizeChanged = false;
+        } else {
+            imageSizeChanged = true;
+            preferences.putInt("myImageHeight", bitmap.getHeight());
+            preferences.putInt("myImageWidth", bitmap.getWidth());
+        }
+
+        // Starts empty so the item adapter still gets a non-null array, with zero entries, when
+        // listing fails or stickerType is neither type.
+        String dummyFiles[] = new String[0];
+
+        try {
+            if (stickerType == StickerConfig.SYMBOL_TYPE) {
+                dummyFiles = getAssets().list("symbol/" + categories[selectedCategory]);
+            }
+            if (stickerType == StickerConfig.HAIR_TYPE) {
+                dummyFiles = getAssets().list("hairstyles/" + categories[selectedCategory]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        itemAdapter = new StickerAdapter(categories[selectedCategory], dummyFiles);
+        stickerRecycler.setAdapter(itemAdapter);
+        stickerContainer.setVisibility(View.VISIBLE);
+        // name needs at least two '/'-separated segments, or split("/")[1] throws
+        // ArrayIndexOutOfBoundsException. Assets in the tattoo, abs, chest and arms folders are
+        // added directly, without automatic placement.
+        if (name.split("/")[1].equals(getString(R.string.assets_tattoo))
+                || name.split("/")[1].equals(getString(R.string.assets_abs))
+                || name.split("/")[1].equals(getString(R.string.assets_chest))
+                || name.split("/")[1].equals(getString(R.string.assets_arms))) {
+
+            addSticker(name);
+        } else {
+
+            stickerPanel.setVisibility(View.GONE);
+
+            if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+                loadStickerAsync(name);
+            } else {
+                loadCachedSticker(name);
+            }
+        }
+        // currentPath must be set before getSelectedPosition(), which looks up currentPath among
+        // the adapter's files.
+        currentPath = name;
+        stickerRecycler.l1(itemAdapter.getSelectedPosition());
+
+        itemAdapter.notifyDataSetChanged();
+    }
+
+    @SuppressLint("WrongConstant")
+    public void loadCachedSticker(String name) {
+        // A null or empty cache means no earlier result exists. After a toast, the sticker is
+        // added without automatic placement.
+        if (StickerConfig.cachedBitmaps == null || StickerConfig.cachedBitmaps.size() <= 0) {
+            Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
+            addSticker(name);
+            return;
+        }
+
+        applyStickersToCanvas(name);
+    }
+
+    /**
+     * The mutable copy supplies a Canvas with the source image's width and height. drawStickerAt
+     * divides by these when mapping sizes and positions onto stickerLayout.
+     */
+    public void applyStickersToCanvas(String name) {
+        Bitmap baseBitmap = CapturedBitmapHolder.sourceBitmap;
+
+        Bitmap.Config config = baseBitmap.getConfig();
+
+        // getConfig() can return null for bitmaps whose format has no public Config, and copy()
+        // needs a concrete one, so ARGB_8888 is used instead.
+        if (config == null) {
+            config = Bitmap.Config.ARGB_8888;
+        }
+
+        Bitmap mutable = baseBitmap.copy(config, true);
+
+        Canvas canvas = new Canvas(mutable);
+
+        for (int i = 0; i < StickerConfig.cachedBitmaps.size(); i++) {
+            drawStickerAt(StickerConfig.cachedBitmaps.valueAt(i), name, canvas);
+        }
+    }
+
+    private void drawStickerAt(d.e.b.b.j.d.b_2 face, String name, Canvas canvas) {
+        // Every call adds one new sticker. applyStickersToCanvas calls this once per entry in
+        // StickerConfig.cachedBitmaps, so three entries place three copies of the same asset.
+        deselectAllStickers();
+        StickerView iv_sticker = addSticker(name);
+
+        Bitmap stickerBitmap = MainFlowerEdt.loadAssetBitmap(getApplicationContext(), name);
+
+        float faceRatioWidth = face.d() / 2;
+        float faceRatioHeight = face.a() / 2;
+
+        // face.c().x is stored in newFaceRightEyeTop and face.c().y in newFaceRightEyeLeft. Below,
+        // the first always feeds left positions and the second feeds top positions, so go by the
+        // values, not the names.
+        float newFaceRightEyeTop = face.c().x;
+        float newFaceRightEyeLeft = face.c().y;
+
+
+
+        if (stickerType == StickerConfig.HAIR_TYPE || name.split("/")[1].equals(getString(R.string.assets_hats))) {
+            // Width follows face.d(), and height keeps the sticker bitmap's aspect ratio. face.d()
+            // = 300 with a 200 x 100 bitmap gives 300 x 150.
+            iv_sticker.imageParams.width = (int) face.d();
+            iv_sticker.imageParams.height = (int) (face.d() * stickerBitmap.getHeight() / stickerBitmap.getWidth());
+
+            iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
+
+            // Sizes and positions are worked out in canvas pixels and mapped to stickerLayout
+            // pixels by multiplying by the layout size and dividing by the canvas size. A 300 px
+            // height on a 1000 px tall canvas shown in a 500 px tall layout becomes 150. The
+            // arithmetic is integer, so results truncate.
+            int stickerHeight = (iv_sticker.imageParams.height * stickerLayout.getHeight()) / canvas.getHeight();
+            int stickerWidth = (iv_sticker.imageParams.width * stickerLayout.getWidth()) / canvas.getWidth();
+
+            iv_sticker.setBitmap(stickerBitmap);
+
+            // faceRatioHeight / 3 equals face.a() / 6, so the hair sticker starts that far above
+            // the y value. With y = 400 and face.a() = 240, the top is 360 before mapping to the
+            // layout.
+            int stickerTop = (int) ((newFaceRightEyeLeft - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
+            int stickerLeft = (int) ((newFaceRightEyeTop) * stickerLayout.getWidth() / canvas.getWidth());
+
+            iv_sticker.setPosition(stickerTop, stickerLeft, stickerHeight, stickerWidth);
+
+        } else if (stickerType == StickerConfig.SYMBOL_TYPE) {
+
+            int stickerTop;
+            float leftOffset;
+
+            if (name.split("/")[1].equals(getString(R.string.assets_beard))) {
+
+                // The beard is two thirds of face.d() wide, so 300 gives 200.
+                iv_sticker.imageParams.width = (int) (2 * face.d() / 3);
+                iv_sticker.imageParams.height = (int) (2 * (face.d() / 3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+
+                iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
+
+                // 9 * faceRatioHeight / 8 equals 9 * face.a() / 16, so with face.a() = 240 the
+                // beard starts 135 below the y value.
+                stickerTop = (int) ((newFaceRightEyeLeft + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
+                // faceRatioWidth / 3 equals face.d() / 6, so a value of 300 shifts the beard 50
+                // right of the x value.
+                leftOffset = faceRatioWidth / 3;
+            } else if (name.split("/")[1].equals(getString(R.string.assets_mustache))) {
+
+                // The cast applies to face.d() before the division by 3, so the width is an
+                // integer quotient with the remainder dropped: 301 gives 100.
+                iv_sticker.imageParams.width = (int) face.d() / 3;
+                iv_sticker.imageParams.height = (int) ((face.d()/3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+
+                iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
+
+                // 5 * faceRatioHeight / 4 equals 5 * face.a() / 8, so face.a() = 240 puts the
+                // mustache 150 below the y value.
+                stickerTop = (int) ((newFaceRightEyeLeft + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
+                // faceRatioWidth / 1.5 equals face.d() / 3, a shift of 100 for a value of 300.
+                leftOffset = faceRatioWidth / 1.5F;
+            } else {
+                // Goggles and ties are placed here directly; other symbols get no position.
+                if (name.split("/")[1].equals(getString(R.string.assets_goggles))) {
+
+                    iv_sticker.imageParams.width = (int) (2 * face.d()/ 3);
+                    iv_sticker.imageParams.height = (int) (2 * (face.d() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+
+                    iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
+
+                    iv_sticker.setBitmap(stickerBitmap);
+
+                    // Goggles sit face.a() / 4 below the y value and face.d() / 6 right of the x
+                    // value, both then mapped to layout pixels.
+                    int gogglesTop = (int) ((newFaceRightEyeLeft + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
+                    int gogglesLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
+
+                    iv_sticker.setPosition(gogglesTop, gogglesLeft,
+                            (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
+                            (stickerLayout.getWidth() * iv_sticker.imageParams.width) / canvas.getWidth());
+                }
+                if (name.split("/")[1].equals(getString(R.string.assets_tie))) {
+                    iv_sticker.imageParams.width = (int) (2 * face.d()/ 3);
+                    iv_sticker.imageParams.height = (int) (2 * (face.d() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+
+                    iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
+
+                    iv_sticker.setBitmap(stickerBitmap);
+
+                    int tieTop = (int) (face.a() + (faceRatioHeight) / 3);
+                    int tieLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
+
+                    iv_sticker.setPosition(tieTop, tieLeft,
+                            (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
+                            (stickerLayout.getWidth() * iv_sticker.imageParams.width) / canvas.getWidth());
+                }
+                // This branch assigns neither stickerTop nor leftOffset. It must return here,
+                // because the shared placement below needs both definitely assigned.
+                return;
+            }
+
+            int stickerLeft = (int) ((newFaceRightEyeTop + leftOffset) * stickerLayout.getWidth() / canvas.getWidth());
+
+            iv_sticker.setBitmap(stickerBitmap);
+
+            int stickerHeight = (iv_sticker.imageParams.height * stickerLayout.getHeight()) / canvas.getHeight();
+            int stickerWidth = (iv_sticker.imageParams.width * stickerLayout.getWidth()) / canvas.getWidth();
+
+            iv_sticker.setPosition(stickerTop, stickerLeft, stickerHeight, stickerWidth);
+        }
+    }
+
+    /**
+     * Acts only while the preference for key is unset, so this set-up stops once key (stick_anim
+     * or hair_anim) is marked cached.
+     */
+    private void setupCategoryScroll(final String key) {
+        if (!preferences.isCached(key)) {
+            categoryRecycler.getViewTreeObserver().
+                    addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                        // Waits until the list has been laid out. The flag is checked again in
+                        // case key was set in the meantime, and the listener removes itself so it
+                        // fires once.
+                        @Override
+                        public void onGlobalLayout() {
+                            if (!preferences.isCached(key)) {
+                                categoryRecycler.t1(categories.length - 1);
+                                preferences.setCached(key, true);
+                            }
+                            categoryRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        }
+                    });
+            categoryRecycler.k(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (layoutManager.a2() == layoutManager.Y() - 1) {
+                        categoryRecycler.t();
+                        // Handler() is bound to the main thread's looper here, so the delayed call
+                        // runs on the main thread 500 ms later.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                categoryRecycler.l1(0);
+                            }
+                        }, 500);
+                    }
+                }
+            });
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void showOpacityControl(final StickerView sticker) {
+
+        opacityLayout.removeAllViews();
+        opacityLayout.invalidate();
+        opacityLayout.bringToFront();
+
+        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
+        layoutParams1.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
+        opacityLayout.setLayoutParams(layoutParams1);
+
+        final LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(layoutParams4);
+        layout.setGravity(Gravity.CENTER);
+
+
+        ImageView imageView = new ImageView(this);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        imageView.setImageResource(R.drawable.st_opacity);
+        int color1 = ContextCompat.getColor(this, R.color.selected);
+        imageView.setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+        layoutParams5.rightMargin = StickerConfig.dpToPixels(20);
+        imageView.setLayoutParams(layoutParams5);
+        layout.addView(imageView);
+
+        SeekBar seekBar = new SeekBar(this);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+        layoutParams4.gravity = Gravity.CENTER;
+
+
+        int color = ContextCompat.getColor(this, R.color.selected);
+        seekBar.getProgressDrawable()
+                .setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        seekBar.getThumb()
+                .setColorFilter(color, PorterDuff.Mode.SRC_IN);
+
+        float op = sticker.getOpacity();
+        Log.d("stickerOpacity", "op: " + op);
+        seekBar.setLayoutParams(layoutParams3);
+        // Progress 0..255 maps to opacity 0..1. Opacity 0.5 gives progress 127 after truncation,
+        // and progress 51 gives back 0.2.
+        seekBar.setMax(255);
+        seekBar.setProgress((int) (op * 255f));
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+
+                // Writes to the sticker passed in, regardless of which sticker is current later.
+                sticker.setOpacity(((float) i3) / 255.0f);
+
+            }
+        });
+
+        layout.addView(seekBar);
+        opacityLayout.addView(layout);
+        opacityLayout.setVisibility(View.VISIBLE);
+        onStickerUpdated();
+        opacityLayout.invalidate();
+
+    }
+
+    @SuppressLint("WrongConstant")
+    public StickerView addSticker(final String path) {
+        // path needs at least two '/'-separated segments, since split("/")[1] is read in the log
+        // and below.
+        final StickerView sticker = new StickerView(getApplicationContext(), MainFlowerEdt.loadAssetBitmap(getApplicationContext(), path));
+        Log.d("qqqqqqqqq", "nn" + path.split("/")[1]);
+
+        sticker.setPath(path);
+        currentColor = sticker.getsColor();
+
+        // The colour button shows only when the first segment is the hairstyle folder or the
+        // second is beard or mustache.
+        if (path.split("/")[0].equals(getString(R.string.assets_hairstyle))
+                || path.split("/")[1].equals(getString(R.string.assets_beard))
+                || path.split("/")[1].equals(getString(R.string.assets_mustache))) {
+            colorButton.setVisibility(View.VISIBLE);
+        } else {
+            colorButton.setVisibility(View.GONE);
+        }
+        onStickerUpdated();
+        stickerLayout.addView(sticker);
+        // Lifts stickerLayout above its siblings so the new sticker is not hidden behind them.
+        stickerLayout.bringToFront();
+        // Ids start at 1000 and grow by one per sticker, so each sticker view gets a distinct id.
+        sticker.setId(nextViewId++);
+        onStickerAdded(sticker);
+
+        stickerLayout.invalidate();
+        stickerLayout.requestLayout();
+        stickerLayout.postInvalidate();
+        currentSticker = sticker;
+        stickerPanel.setVisibility(View.GONE);
+        sticker.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deselectAllStickers();
+                sticker.select();
+                bottomStickerLayout.setVisibility(View.VISIBLE);
+                currentPath = sticker.getPath();
+                lastPath = currentPath;
+                currentColor = sticker.getsColor();
+                colorRecycler.l1(colorAdapter.getSelectedPosition());
+
+                if (path.split("/")[0].equals(getString(R.string.assets_hairstyle))
+                        || path.split("/")[1].equals(getString(R.string.assets_beard))
+                        || path.split("/")[1].equals(getString(R.string.assets_mustache))) {
+                    colorButton.setVisibility(View.VISIBLE);
+                } else {
+                    colorButton.setVisibility(View.GONE);
+                }
+                currentSticker = sticker;
+                stickerRecycler.l1(itemAdapter.getSelectedPosition());
+                itemAdapter.notifyDataSetChanged();
+                colorAdapter.notifyDataSetChanged();
+                if (opacityLayout.getVisibility() == View.VISIBLE) {
+                    showOpacityControl(sticker);
+                }
+
+            }
+        });
+        // Handles deletion so the sticker then on top becomes current.
+        setStickerListener(sticker);
+
+        return sticker;
+    }
+
+
+    /**
+     * Parameters come in height, width order, while RelativeLayout.LayoutParams takes width first.
+     */
+    public void setCanvasSize(int height,int width){
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width,height);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        stickerLayout.setLayoutParams(params);
+    }
+
+    /**
+     * Fits the image into the screen, less 128 dp of height and 20 dp of width, using an integer
+     * percentage. A 2000 x 1000 image with 1000 x 1600 px available first gets 160 percent (3200 x
+     * 1600). That is too wide, so it is redone at 50 percent, giving 1000 x 500. Any exception is
+     * swallowed, leaving stickerLayout at its previous size.
+     */
+    public void computeFrameSize() {
+        try {
+            bitmapWidth = bitmap.getWidth();
+            bitmapHeight = bitmap.getHeight();
+            int availableHeight = (int) (StickerConfig.availableHeight() - (128 * density));
+            int availableWidth = (int) (StickerConfig.availableWidth() - (20 * density));
+            scalePercent = 100 * availableHeight / bitmapHeight;
+            computeScaledSize();
+            if (scaledHeight > availableHeight) {
+                scalePercent = 100 * availableHeight / bitmapHeight;
+                computeScaledSize();
+            } else if (scaledWidth > availableWidth) {
+                scalePercent = 100 * availableWidth / bitmapWidth;
+                computeScaledSize();
+            }
+
+            Log.d("framesize2",scaledWidth+"-"+scaledHeight);
+            setCanvasSize(scaledHeight,scaledWidth);
+
+
+        } catch (Exception ignored) {
+
+        }
+    }
+
+
+
+    /**
+     * Runs the work on bitmap off the main thread, then places stickers for path from the result.
+     * Every outcome adds at least one sticker: one per result entry, or a single unplaced one when
+     * there are none.
+     */
+    public void loadStickerAsync(final String path) {
+
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, SparseArray<d.e.b.b.j.d.b_2>> asyncTask = new AsyncTask<Void, Void, SparseArray<d.e.b.b.j.d.b_2>>() {
+
+            d.e.b.b.j.d.c_2 loader;
+            d.e.b.b.j.b_2 request;
+
+            // onPreExecute runs on the main thread before doInBackground, so loader and request
+            // exist when the background call uses them. The progress dialog stays up until
+            // onPostExecute dismisses it.
+            @Override
+            public void onPreExecute() {
+                super.onPreExecute();
+                d.e.b.b.j.d.c_2.a builder = new d.e.b.b.j.d.c_2.a(getApplicationContext());
+                builder.b(false);
+                loader = builder.a();
+                d.e.b.b.j.b_2.a builder1 = new d.e.b.b.j.b_2.a();
+                builder1.b(bitmap);
+                request = builder1.a();
+                progressDialog.setMessage(getString(R.string.df));
+                progressDialog.show();
+            }
+
+            @Override
+            public SparseArray<d.e.b.b.j.d.b_2> doInBackground(Void... params) {
+                return loader.b(request);
+            }
+
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onPostExecute(SparseArray<d.e.b.b.j.d.b_2> bitmapSparseArray) {
+                super.onPostExecute(bitmapSparseArray);
+                progressDialog.dismiss();
+                deselectAllStickers();
+                // A null or empty result clears the static cache so later selections do not reuse
+                // it. The sticker is still added, just unplaced.
+                if (bitmapSparseArray == null || bitmapSparseArray.size() <= 0) {
+                    StickerConfig.cachedBitmaps = null;
+                    Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
+                    addSticker(path);
+                    return;
+                }
+
+                // The result is kept in a static field. Later selections on the same image then go
+                // through loadCachedSticker without repeating the background work.
+                StickerConfig.cachedBitmaps = new SparseArray<d.e.b.b.j.d.b_2>();
+                StickerConfig.cachedBitmaps = bitmapSparseArray.clone();
+                applyStickersToCanvas(path);
+            }
+        };
+        asyncTask.execute();
+    }
+
+    /**
+     * Tints the hair sample with color for a swatch. The sample is decoded again on every call.
+     */
+    public void setTintedPreview(ImageView im, int color) {
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.hair_samp);
+        Bitmap bwBitmap = bmp.copy(bmp.getConfig(), true);
+        Paint p = new Paint();
+        // LightingColorFilter multiplies each channel by the matching channel of color / 255, then
+        // adds 1 to blue only (add value 0x000001). A white pixel tinted with #FF8000 becomes
+        // (255, 128, 1).
+        ColorFilter filter = new LightingColorFilter(color, 1);
+        p.setColorFilter(filter);
+        Canvas canvas = new Canvas(bwBitmap);
+        // Drawing the bitmap onto its own canvas applies the filter in place.
+        canvas.drawBitmap(bwBitmap, 0, 0, p);
+        im.setImageBitmap(bwBitmap);
+    }
+
+    public void onStickerUpdated() {
+    }
+
+    public void onStickerAdded(StickerView sticker) {
+    }
+
+    /**
+     * Only StickerView children are touched; other children of stickerLayout are skipped.
+     */
+    public void deselectAllStickers() {
+        for (int i = 0; i < stickerLayout.getChildCount(); i++) {
+            if (stickerLayout.getChildAt(i) instanceof StickerView) {
+                ((StickerView) stickerLayout.getChildAt(i)).deselect();
+            }
+        }
+    }
+
+    public void confirmExit() {
+        showExitDialog();
+    }
+
+    public class MyCustomLayoutManager extends LinearLayoutManager {
+        MyCustomLayoutManager(Context context) {
+            super(context);
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void z2(int position) {
+            super.z2(0);
+        }
+
+        // Smooth scrolling is turned off for these lists.
+        @Override
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        }
+
+
+    }
+
+    /**
+     * Integer percent math truncates: 80 percent of 1999 gives 1599.
+     */
+    public void computeScaledSize() {
+        scaledHeight = scalePercent * bitmapHeight / 100;
+        scaledWidth = scalePercent * bitmapWidth / 100;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onBackPressed() {
+        // An open sticker panel is closed first; only when it is hidden does Back ask to exit.
+        if (stickerPanel.getVisibility() == View.VISIBLE) {
+            stickerPanel.setVisibility(View.GONE);
+        } else {
+            confirmExit();
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void onClick(View v) {
+        // Each toolbar case resets the four toolbar icons and then sets the pressed one's
+        // highlighted image, so only one looks pressed.
+        switch (v.getId()) {
+            case R.id.gallery11:
+                galleryButton.setImageResource(R.drawable.gallery_presed);
+                hairButton.setImageResource(R.drawable.hair);
+                colorButton.setImageResource(R.drawable.color);
+                opacityButton.setImageResource(R.drawable.opacity);
+                // Marking the size changed and clearing the cache forces the next placement to
+                // rerun loadStickerAsync on the newly picked image.
+                imageSizeChanged = true;
+                StickerConfig.cachedBitmaps = null;
+                startActivity(new Intent(StickerOperationActivity.this, PhotoDisplayViewImage.class));
+                // startActivity only queues the launch, so these flags are set before the new
+                // activity runs.
+                HairChangerState.pickFromSticker = true;
+                HairChangerState.pickFromEditor = false;
+                break;
+
+            case R.id.stickHair:
+                galleryButton.setImageResource(R.drawable.gallery);
+                hairButton.setImageResource(R.drawable.hair_presed);
+                colorButton.setImageResource(R.drawable.color);
+                opacityButton.setImageResource(R.drawable.opacity);
+                stickerPanel.setVisibility(View.VISIBLE);
+                onStickerUpdated();
+                opacityLayout.setVisibility(View.GONE);
+                colorRecycler.setVisibility(View.GONE);
+                break;
+            case R.id.flipHorizontal:
+
+                galleryButton.setImageResource(R.drawable.gallery);
+                hairButton.setImageResource(R.drawable.hair);
+                colorButton.setImageResource(R.drawable.color);
+                opacityButton.setImageResource(R.drawable.opacity);
+
+                if (currentSticker != null) {
+                    currentSticker.flipHorizontal();
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.txt_add_stickers), Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case R.id.flipVertical:
+                galleryButton.setImageResource(R.drawable.gallery);
+                hairButton.setImageResource(R.drawable.hair);
+                colorButton.setImageResource(R.drawable.color);
+                opacityButton.setImageResource(R.drawable.opacity);
+                if (currentSticker != null) {
+                    currentSticker.flipVertical();
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.txt_add_stickers), Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            case R.id.stickColor:
+                galleryButton.setImageResource(R.drawable.gallery);
+                hairButton.setImageResource(R.drawable.hair);
+                colorButton.setImageResource(R.drawable.color_presed);
+                opacityButton.setImageResource(R.drawable.opacity);
+
+                // The colour list is only opened when a sticker is current, which ColorAdapter's
+                // click handler relies on.
+                if (currentSticker != null) {
+                    colorRecycler.setAdapter(colorAdapter);
+                    stickerContainer.setVisibility(View.GONE);
+                    opacityLayout.setVisibility(View.GONE);
+                    colorRecycler.l1(colorAdapter.getSelectedPosition());
+                    colorRecycler.setVisibility(View.VISIBLE);
+                    onStickerUpdated();
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.txt_add_stickers), Toast.LENGTH_SHORT).show();
+                }
+
+
+                break;
+            case R.id.stickOpacity:
+                galleryButton.setImageResource(R.drawable.gallery);
+                hairButton.setImageResource(R.drawable.hair);
+                colorButton.setImageResource(R.drawable.color);
+                opacityButton.setImageResource(R.drawable.opacity_presed);
+
+                if (currentSticker != null) {
+                    colorRecycler.setVisibility(View.GONE);
+                    stickerContainer.setVisibility(View.GONE);
+
+                    opacityLayout.removeAllViews();
+                    opacityLayout.invalidate();
+                    opacityLayout.bringToFront();
+
+                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
+                    layoutParams1.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
+                    opacityLayout.setLayoutParams(layoutParams1);
+
+                    final LinearLayout layout = new LinearLayout(this);
+                    layout.setOrientation(LinearLayout.HORIZONTAL);
+                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    layout.setLayoutParams(layoutParams4);
+                    layout.setGravity(Gravity.CENTER);
+
+
+                    ImageView imageView = new ImageView(this);
+                    LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    imageView.setImageResource(R.drawable.st_opacity);
+                    int color1 = ContextCompat.getColor(this, R.color.selected);
+                    imageView.setColorFilter(color1, PorterDuff.Mode.SRC_IN);
+                    layoutParams5.rightMargin = StickerConfig.dpToPixels(20);
+                    imageView.setLayoutParams(layoutParams5);
+                    layout.addView(imageView);
+
+                    SeekBar seekBar = new SeekBar(this);
+                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+                    layoutParams4.gravity = Gravity.CENTER;
+
+
+                    int color = ContextCompat.getColor(this, R.color.selected);
+                    seekBar.getProgressDrawable()
+                            .setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+                    seekBar.getThumb()
+                            .setColorFilter(color, PorterDuff.Mode.SRC_IN);
+
+                    float op = currentSticker.getOpacity();
+                    Log.d("stickerOpacity", "op: " + op);
+                    seekBar.setLayoutParams(layoutParams3);
+                    seekBar.setMax(255);
+                    seekBar.setProgress((int) (op * 255f));
+                    seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                        @Override
+                        public void onStopTrackingTouch(SeekBar seekBar) {
+
+                        }
+
+                        @Override
+                        public void onStartTrackingTouch(SeekBar seekBar) {
+
+                        }
+
+                        @Override
+                        public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+
+                            // Reads currentSticker at each change, so it follows whichever sticker
+                            // is current at that moment.
+                            currentSticker.setOpacity(((float) i3) / 255.0f);
+
+                        }
+                    });
+
+                    layout.addView(seekBar);
+                    opacityLayout.addView(layout);
+                    opacityLayout.setVisibility(View.VISIBLE);
+                    onStickerUpdated();
+                    opacityLayout.invalidate();
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.txt_please_stickers), Toast.LENGTH_SHORT).show();
+                }
+
+
+                break;
+            case R.id.i11:
+                stickerPanel.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.exit:
+                if (stickerPanel.getVisibility() == View.VISIBLE) {
+                    stickerPanel.setVisibility(View.GONE);
+                } else {
+                    confirmExit();
+                }
+
+                break;
+            case R.id.done:
+
+                // Stickers are deselected first so none is captured in its selected state.
+                deselectAllStickers();
+                stickerLayout.invalidate();
+                // captureLayout returns null when the capture fails, and the holder then holds
+                // null.
+                CapturedBitmapHolder.bitmap = captureLayout(stickerLayout);
+                HairChangerState.savePercentValue = 100;
+                HairChangerState.saveLevelValue = 100;
+                startActivity(new Intent(StickerOperationActivity.this, SaveActivity.class));
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public void showExitDialog() {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.addialog_hairchanger);
+
+
+        ImageView n11 = (ImageView) dialog.findViewById(R.id.noo);
+        // Variable names do not match view ids. yess is bound to R.id.n11 and only dismisses.
+        // sugessd is bound to R.id.yess and dismisses, then finishes. n11 is bound to R.id.noo and
+        // opens a store listing.
+        ImageView yess = (ImageView) dialog.findViewById(R.id.n11);
+        ImageView sugessd = (ImageView) dialog.findViewById(R.id.yess);
+        nativeContainer=(FrameLayout)dialog.findViewById(R.id.native_container);
+        // The container is emptied each time the dialog is built.
+        nativeContainer.removeAllViews();
+        yess.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+
+            }
+        });
+        sugessd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        n11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                }
+            }
+        });
+
+        dialog.show();
+
+    }
+
+    public void setStickerListener(final StickerView stickerView) {
+        stickerView.setOperationListener(new StickerView.OperationListener() {
+
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onStickerDeleted() {
+                opacityLayout.setVisibility(View.GONE);
+                colorRecycler.setVisibility(View.GONE);
+                stickerContainer.setVisibility(View.VISIBLE);
+                currentSticker = null;
+                // The placeholders "aa" and "11" match no asset path or colour entry, so neither
+                // list highlights anything until a remaining sticker is picked.
+                currentPath = "aa";
+                currentColor = "11";
+                itemAdapter.notifyDataSetChanged();
+                colorAdapter.notifyDataSetChanged();
+                onStickerUpdated();
+                try {
+
+                    // The last child, drawn on top, becomes current. When none is left,
+                    // getChildAt(-1) is null, select() throws, and the catch block runs.
+                    currentSticker = ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1)));
+                    ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1))).select();
+                    currentPath = currentSticker.getPath();
+                    currentColor = currentSticker.getsColor();
+                    lastPath = currentPath;
+                    itemAdapter.notifyDataSetChanged();
+                    colorRecycler.l1(colorAdapter.getSelectedPosition());
+                    stickerRecycler.l1(itemAdapter.getSelectedPosition());
+                    colorAdapter.notifyDataSetChanged();
+                    if (opacityLayout.getVisibility() == View.VISIBLE) {
+                        showOpacityControl(currentSticker);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    stickerRecycler.l1(0);
+                }
+            }
+        });
+    }
+
+    /**
+     * Renders stickerLayout at its measured size into a new ARGB_8888 bitmap. Bitmap.createBitmap
+     * throws for a zero width or height, for example before layout; that is logged and null
+     * returned. The background is made transparent first so uncovered areas stay transparent, and
+     * it stays transparent afterwards.
+     */
+    public Bitmap captureLayout(RelativeLayout relativeLayout) {
+
+        Bitmap bitmap = null;
+        try {
+
+            relativeLayout.setBackgroundColor(Color.TRANSPARENT);
+            bitmap = Bitmap.createBitmap(relativeLayout.getMeasuredWidth(), relativeLayout.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            relativeLayout.draw(canvas);
+        } catch (Exception e) {
+            Log.d("ScreenShotActivity", "Failed to capture screenshot because:" + e.getMessage());
+        }
+        return bitmap;
+    }
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
+        String[] files;
+        String category;
+
+        StickerAdapter(String category, String[] files) {
+            this.files = files;
+            this.category = category;
+        }
+
+        /**
+         * Returns the index of the last file whose full asset path equals currentPath, or 0 when
+         * currentPath is null or nothing matches.
+         */
+        public int getSelectedPosition() {
+            if (currentPath == null) {
+                return 0;
+            } else {
+                int a = 0;
+                for (int i = 0; i < files.length; i++) {
+                    if (currentPath.equals((stickerType == StickerConfig.SYMBOL_TYPE ? "symbol/" : "hairstyles/") + category + "/" + files[i])) {
+                        a = i;
+                    }
+                }
+                return a;
+            }
+        }
+
+        @SuppressLint("WrongConstant")
+        @Override
+        public void onBindViewHolder(final StickerViewHolder holder, final int position) {
+            // The asset path joins folder, category and file name with '/', as in hairstyles/ +
+            // category + / + file.
+            String assetsPath = (stickerType == StickerConfig.HAIR_TYPE ? "hairstyles/" + category : "symbol/" + category) + "/" + files[position];
+            Log.d("rrrrrrrrrr", files[position] + "");
+
+            Glide.with(getApplicationContext())
+                    .load(Uri.parse("file:///android_asset/" + assetsPath))
+                    .into(holder.image);
+
+            // files[0] exists here, because a row is only bound when getItemCount(), which is
+            // files.length, is at least 1.
+            firstPath = (stickerType == StickerConfig.HAIR_TYPE ? "hairstyles/" + category : "symbol/" + category) + "/" + files[0];
+            if (currentPath != null) {
+                if (currentPath.equals(assetsPath)) {
+                    holder.card.setBackgroundResource(R.drawable.borderxml);
+
+                } else {
+                    holder.card.setBackgroundColor(0);
+                }
+            }
+
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @SuppressLint("WrongConstant")
+                @Override
+                public void onClick(View v) {
+                    int index = stickerLayoutManager.Y1();
+                    int lastItem = stickerLayoutManager.a2();
+                    Log.d("smoothScrolllllll", "index : " + index + ",last: " + lastItem);
+                    if (index == 0 || index + 1 == 0) {
+                    } else if (lastItem == 0 || lastItem - 1 == 0) {
+                        stickerRecycler.t1(1);
+                    }
+                    notifyDataSetChanged();
+                    // With a current sticker, the tapped asset replaces its image and path in
+                    // place, and no new sticker is added.
+                    if (currentSticker != null) {
+                        Bitmap selectedBitmap = MainFlowerEdt.loadAssetBitmap(getApplicationContext(), assetsPath);
+                        Log.d("aaaaaabbbbbbcccc", "bitmap: " + selectedBitmap);
+
+                        currentSticker.setPath(assetsPath);
+                        currentSticker.setBitmap(selectedBitmap);
+                        currentSticker.invalidate();
+                        currentPath = assetsPath;
+                        lastPath = assetsPath;
+                        currentColor = currentSticker.getsColor();
+                        notifyDataSetChanged();
+                        return;
+                    }
+
+                    // Without one, placement runs: a fresh background run when the image changed
+                    // or nothing is cached, otherwise from the cache.
+                    if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+                        loadStickerAsync(assetsPath);
+                    } else {
+                        loadCachedSticker(assetsPath);
+                    }
+                    StickerView iv_sticker = new StickerView(getApplicationContext(), MainFlowerEdt.loadAssetBitmap(getApplicationContext(), assetsPath));
+                    colorRecycler.setAdapter(colorAdapter);
+
+                    Log.d("qqqqqqqqq", "nn" + assetsPath.split("/")[1]);
+
+                    iv_sticker.setPath(assetsPath);
+                    currentPath = assetsPath;
+                    currentColor = iv_sticker.getsColor();
+                    colorAdapter.notifyDataSetChanged();
+                    notifyDataSetChanged();
+
+                    lastPath = "";
+
+
+                    if (assetsPath.split("/")[0].equals(getString(R.string.assets_hairstyle))
+                            || assetsPath.split("/")[1].equals(getString(R.string.assets_beard))
+                            || assetsPath.split("/")[1].equals(getString(R.string.assets_mustache))) {
+                        colorButton.setVisibility(View.VISIBLE);
+                    } else {
+                        colorButton.setVisibility(View.GONE);
+                    }
+                    stickerRecycler.setVisibility(View.VISIBLE);
+                    stickerLayout.bringToFront();
+                    iv_sticker.setId(nextViewId++);
+                    onStickerAdded(iv_sticker);
+
+                    stickerLayout.invalidate();
+                    stickerLayout.requestLayout();
+                    stickerLayout.postInvalidate();
+                    currentSticker = iv_sticker;
+                    stickerPanel.setVisibility(View.GONE);
+                    setStickerListener(iv_sticker);
+                    iv_sticker.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            deselectAllStickers();
+                            iv_sticker.select();
+
+                            bottomStickerLayout.setVisibility(View.VISIBLE);
+                            currentPath = iv_sticker.getPath();
+                            currentColor = iv_sticker.getsColor();
+                            colorAdapter.notifyDataSetChanged();
+                            lastPath = currentPath;
+                            notifyDataSetChanged();
+
+                            if (assetsPath.split("/")[0].equals(getString(R.string.assets_hairstyle))
+                                    || assetsPath.split("/")[1].equals(getString(R.string.assets_beard))
+                                    || assetsPath.split("/")[1].equals(getString(R.string.assets_mustache))) {
+                                colorButton.setVisibility(View.VISIBLE);
+                            } else {
+                                colorButton.setVisibility(View.GONE);
+                            }
+                            currentSticker = iv_sticker;
+                            colorRecycler.l1(colorAdapter.getSelectedPosition());
+
+                            if (opacityLayout.getVisibility() == View.VISIBLE) {
+                                showOpacityControl(iv_sticker);
+                            }
+                            stickerRecycler.l1(itemAdapter.getSelectedPosition());
+
+                        }
+                    });
+
+                }
+            });
+        }
+
+        @Override
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new StickerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.single_line_adapter_item, parent, false));
+        }
+
+        @Override
+        public int getItemCount() {
+            return files.length;
+        }
+
+        class StickerViewHolder extends RecyclerView.ViewHolder {
+            ImageView image;
+            LinearLayout card;
+
+            public StickerViewHolder(View itemView) {
+                super(itemView);
+                image = (ImageView) itemView.findViewById(R.id.hair_styleImage);
+                card = (LinearLayout) itemView.findViewById(R.id.card);
+            }
+        }
+    }
+    public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
+        /**
+         * Returns the last index whose hex equals currentColor, or 0 when currentColor is null or
+         * unmatched.
+         */
+        public int getSelectedPosition() {
+            if (currentColor == null) {
+                return 0;
+            } else {
+                int a = 0;
+                for (int i = 0; i < colorHexes.length; i++) {
+                    if (currentColor.equals(colorHexes[i])) {
+                        a = i;
+                    }
+
+                }
+                return a;
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(ColorViewHolder holder, final int position) {
+            // Color.parseColor accepts the #RRGGBB form used in colorHexes.
+            setTintedPreview(holder.colorView, Color.parseColor(colorHexes[position]));
+            int color12 = 0;
+            if (currentColor != null) {
+                if (currentColor.equals(colorHexes[position])) {
+                    color12 = ContextCompat.getColor(getApplicationContext(), R.color.selected);
+                    holder.card.setBackgroundColor(color12);
+                } else {
+                    holder.card.setBackgroundColor(color12);
+                }
+            }
+
+            holder.colorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int index = colorLayoutManager.Y1();
+                    int lastItem = colorLayoutManager.a2();
+                    if (index == 0 || index + 1 == 0) {
+
+                    } else if (lastItem == 0 || lastItem - 1 == 0) {
+                        colorRecycler.t1(1);
+                    }
+                    // currentColor is updated before notifyDataSetChanged so the rebind highlights
+                    // the tapped swatch.
+                    currentColor = colorHexes[position];
+                    notifyDataSetChanged();
+                    currentSticker.setColor(colorHexes[position]);
+                }
+            });
+        }
+
+        @Override
+        public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ColorViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.color_adapter_item_hairchanger, parent, false));
+        }
+
+        @Override
+        public int getItemCount() {
+            return colorHexes.length;
+        }
+
+        class ColorViewHolder extends RecyclerView.ViewHolder {
+            ImageView colorView;
+            LinearLayout card;
+
+            public ColorViewHolder(View itemView) {
+                super(itemView);
+                colorView = (ImageView) itemView.findViewById(R.id.color_tv);
+                card = (LinearLayout) itemView.findViewById(R.id.card);
+            }
+        }
+    }
+    public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+        String[] categories;
+        Context context;
+        int selectedPosition, maxItemWidth, subItemCount=0;
+        public CategoryAdapter(Context context, String[] categories) {
+            this.categories = categories;
+            this.context = context;
+            initImageLoader(context);
+        }
+        @Override
+        public void onBindViewHolder(final CategoryViewHolder holder, final int position) {
+
+            Log.e("array11", "assets://hairstyleCategory/" + categories[position] + "/unselected");
+
+            holder.label.setText(categories[position]);
+            holder.label.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // selectedPosition drives the label colour on rebind, while selectedCategory
+                    // is the outer field used for asset listings.
+                    selectedPosition = position;
+                    notifyDataSetChanged();
+                    selectedCategory = position;
+
+                    // The file count is only refreshed for HAIR_TYPE. Otherwise, or when listing
+                    // fails, subItemCount keeps its previous value, 0 at first.
+                    if (stickerType == StickerConfig.HAIR_TYPE) {
+                        AssetManager mgr = getAssets();
+                        try {
+                            subItemCount = mgr.list("hairstyles/"
+                                    + categories[selectedCategory]).length;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    stickerItemRecycler.setAdapter(new StickerItemAdapter(
+                            StickerOperationActivity.this,
+                            StickerOperationActivity.this.categories[selectedCategory],
+                            subItemCount, stickerType));
+
+                }
+            });
+            holder.label.setTextColor(Color.parseColor(selectedPosition == position ? "#2f2f2f" : "#bbbbbb"));
+        }
+
+        @Override
+        public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new CategoryViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.stickercategory, parent, false));
+        }
+
+        @Override
+        public int getItemCount() {
+            return categories.length;
+        }
+
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
+            TextView label;
+
+            public CategoryViewHolder(View itemView) {
+                super(itemView);
+                label = (TextView) itemView.findViewById(R.id.lang);
+                // Each label gets an equal share of the screen width, at least 60 dp. With 1080 px
+                // and 20 categories the share is 54 px, so at density 3 the 180 px minimum wins.
+                // categories is non-empty here, because holders are only created when
+                // getItemCount() is above 0.
+                int width = StickerConfig.availableWidth() / categories.length;
+                int minWidth = StickerConfig.dpToPixels(60);
+                maxItemWidth = width <= minWidth ? minWidth : width;
+            }
+        }
+    }
+    /**
+     * Called each time a CategoryAdapter is constructed.
+     */
+    public static void initImageLoader(Context context) {
+        // The display options are built but not handed to the loader configuration.
+        d.f.a.b.c_2.b_2 optionsBuilder = new d.f.a.b.c_2.b_2();
+        optionsBuilder.v(true);
+        optionsBuilder.w(true);
+        optionsBuilder.E(android.R.drawable.stat_sys_download);
+        optionsBuilder.C(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.D(android.R.drawable.stat_notify_error);
+        optionsBuilder.z(true);
+        optionsBuilder.t(Bitmap.Config.RGB_565);
+        optionsBuilder.B(d.f.a.b.j.d_2.EXACTLY_STRETCHED);
+        optionsBuilder.u();
+        d.f.a.b.d_2 imageLoader = d.f.a.b.d_2.i();
+        d.f.a.b.e_2.b_2 loaderBuilder = new d.f.a.b.e_2.b_2(context);
+        loaderBuilder.B(3);
+        loaderBuilder.v();
+        loaderBuilder.w(new d.f.a.a.a.c.c_2());
+        loaderBuilder.A(g_2.LIFO);
+        loaderBuilder.u(null);
+        imageLoader.j(loaderBuilder.t());
+    }
+
+
+}
