@@ -1,10 +1,5 @@
 package app.billing;
 
-import client.AcknowledgeParams;
-import client.ConnectionListener;
-import client.ProductDetailsListener;
-import client.PurchaseUpdateListener;
-import client.PurchasesQueryParams;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,20 +7,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import flow.FlowKt;
-import flow.MutableStateFlow;
-import flow.StateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,11 +33,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
-public final class BillingManager implements PurchaseUpdateListener {
+public final class BillingManager implements PurchasesUpdatedListener {
 
     public static final Companion Companion = new Companion();
     private static final List SUBSCRIPTION_IDS;
@@ -92,7 +92,7 @@ public final class BillingManager implements PurchaseUpdateListener {
             return;
         }
 
-        final AcknowledgeParams params = AcknowledgeParams.newBuilder()
+        final AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.getPurchaseToken())
                 .build();
 
@@ -127,15 +127,15 @@ public final class BillingManager implements PurchaseUpdateListener {
         }
     }
 
-    public final StateFlow getProductDetails() {
+    public final StateFlow<Map<String, ProductDetails>> getProductDetails() {
         return this.productDetails;
     }
 
-    public final StateFlow getPurchases() {
+    public final StateFlow<List<Purchase>> getPurchases() {
         return this.purchases;
     }
 
-    public final StateFlow getPurchaseAcknowledged() {
+    public final StateFlow<Boolean> getPurchaseAcknowledged() {
         return this.purchaseAcknowledged;
     }
 
@@ -165,7 +165,7 @@ public final class BillingManager implements PurchaseUpdateListener {
         QueryProductDetailsParams.Builder queryBuilder = paramsBuilder.setProductList(productList);
         Log.i("BillingClient", "queryProductDetailsAsync");
 
-        this.billingClient.queryProductDetailsAsync(queryBuilder.build(), (ProductDetailsListener) (new ProductDetailsListener() {
+        this.billingClient.queryProductDetailsAsync(queryBuilder.build(), (ProductDetailsResponseListener) (new ProductDetailsResponseListener() {
 
             @Override
             public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
@@ -220,7 +220,7 @@ public final class BillingManager implements PurchaseUpdateListener {
         QueryProductDetailsParams.Builder queryBuilder = paramsBuilder.setProductList(productList);
         Log.i("BillingClient", "queryProductDetailsAsync  queryProductDetailsInApp");
 
-        this.billingClient.queryProductDetailsAsync(queryBuilder.build(), (ProductDetailsListener) (new ProductDetailsListener() {
+        this.billingClient.queryProductDetailsAsync(queryBuilder.build(), (ProductDetailsResponseListener) (new ProductDetailsResponseListener() {
             @Override
             public void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
                 int responseCode = billingResult.getResponseCode();
@@ -263,7 +263,7 @@ public final class BillingManager implements PurchaseUpdateListener {
             Log.e("BillingClient", "queryPurchases: BillingClient is not ready");
         }
 
-        this.billingClient.queryPurchasesAsync(PurchasesQueryParams.newBuilder().setProductType("subs").build(),  (billingResult, list) -> {
+        this.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(),  (billingResult, list) -> {
             handleSubscriptionPurchases(this,billingResult, list);
         });
     }
@@ -275,7 +275,7 @@ public final class BillingManager implements PurchaseUpdateListener {
             Log.e("BillingClient", "queryPurchases: BillingClient is not ready");
         }
 
-        this.billingClient.queryPurchasesAsync(PurchasesQueryParams.newBuilder().setProductType("inapp").build(), (billingResult, list) -> {
+        this.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), (billingResult, list) -> {
             handleInAppPurchases(callBackResult, billingResult, list);
         });
 
@@ -317,10 +317,10 @@ public final class BillingManager implements PurchaseUpdateListener {
 
 
     public final void startConnection() {
-        this.billingClient.startConnection((ConnectionListener) (new ConnectionListener() {
+        this.billingClient.startConnection((BillingClientStateListener) (new BillingClientStateListener() {
 
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
                     Log.d("BillingClient", "Billing response OK");
                     querySubscriptionPurchases();
@@ -333,7 +333,7 @@ public final class BillingManager implements PurchaseUpdateListener {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
                 Log.i("BillingClient", "Billing connection disconnected");
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> {
@@ -352,10 +352,10 @@ public final class BillingManager implements PurchaseUpdateListener {
     }
 
     public final void startConnectionAndQuery(boolean queryProductDetails, Function1 callBackResult) {
-        this.billingClient.startConnection((ConnectionListener) (new ConnectionListener() {
+        this.billingClient.startConnection((BillingClientStateListener) (new BillingClientStateListener() {
 
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == 0) {
                     Log.d("BillingClient", "Billing response OK");
                     Log.d("BillingClient", "onBillingSetupFinished: 1");
@@ -372,7 +372,7 @@ public final class BillingManager implements PurchaseUpdateListener {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
                 Log.i("BillingClient", "Billing connection disconnected");
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(() -> {
@@ -382,6 +382,7 @@ public final class BillingManager implements PurchaseUpdateListener {
 
             private void retryConnection(BillingManager manager) {
                 if (manager.retryCount < 5) {
+                    manager.startConnectionAndQuery(queryProductDetails, callBackResult);
                     manager.retryCount++;
                 }
 

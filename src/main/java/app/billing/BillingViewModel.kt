@@ -70,8 +70,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             )
             .setSubscriptionUpdateParams(
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                    .b(oldPurchaseToken)
-                    .d(5)
+                    .setOldPurchaseToken(oldPurchaseToken)
+                    .setSubscriptionReplacementMode(5)
                     .build()
             ).build()
     }

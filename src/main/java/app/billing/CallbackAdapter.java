@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 final class CallbackAdapter extends Lambda implements Function1 {
     final Function1 callback;

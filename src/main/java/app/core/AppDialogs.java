@@ -36,13 +36,16 @@ import com.melbevo.eyelenz.eyefilter.views.activities.MainActivity;
 
 import app.ui.styles.PreferenceStore;
 
-import f1.l_2;
-import f1.p_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import zb.e_2;
+import com.gun0912.tedpermission.TedPermissionUtil;
+import com.gun0912.tedpermission.normal.TedPermission;
+
+import timber.log.Timber;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -109,7 +112,7 @@ public abstract class AppDialogs {
                         return;
                     } else {
                         // When e_2.a returns true, mode 0 is shown; otherwise mode 1.
-                        if (e_2.a(activity, "android.permission.READ_MEDIA_IMAGES")) {
+                        if (TedPermissionUtil.canRequestPermission(activity, "android.permission.READ_MEDIA_IMAGES")) {
                             showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                             return;
                         }
@@ -121,7 +124,7 @@ public abstract class AppDialogs {
                 if (permissionPending) {
                     return;
                 } else {
-                    if (e_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (TedPermissionUtil.canRequestPermission(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                         return;
                     }
@@ -134,7 +137,7 @@ public abstract class AppDialogs {
                 if (permissionPending) {
                     return;
                 } else {
-                    if (e_2.a(activity, "android.permission.CAMERA")) {
+                    if (TedPermissionUtil.canRequestPermission(activity, "android.permission.CAMERA")) {
                         showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                         return;
                     }
@@ -149,7 +152,7 @@ public abstract class AppDialogs {
                 if (permissionPending) {
                     return;
                 } else {
-                    if (e_2.a(activity, "android.permission.RECORD_AUDIO")) {
+                    if (TedPermissionUtil.canRequestPermission(activity, "android.permission.RECORD_AUDIO")) {
                         showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                         return;
                     }
@@ -327,17 +330,17 @@ public abstract class AppDialogs {
             // Each group passes its own adapter, which forwards TRUE from a() and FALSE from b()
             // to permissionAllowed.
             if (permissionEnum == PermissionGroup.Camera) {
-                ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new CameraPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.CAMERA")).g();
+                TedPermission.create().setPermissionListener(new CameraPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
             } else if (permissionEnum == PermissionGroup.Storage) {
                 // Same API 33 split as checkPermission, so the requested permissions match the
                 // ones checked.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new MediaImagesPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.READ_MEDIA_IMAGES")).g();
+                    TedPermission.create().setPermissionListener(new MediaImagesPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_MEDIA_IMAGES").check();
                 } else {
-                    ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new ExternalStoragePermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")).g();
+                    TedPermission.create().setPermissionListener(new ExternalStoragePermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
                 }
             } else if (permissionEnum == PermissionGroup.AudioRecord) {
-                ((ac.a_2.a_3) ((ac.a_2.a_3) ((ac.a_2.a_3) ac.a_2.a().e(new AudioPermissionCallback($permissionAllowed))).c(com.brirato.niceeyesfree.R.string.action_settings)).f("android.permission.RECORD_AUDIO")).g();
+                TedPermission.create().setPermissionListener(new AudioPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.RECORD_AUDIO").check();
             }
         } catch (Exception unused2) {
         }
@@ -419,12 +422,12 @@ public abstract class AppDialogs {
      */
     public static final void openTab(Activity activity, int tab) {
         try {
-            l_2 navController = ((MainActivity) activity).getNavController();
-            p_2 destination = navController != null ? navController.C() : null;
-            if (destination == null || destination.H() != tab) {
-                l_2 navController2 = ((MainActivity) activity).getNavController();
+            NavController navController = ((MainActivity) activity).getNavController();
+            NavDestination destination = navController != null ? navController.getCurrentDestination() : null;
+            if (destination == null || destination.getId() != tab) {
+                NavController navController2 = ((MainActivity) activity).getNavController();
                 if (navController2 != null) {
-                    navController2.O(tab);
+                    navController2.navigate(tab);
                 }
             }
         } catch (Exception unused) {
@@ -439,7 +442,7 @@ public abstract class AppDialogs {
     public static final void applyAppLocale(Activity activity) {
         // A missing key falls back to "en". The value is lower-cased, e.g. "FR" becomes "fr".
         String language = String.valueOf(PreferenceManager.getDefaultSharedPreferences(activity).getString("selectedLanguage", "en"));
-        ze.a_2.a.c("setAppLocale " + language);
+        Timber.d("setAppLocale " + language);
         try {
             Resources resources = activity.getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -450,7 +453,7 @@ public abstract class AppDialogs {
             // the chosen language. Every dialog builder here calls this first.
             resources.updateConfiguration(configuration, displayMetrics);
         } catch (Exception e) {
-            ze.a_2.a.c("ExLanguageSet " + e);
+            Timber.d("ExLanguageSet " + e);
         }
     }
 
@@ -460,6 +463,9 @@ public abstract class AppDialogs {
     public static final void setPurchased(Context context, boolean purchased) {
         new PreferenceStore(context).putBoolean("OneTimePurchased", purchased);
         new PreferenceStore(context).putBoolean("isSubscribed", purchased);
+        // MyAdsManager reads the purchase as "remove_ads", in "MySubPref" and in the default prefs.
+        context.getSharedPreferences("MySubPref", Context.MODE_PRIVATE).edit().putBoolean("remove_ads", purchased).apply();
+        new PreferenceStore(context).putBoolean("remove_ads", purchased);
     }
 
     /**

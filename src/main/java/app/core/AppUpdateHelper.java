@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import g8.j_2;
+import androidx.appcompat.app.AlertDialog;
 
-import h9.b_2;
-import h9.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 public abstract class AppUpdateHelper {
     /**
@@ -26,17 +31,17 @@ public abstract class AppUpdateHelper {
      * checks in onUpdateInfo pass.
      */
     public static final void checkForAppUpdate(final Activity activity) {
-        final b_2 appUpdateManager = c_2.a(activity);
-        j_2 appUpdateInfoTask = appUpdateManager.a();
+        final AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // Starts the update flow when an update of type 1 is available
         final class UpdateInfoHandler extends Lambda implements Function1 {
             UpdateInfoHandler() {
                 super(1);
             }
 
-            public final void onUpdateInfo(h9.a_2 appUpdateInfo) {
-                if (appUpdateInfo.c() == 2 && appUpdateInfo.a(1)) {
-                    appUpdateManager.b(appUpdateInfo, 0, activity, AppUpdateHelper.getUpdateRequestCode());
+            public final void onUpdateInfo(AppUpdateInfo appUpdateInfo) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, AppUpdateHelper.getUpdateRequestCode());
                     // 0 is Toast.LENGTH_SHORT. The toast follows the flow start call, not its
                     // outcome.
                     Toast.makeText(activity, "Update is available", 0).show();
@@ -45,12 +50,12 @@ public abstract class AppUpdateHelper {
 
             @Override
             public Object invoke(Object obj) {
-                onUpdateInfo((h9.a_2) obj);
+                onUpdateInfo((AppUpdateInfo) obj);
                 return Unit.INSTANCE;
             }
         }
         final Function1 updateInfoHandler = new UpdateInfoHandler();
-        appUpdateInfoTask.e(obj -> AppUpdateHelper.invokeCallback(updateInfoHandler, obj));
+        appUpdateInfoTask.addOnSuccessListener(obj -> AppUpdateHelper.invokeCallback(updateInfoHandler, obj));
     }
 
     private static final void invokeCallback(Function1 callback, Object obj) {
@@ -62,7 +67,7 @@ public abstract class AppUpdateHelper {
     }
 
     public static final void logScreenEvent(String scrName, String eventTag) {
-        ze.a_2.a.n(scrName).h(eventTag);
+        Timber.tag(scrName).i(eventTag);
     }
 
     /**
@@ -86,8 +91,17 @@ public abstract class AppUpdateHelper {
         view.setEnabled(true);
     }
 
-    // Shows nothing; the arguments are ignored
+    // Shows the remove-ads price with a buy button that runs positiveCallBack
     public static final void showPurchaseDialog(Activity activity, String txt_price, boolean z, Function0 positiveCallBack) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.txt_remove_ads)
+                .setMessage(txt_price)
+                .setPositiveButton(R.string.txt_buy, (dialog, which) -> positiveCallBack.invoke())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     /**

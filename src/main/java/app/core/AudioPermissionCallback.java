@@ -4,12 +4,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import zb.b_2;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
- * Adapts b_2 to a Boolean callback: a() reports TRUE, b() reports FALSE and ignores the list.
+ * Adapts PermissionListener to a Boolean callback: granted reports TRUE, denied reports FALSE and ignores the list.
  */
-public final class AudioPermissionCallback implements b_2 {
+public final class AudioPermissionCallback implements PermissionListener {
     final Function1 callback;
 
     AudioPermissionCallback(Function1 callback) {
@@ -17,12 +17,12 @@ public final class AudioPermissionCallback implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         this.callback.invoke(Boolean.TRUE);
     }
 
     @Override
-    public void b(List list) {
+    public void onPermissionDenied(List<String> list) {
         this.callback.invoke(Boolean.FALSE);
     }
 }

@@ -1,6 +1,7 @@
 package app.core;
 
-import mc.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PermissionGroup {
     Camera,
@@ -12,5 +13,5 @@ public enum PermissionGroup {
      * Built from values(), so entries follows declaration order. Reordering the constants reorders
      * it.
      */
-    private static final mc.a_2 entries = b_2.a(values());
+    private static final EnumEntries<PermissionGroup> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -2,9 +2,10 @@ package app.di;
 
 import com.melbevo.eyelenz.eyefilter.activities.MyApplicationLoader;
 
-import tc.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import we.b_2;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Builds the module whose registrations are listed in AppModuleDefinition.
@@ -14,8 +15,8 @@ public final class AppModuleFactory {
     /**
      * The given appClass is captured and handed to both view-model factories.
      */
-    public qe.a_2 createModule(MyApplicationLoader appClass) {
-        r_2.f(appClass, "appClass");
-        return b_2.b(false, false, new AppModuleDefinition(appClass), 3, null);
+    public Module createModule(MyApplicationLoader appClass) {
+        Intrinsics.checkNotNullParameter(appClass, "appClass");
+        return ModuleDSLKt.module(false, new AppModuleDefinition(appClass));
     }
 }

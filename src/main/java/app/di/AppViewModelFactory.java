@@ -4,15 +4,18 @@ import com.melbevo.eyelenz.eyefilter.activities.MyApplicationLoader;
 
 import app.billing.BillingViewModel;
 
-import sc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tc.r_2;
-import tc.s_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds appClass because BillingViewModel is built from it rather than from resolved dependencies.
  */
-final class AppViewModelFactory extends s_2 implements p_2 {
+final class AppViewModelFactory extends Lambda implements Function2 {
     final MyApplicationLoader appClass;
 
     AppViewModelFactory(MyApplicationLoader appClass) {
@@ -20,15 +23,15 @@ final class AppViewModelFactory extends s_2 implements p_2 {
         this.appClass = appClass;
     }
 
-    public final BillingViewModel create(ue.a_2 $this$viewModel, re.a_2 it) {
-        r_2.f($this$viewModel, "$this$viewModel");
-        r_2.f(it, "it");
+    public final BillingViewModel create(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A new BillingViewModel each call, matching the Factory kind it is registered under.
         return new BillingViewModel(this.appClass);
     }
 
     @Override
-    public Object m(Object p1, Object p2) {
-        return create((ue.a_2) p1, (re.a_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

@@ -2,19 +2,23 @@ package app.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import tc.d0_2;
-import tc.s_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up FirebaseAnalytics through the given component. The 0 passed to super pairs with the
  * no-argument b below.
  */
-public final class FirebaseAnalyticsProvider extends s_2 implements sc.a_2 {
-    final ke.a_2 koinComponent;
-    final se.a_2 qualifier;
-    final sc.a_2 parameters;
+public final class FirebaseAnalyticsProvider extends Lambda implements Function0 {
+    final KoinComponent koinComponent;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public FirebaseAnalyticsProvider(ke.a_2 koinComponent, se.a_2 qualifier, sc.a_2 parameters) {
+    public FirebaseAnalyticsProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.koinComponent = koinComponent;
         this.qualifier = qualifier;
@@ -22,10 +26,10 @@ public final class FirebaseAnalyticsProvider extends s_2 implements sc.a_2 {
     }
 
     @Override
-    public final Object b() {
-        ke.a_2 component = this.koinComponent;
+    public final Object invoke() {
+        KoinComponent component = this.koinComponent;
         // FirebaseLogTree passes null for both qualifier and parameters, so this asks for the
         // plain FirebaseAnalytics definition.
-        return component.b().c().i().g(d0_2.b(FirebaseAnalytics.class), this.qualifier, this.parameters);
+        return component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), this.qualifier, this.parameters);
     }
 }

@@ -4,25 +4,31 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import gc.g_2;
-import gc.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import tc.r_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
+
+import timber.log.Timber;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every log call to Firebase Analytics as an event.
  */
-public final class FirebaseLogTree extends ze.a_2.b_2 implements ke.a_2 {
-    private final g_2 analytics = h_2.a(ye.a_2.a.b(), new FirebaseAnalyticsProvider(this, null, null));
+public final class FirebaseLogTree extends Timber.Tree implements KoinComponent {
+    private final Lazy analytics = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new FirebaseAnalyticsProvider(this, null, null));
 
     @Override
-    public je.a_2 b() {
-        return ke.a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
-    protected void k(int priority, String tag, String message, Throwable throwable) {
-        r_2.f(message, "message");
+    protected void log(int priority, String tag, String message, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(message, "message");
         logEvent(getFirebaseAnalytics(), tag, message);
     }
 
@@ -31,7 +37,7 @@ public final class FirebaseLogTree extends ze.a_2.b_2 implements ke.a_2 {
     }
 
     public final void logEvent(FirebaseAnalytics firebaseAnalytics, String tag, String message) {
-        r_2.f(firebaseAnalytics, "firebaseAnalytics");
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
         // A null tag or message sends nothing, so untagged log lines never become events.
         if (tag != null && message != null) {
             Bundle bundle = new Bundle();

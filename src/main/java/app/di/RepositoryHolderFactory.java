@@ -3,16 +3,19 @@ package app.di;
 import app.billing.BillingManager;
 import app.billing.ProductRepository;
 
-import sc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tc.d0_2;
-import tc.r_2;
-import tc.s_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the one shared instance is reused for every registration.
  */
-final class RepositoryHolderFactory extends s_2 implements p_2 {
+final class RepositoryHolderFactory extends Lambda implements Function2 {
     public static final RepositoryHolderFactory instance = new RepositoryHolderFactory();
 
     RepositoryHolderFactory() {
@@ -23,16 +26,16 @@ final class RepositoryHolderFactory extends s_2 implements p_2 {
      * Resolves BillingManager by class with no qualifier or parameters. The second argument is
      * checked but otherwise unused.
      */
-    public final ProductRepository create(ue.a_2 $this$single, re.a_2 it) {
-        r_2.f($this$single, "$this$single");
-        r_2.f(it, "it");
+    public final ProductRepository create(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ProductRepository(
-            (BillingManager) $this$single.g(d0_2.b(BillingManager.class), null, null)
+            (BillingManager) $this$single.get(Reflection.getOrCreateKotlinClass(BillingManager.class), null, null)
         );
     }
 
     @Override
-    public Object m(Object p1, Object p2) {
-        return create((ue.a_2) p1, (re.a_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

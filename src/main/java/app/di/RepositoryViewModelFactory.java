@@ -3,18 +3,21 @@ package app.di;
 import com.melbevo.eyelenz.eyefilter.MyRepository;
 import com.melbevo.eyelenz.eyefilter.activities.MyApplicationLoader;
 
-import ads.AdViewModel;
+import viewmodel.AdViewModel;
 
-import sc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import tc.d0_2;
-import tc.r_2;
-import tc.s_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Combines the captured appClass with a MyRepository resolved from the container.
  */
-final class RepositoryViewModelFactory extends s_2 implements p_2 {
+final class RepositoryViewModelFactory extends Lambda implements Function2 {
     final MyApplicationLoader appClass;
 
     RepositoryViewModelFactory(MyApplicationLoader appClass) {
@@ -22,15 +25,15 @@ final class RepositoryViewModelFactory extends s_2 implements p_2 {
         this.appClass = appClass;
     }
 
-    public final AdViewModel create(ue.a_2 $this$viewModel, re.a_2 it) {
-        r_2.f($this$viewModel, "$this$viewModel");
-        r_2.f(it, "it");
+    public final AdViewModel create(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
         // MyRepository is looked up by class only, with null qualifier and parameters.
-        return new AdViewModel(this.appClass, (MyRepository) $this$viewModel.g(d0_2.b(MyRepository.class), null, null));
+        return new AdViewModel(this.appClass, (MyRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MyRepository.class), null, null));
     }
 
     @Override
-    public Object m(Object p1, Object p2) {
-        return create((ue.a_2) p1, (re.a_2) p2);
+    public Object invoke(Object p1, Object p2) {
+        return create((Scope) p1, (ParametersHolder) p2);
     }
 }

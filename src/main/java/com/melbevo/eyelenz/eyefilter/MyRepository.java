@@ -3,23 +3,23 @@ package com.melbevo.eyelenz.eyefilter;
 import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import tc.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class MyRepository {
     private NativeAd existNativeAd;
-    private b0_2 exitNativeAdLoadedCallback;
+    private MutableLiveData<Boolean> exitNativeAdLoadedCallback = new MutableLiveData<>();
     /**
      * Each loading flag sits next to its ad field and is set on its own. Nothing here keeps the
      * flag and the ad consistent.
      */
     private boolean exitNativeAdLoading;
     private NativeAd languagesNativeAd;
-    private b0_2 languagesNativeAdLoaded;
+    private MutableLiveData<Boolean> languagesNativeAdLoaded = new MutableLiveData<>();
     private boolean languagesNativeAdLoading;
     /**
      * Stored as Object, so callers cast it to whatever type they put in.
@@ -34,16 +34,16 @@ public final class MyRepository {
      */
     private String priceStringOneTime = "";
     /**
-     * Created eagerly, unlike the other b0_2 fields, which start null. Its setter also goes
+     * Created eagerly, unlike the other MutableLiveData<Boolean> fields, which start null. Its setter also goes
      * through r_2.f.
      */
-    private b0_2 shouldRemoveAds = new b0_2();
+    private MutableLiveData<Boolean> shouldRemoveAds = new MutableLiveData<>();
 
     public final NativeAd getExistNativeAd() {
         return this.existNativeAd;
     }
 
-    public final b0_2 getExitNativeAdLoadedCallback() {
+    public final MutableLiveData<Boolean> getExitNativeAdLoadedCallback() {
         return this.exitNativeAdLoadedCallback;
     }
 
@@ -55,7 +55,7 @@ public final class MyRepository {
         return this.languagesNativeAd;
     }
 
-    public final b0_2 getLanguagesNativeAdLoaded() {
+    public final MutableLiveData<Boolean> getLanguagesNativeAdLoaded() {
         return this.languagesNativeAdLoaded;
     }
 
@@ -79,7 +79,7 @@ public final class MyRepository {
         return this.resultedBitmap;
     }
 
-    public final b0_2 getShouldRemoveAds() {
+    public final MutableLiveData<Boolean> getShouldRemoveAds() {
         return this.shouldRemoveAds;
     }
 
@@ -95,7 +95,7 @@ public final class MyRepository {
         this.existNativeAd = existNativeAd;
     }
 
-    public final void setExitNativeAdLoadedCallback(b0_2 exitNativeAdLoadedCallback) {
+    public final void setExitNativeAdLoadedCallback(MutableLiveData<Boolean> exitNativeAdLoadedCallback) {
         this.exitNativeAdLoadedCallback = exitNativeAdLoadedCallback;
     }
 
@@ -107,7 +107,7 @@ public final class MyRepository {
         this.languagesNativeAd = languagesNativeAd;
     }
 
-    public final void setLanguagesNativeAdLoaded(b0_2 languagesNativeAdLoaded) {
+    public final void setLanguagesNativeAdLoaded(MutableLiveData<Boolean> languagesNativeAdLoaded) {
         this.languagesNativeAdLoaded = languagesNativeAdLoaded;
     }
 
@@ -124,7 +124,7 @@ public final class MyRepository {
     }
 
     public final void setPriceStringOneTime(String priceStringOneTime) {
-        r_2.f(priceStringOneTime, "<set-?>");
+        Intrinsics.checkNotNullParameter(priceStringOneTime, "<set-?>");
         this.priceStringOneTime = priceStringOneTime;
     }
 
@@ -132,8 +132,8 @@ public final class MyRepository {
         this.resultedBitmap = resultedBitmap;
     }
 
-    public final void setShouldRemoveAds(b0_2 shouldRemoveAds) {
-        r_2.f(shouldRemoveAds, "<set-?>");
+    public final void setShouldRemoveAds(MutableLiveData<Boolean> shouldRemoveAds) {
+        Intrinsics.checkNotNullParameter(shouldRemoveAds, "<set-?>");
         this.shouldRemoveAds = shouldRemoveAds;
     }
 

@@ -1,9 +1,11 @@
 package com.melbevo.eyelenz.eyefilter.activities;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -11,15 +13,21 @@ import app.ads.AppOpenAdManager;
 import app.di.AppModuleFactory;
 import app.di.FirebaseLogTree;
 
-import gc.d0_2;
+import timber.log.Timber;
 
-import je.b_2;
+import kotlin.Unit;
 
-import sc.l_2;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.logger.Level;
 
-import tc.DefaultConstructorMarker;
-import tc.r_2;
-import tc.s_2;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class MyApplicationLoader extends Application {
     public static final Companion Companion = new Companion(null);
@@ -27,6 +35,8 @@ public final class MyApplicationLoader extends Application {
      * This is a separate object from the one the system creates and runs onCreate on.
      */
     private static MyApplicationLoader instance = new MyApplicationLoader();
+    /** The running application's context, for screens that load files outside an activity. */
+    public static Context appContext;
 
     public static final class Companion {
         private Companion() {
@@ -40,37 +50,38 @@ public final class MyApplicationLoader extends Application {
     @Override
     public void onCreate() {
         // Runs before super.onCreate(). Keep this order when moving start-up steps.
-        g_2.O(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate();
+        appContext = this;
         Log.d("TAG", "onViewCreatedSplashCalled: ApplicationClass");
-        e1.a_2.k(this);
+        MultiDex.install(this);
         AudienceNetworkAds.initialize(this);
         // Koin start-up block: logger level, Android context and the app's module
-        final class StartKoinBlock extends s_2 implements l_2 {
+        final class StartKoinBlock extends Lambda implements Function1 {
             StartKoinBlock() {
                 // Arity 1: the block receives the Koin application as its single argument.
                 super(1);
             }
 
-            public final void configure(b_2 koinApplication) {
-                r_2.f(koinApplication, "$this$startKoin");
+            public final void configure(KoinApplication koinApplication) {
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
                 // Koin's logger level is set to NONE.
-                be.a_2.b(koinApplication, pe.b_2.NONE);
-                be.a_2.a(koinApplication, MyApplicationLoader.this);
+                KoinExtKt.androidLogger(koinApplication, Level.NONE);
+                KoinExtKt.androidContext(koinApplication, MyApplicationLoader.this);
                 // The module is built from the application instance itself.
-                koinApplication.f(hc.l_2.b(new AppModuleFactory().createModule(MyApplicationLoader.this)));
+                koinApplication.modules(CollectionsKt.listOf(new AppModuleFactory().createModule(MyApplicationLoader.this)));
             }
 
             @Override
-            public Object g(Object obj) {
-                configure((b_2) obj);
-                return d0_2.a;
+            public Object invoke(Object obj) {
+                configure((KoinApplication) obj);
+                return Unit.INSTANCE;
             }
         }
         // Koin starts after Audience Network init and before the log tree and AppOpenAdManager are
         // set up.
-        le.a_2.a(new StartKoinBlock());
-        ze.a_2.a.m(new FirebaseLogTree());
+        DefaultContextExtKt.startKoin(new StartKoinBlock());
+        Timber.plant(new FirebaseLogTree());
         new AppOpenAdManager(this);
     }
 }

@@ -36,8 +36,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.nextgen.eye.color.changer.lense.photoeditor.R
-import j.a.a.b_2
-import k.a.a
+import android.view.WindowManager
+import timber.log.Timber
 
 /**
  * Loads and shows AdMob and Facebook interstitial, native and banner ads. showInterstitialAd,
@@ -58,6 +58,8 @@ class MyAdsManager {
         fun getInstance(): MyAdsManager {
             return ourInstance
         }
+
+        fun get(): MyAdsManager = ourInstance
 
     }
 
@@ -95,13 +97,13 @@ class MyAdsManager {
      * gives 392.7, which toInt() truncates to 392.
      */
     private fun getAdSize(context: Context): AdSize {
-        val display = b_2.a(context).defaultDisplay
+        val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val density = outMetrics.density
         val adWidthPixels = outMetrics.widthPixels
         val adWidth = (adWidthPixels / density).toInt()
-        return AdSize.a(context, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth)
     }
 
 
@@ -118,7 +120,7 @@ class MyAdsManager {
         val adView = inflater.inflate(layoutId, null) as UnifiedNativeAdView
 
         val mediaView: MediaView = adView.findViewById(R.id.ad_media)
-        j.a.a.a.a(mediaView, ContextCompat.c(context, R.color.white))
+        mediaView.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         adView.mediaView = mediaView
 
         // Set other ad assets.
@@ -134,22 +136,22 @@ class MyAdsManager {
         adView.iconView = iconView
 
         // The headline and mediaContent are guaranteed to be in every UnifiedNativeAd.
-        (adView.headlineView as TextView).text = nativeAd?.e()
+        (adView.headlineView as TextView).text = nativeAd?.headline
 
 
-        if (nativeAd?.c() == null) {
+        if (nativeAd?.body == null) {
             // INVISIBLE keeps the body's space in the layout, so the headline and button stay in
             // place. The icon below uses GONE and collapses instead.
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd?.c()
+            (adView.bodyView as TextView).text = nativeAd?.body
         }
 
 
         // This method sets the image media view
-        if (nativeAd?.h() != null) {
-            mediaView.setMediaContent(nativeAd?.h())
+        if (nativeAd?.mediaContent != null) {
+            mediaView.setMediaContent(nativeAd?.mediaContent)
             adView.setMediaView(mediaView)
 
             // The listener is installed after setMediaContent. Image children that the media view
@@ -170,19 +172,19 @@ class MyAdsManager {
 
         }
 
-        if (nativeAd?.d() == null) {
+        if (nativeAd?.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd?.d()
+            (adView.callToActionView as TextView).text = nativeAd?.callToAction
         }
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd?.f() == null) {
+        if (nativeAd?.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd?.f()?.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd?.icon?.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
@@ -190,9 +192,9 @@ class MyAdsManager {
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd)
 
-        val vc = nativeAd?.l()
+        val vc = nativeAd?.videoController
 
-        val hasVideoContent = vc?.a()
+        val hasVideoContent = vc?.hasVideoContent()
         if (hasVideoContent!!) {
             // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             // VideoController will call methods on this object when events occur in the video
@@ -228,28 +230,28 @@ class MyAdsManager {
         adView.iconView = iconView
 
         // The headline and mediaContent are guaranteed to be in every UnifiedNativeAd.
-        (adView.headlineView as TextView).text = nativeAd?.e()
+        (adView.headlineView as TextView).text = nativeAd?.headline
 
-        if (nativeAd?.d() == null) {
+        if (nativeAd?.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd?.d()
+            (adView.callToActionView as TextView).text = nativeAd?.callToAction
         }
 
-        if (nativeAd?.c() == null) {
+        if (nativeAd?.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd?.c()
+            (adView.bodyView as TextView).text = nativeAd?.body
         }
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd?.f() == null) {
+        if (nativeAd?.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd?.f()?.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd?.icon?.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
@@ -257,9 +259,9 @@ class MyAdsManager {
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd)
 
-        val vc = nativeAd?.l()
+        val vc = nativeAd?.videoController
 
-        val hasVideoContent = vc?.a()
+        val hasVideoContent = vc?.hasVideoContent()
         if (hasVideoContent!!) {
             // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             // VideoController will call methods on this object when events occur in the video
@@ -418,7 +420,7 @@ class MyAdsManager {
             mInterstitialAdmob = com.google.android.gms.ads.InterstitialAd(startingActivity)
             mInterstitialAdmob?.setAdUnitId(interID)
 
-            if (mInterstitialAdmob?.c() != true && mInterstitialAdmob?.b() != true) {
+            if (mInterstitialAdmob?.isLoading != true && mInterstitialAdmob?.isLoaded != true) {
                 val adRequest = AdRequest.Builder().build()
                 mInterstitialAdmob?.loadAd(adRequest)
             }
@@ -428,7 +430,7 @@ class MyAdsManager {
 
         mInterstitialAdmob?.setAdListener(object : AdListener() {
 
-            override fun f() {
+            override fun onAdClosed() {
                 mInterstitialAdmob?.let { mInterstitialObject(it, true, true) }
             }
 
@@ -444,15 +446,15 @@ class MyAdsManager {
                 }
             }
 
-            override fun j() {
+            override fun onAdLeftApplication() {
 
             }
 
-            override fun k() {
+            override fun onAdLoaded() {
                 mInterstitialAdmob?.let { mInterstitialObject(it, true, false) }
             }
 
-            override fun m() {
+            override fun onAdClicked() {
             }
 
         })
@@ -474,7 +476,7 @@ class MyAdsManager {
     ) {
         val interstitialAd = InterstitialAd(startingActivity, fbInter)
 
-        interstitialAd.buildLoadAdConfig()?.withAdListener(object : InterstitialAdListener {
+        val loadConfig = interstitialAd.buildLoadAdConfig()?.withAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
             }
 
@@ -505,7 +507,7 @@ class MyAdsManager {
             }
         })
 
-        interstitialAd.loadAd()
+        interstitialAd.loadAd(loadConfig?.build())
     }
 
 
@@ -555,8 +557,8 @@ class MyAdsManager {
 
         adView.adListener = object : AdListener() {
 
-            override fun f() {
-                super.f()
+            override fun onAdClosed() {
+                super.onAdClosed()
             }
 
             override fun onAdFailedToLoad(i: Int) {
@@ -579,26 +581,26 @@ class MyAdsManager {
                 super.onAdFailedToLoad(i)
             }
 
-            override fun i() {
-                super.i()
+            override fun onAdImpression() {
+                super.onAdImpression()
             }
 
-            override fun j() {
-                super.j()
+            override fun onAdLeftApplication() {
+                super.onAdLeftApplication()
             }
 
-            override fun k() {
+            override fun onAdLoaded() {
                 // Undoes the GONE that an earlier failure on the same container may have set.
                 bannerAdViewContainer?.visibility = View.VISIBLE
-                super.k()
+                super.onAdLoaded()
             }
 
-            override fun l() {
-                super.l()
+            override fun onAdOpened() {
+                super.onAdOpened()
             }
 
-            override fun m() {
-                super.m()
+            override fun onAdClicked() {
+                super.onAdClicked()
             }
         }
     }
@@ -610,8 +612,8 @@ class MyAdsManager {
 
             if (mInterstitialObject != null && mInterstitialObject is com.google.android.gms.ads.InterstitialAd) {
 
-                if (mInterstitialObject.b()) {
-                    mInterstitialObject.j()
+                if (mInterstitialObject.isLoaded) {
+                    mInterstitialObject.show()
                 }
             }
         } catch (e: Exception) {
@@ -656,7 +658,7 @@ class MyAdsManager {
                     // You must call destroy on old ads when you are done with them,
                     // otherwise you will have a memory leak.
                     if (nativeAd != null) {
-                        nativeAd?.a()
+                        nativeAd?.destroy()
                     }
 
                     nativeAd = unifiedNativeAd
@@ -666,12 +668,12 @@ class MyAdsManager {
 
 
             val videoOptions = VideoOptions.Builder().apply {
-                b(true)
+                setStartMuted(true)
             }.build()
             val adOptions = NativeAdOptions.Builder()
                 .apply { setVideoOptions(videoOptions) }
-                .apply { d(2) }
-                .apply { b(0) }
+                .apply { setAdChoicesPlacement(2) }
+                .apply { setMediaAspectRatio(0) }
                 .build()
 
 
@@ -706,8 +708,8 @@ class MyAdsManager {
                     }
                 }
 
-                override fun k() {
-                    super.k()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
 
                     try {
 
@@ -725,7 +727,7 @@ class MyAdsManager {
                                 nativeLayoutId
                             )
                     } catch (e: Exception) {
-                        a.b("inflateExceptionAdmobNative " + e.message)
+                        Timber.e("inflateExceptionAdmobNative " + e.message)
 
                     }
                 }
@@ -764,7 +766,7 @@ class MyAdsManager {
                 // You must call destroy on old ads when you are done with them,
                 // otherwise you will have a memory leak.
                 if (nativeAd != null) {
-                    nativeAd?.a()
+                    nativeAd?.destroy()
                 }
 
                 nativeAd = unifiedNativeAd
@@ -790,20 +792,20 @@ class MyAdsManager {
 
 
         val videoOptions = VideoOptions.Builder().apply {
-            b(true)
+            setStartMuted(true)
         }.build()
 
         val adOptions = NativeAdOptions.Builder()
             .apply { setVideoOptions(videoOptions) }
-            .apply { b(0) }
-            .apply { d(2) }
+            .apply { setMediaAspectRatio(0) }
+            .apply { setAdChoicesPlacement(2) }
             .build()
 
         adLoader.withNativeAdOptions(adOptions)
 
         adLoader.withAdListener(object : AdListener() {
 
-            override fun k() {
+            override fun onAdLoaded() {
                 try {
                     mNativeAdObject(nativeAd, true)
                 } catch (e: Exception) {
@@ -894,9 +896,7 @@ class MyAdsManager {
         }
 
         // Request an ad
-        nativeAd.buildLoadAdConfig()?.withAdListener(nativeAdListener)
-
-        nativeAd.loadAd()
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig()?.withAdListener(nativeAdListener)?.build())
     }
 
 
@@ -975,9 +975,7 @@ class MyAdsManager {
             }
         }
 
-        nativeAd.buildLoadAdConfig()?.withAdListener(nativeAdListener)
-
-        nativeAd.loadAd()
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig()?.withAdListener(nativeAdListener)?.build())
     }
 
 
@@ -1005,7 +1003,7 @@ class MyAdsManager {
             // callbacks no longer reach its caller.
             mInterstitialObject.setAdListener(object : AdListener() {
 
-                override fun f() {
+                override fun onAdClosed() {
                     mInterstitialClosed(true)
                 }
 
@@ -1013,22 +1011,22 @@ class MyAdsManager {
                     mInterstitialClosed(false)
                 }
 
-                override fun j() {
+                override fun onAdLeftApplication() {
 
                 }
 
-                override fun k() {
+                override fun onAdLoaded() {
 
                 }
 
-                override fun m() {
+                override fun onAdClicked() {
                 }
 
             })
 
-            return if (mInterstitialObject.b()) {
-                if (mInterstitialObject.b()) {
-                    mInterstitialObject.j()
+            return if (mInterstitialObject.isLoaded) {
+                if (mInterstitialObject.isLoaded) {
+                    mInterstitialObject.show()
                 }
                 true
 
@@ -1087,6 +1085,24 @@ class MyAdsManager {
     }
 
 
+    /**
+     * For a caller that waits on the callback: an ad that is null (never loaded) reports
+     * isAdShow false instead of staying silent. isSplash marks the splash interstitial.
+     */
+    fun showInterstitialAd(
+        activity: Activity,
+        mInterstitialObject: Any?,
+        isSplash: Boolean,
+        mInterstitialClosed: (isAdShow: Boolean) -> Unit
+    ): Boolean {
+        if (mInterstitialObject == null) {
+            mInterstitialClosed(false)
+            return false
+        }
+        return showInterstitialAd(activity, mInterstitialObject, mInterstitialClosed)
+    }
+
+
     fun initializationOfSdkForAdmob(context: Context) {
         // The app id is read from the app_debug_id string resource.
         MobileAds.initialize(context, context.getString(R.string.app_debug_id))
@@ -1119,9 +1135,7 @@ class MyAdsManager {
             }
         }
 
-        mBannerAddData.buildLoadAdConfig()?.withAdListener(nativeAdListener)
-
-        mBannerAddData.loadAd()
+        mBannerAddData.loadAd(mBannerAddData.buildLoadAdConfig()?.withAdListener(nativeAdListener)?.build())
     }
 
     /**
@@ -1278,6 +1292,24 @@ class MyAdsManager {
             else -> {
             }
         }
+    }
+
+
+    /**
+     * Loads one new-API native ad and hands it to onLoaded without inflating it anywhere; the
+     * caller keeps it for later. Nothing is loaded when ads are removed.
+     */
+    fun loadExitNativeAdOnlyWithOutInflate(
+        activity: Activity?,
+        admobNativeID: String,
+        onLoaded: (com.google.android.gms.ads.nativead.NativeAd) -> Unit
+    ) {
+        if (activity == null || activity.getSharedPreferences("MySubPref", Context.MODE_PRIVATE).getBoolean("remove_ads", false))
+            return
+        AdLoader.Builder(activity, admobNativeID)
+            .forNativeAd { nativeAd -> onLoaded(nativeAd) }
+            .build()
+            .loadAds(AdRequest.Builder().build(), 1)
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.media.NetworkUtils;
+import network.NetworkUtils;
 
 import app.ui.styles.PreferenceStore;
 
@@ -19,21 +19,21 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
 import app.core.AppDialogs;
 
-import f1.NavController;
-import f1.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import app.ralsavio.LoadingDialog;
 
-import o9.SplitInstallManager;
-import o9.SplitInstallManagerFactory;
-import o9.SplitInstallRequest;
-import o9.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 
-import sc.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Set;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
@@ -53,7 +53,7 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.k();
+            supportActionBar.hide();
         }
         Log.d("TAG", "onViewCreatedSplashCalled: MainActivity");
         try {
@@ -108,16 +108,16 @@ public final class MainActivity extends AppCompatActivity {
                     if (status != 7) {
                         return;
                     }
-                    PreferenceStore.from(activity).putBoolean("facetracking", false);
+                    PreferenceStore.getInstance(activity).putBoolean("facetracking", false);
                     message = "installDynamicModuleCancelled: ";
                 } else {
-                    PreferenceStore.from(activity).putBoolean("facetracking", false);
+                    PreferenceStore.getInstance(activity).putBoolean("facetracking", false);
                     message = "installDynamicModuleFailed: ";
                 }
                 Log.d("TAG", message);
             } else {
                 Log.d("TAG", "installDynamicModuleINSTALLED: ");
-                PreferenceStore.from(activity).putBoolean("facetracking", true);
+                PreferenceStore.getInstance(activity).putBoolean("facetracking", true);
                 onResult.invoke();
             }
         } else {
@@ -168,7 +168,7 @@ public final class MainActivity extends AppCompatActivity {
     protected void onResume() {
         // Reapplied on every resume; the rated flag is reread from preferences each time.
         AppDialogs.applyAppLocale(this);
-        AppDialogs.setRated(PreferenceStore.from(this).getBoolean("isAlreadyRated"));
+        AppDialogs.setRated(PreferenceStore.getInstance(this).getBoolean("isAlreadyRated"));
         super.onResume();
     }
 
@@ -191,11 +191,11 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.checkNotNull(valueOf);
             if (valueOf.booleanValue()) {
                 Log.d("TAG", "installDynamicModuleAlreadyInstalled: ");
-                PreferenceStore.from(this).putBoolean("facetracking", true);
+                PreferenceStore.getInstance(this).putBoolean("facetracking", true);
                 onResult.invoke();
                 return;
             }
-            if (NetworkUtils.isConnected(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 if (this.showProgress) {
                     LoadingDialog loadingDialog = this.loadingDialog;
                     if (loadingDialog != null) {

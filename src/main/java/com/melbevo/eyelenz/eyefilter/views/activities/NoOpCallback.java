@@ -1,10 +1,10 @@
 package com.melbevo.eyelenz.eyefilter.views.activities;
 
-import gc.Unit;
+import kotlin.Unit;
 
-import sc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Result callback for the module install started from MainActivity; nothing to do afterwards
 final class NoOpCallback extends Lambda implements Function0 {

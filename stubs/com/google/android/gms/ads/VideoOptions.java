@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): no network, no real ads.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    public static final class Builder {
+        public Builder setStartMuted(boolean muted) { return this; }
+
+        public VideoOptions build() { return new VideoOptions(); }
+    }
+}
