@@ -3,10 +3,13 @@ package com.brirato.niceeyeslive;
 import android.graphics.Bitmap;
 
 /**
- * Native methods; their library must be loaded before the first call.
+ * The live camera's names for the eye-texture work of com.brirato.niceeyesfree.EyeDatabase.
  */
 public class EyeDatabase
 {
-    public native static int jniToHSV(Bitmap _image);
-    public native static int jniGenerateEye(Bitmap _image_base, Bitmap _image_src, int _pos, float[] _stroke_x, int _alpha, int qual);
+    public static int jniToHSV(Bitmap _image) { return com.brirato.niceeyesfree.EyeDatabase.tohsv(_image); }
+    /** _alpha 1 keeps the base texture's alpha (ARGB_8888 output), 0 makes the texture opaque. */
+    public static int jniGenerateEye(Bitmap _image_base, Bitmap _image_src, int _pos, float[] _stroke_x, int _alpha, int qual) {
+        return com.brirato.niceeyesfree.EyeDatabase.generate(_image_base, _image_src, _pos, _stroke_x, _alpha == 1, qual);
+    }
 }

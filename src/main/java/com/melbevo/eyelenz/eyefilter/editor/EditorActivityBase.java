@@ -359,7 +359,7 @@ public abstract class EditorActivityBase extends ActivityBase {
                     if (leftCheekBitmap == null) {
                         if (leftCheekPath != null) {
                             if (!leftCheekPath.isEmpty()) {
-                                leftCheekBitmap = BitmapLoader.loadScaledBitmap(activity, leftCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
+                                leftCheekBitmap = BitmapLoader.load(activity, leftCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
                                 if (leftCheekBitmap == null) {
                                     logError("BmpLCNull");
                                 } else {
@@ -380,7 +380,7 @@ public abstract class EditorActivityBase extends ActivityBase {
                     if (rightCheekBitmap == null) {
                         if (rightCheekPath != null) {
                             if (!rightCheekPath.isEmpty()) {
-                                rightCheekBitmap = BitmapLoader.loadScaledBitmap(activity, rightCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
+                                rightCheekBitmap = BitmapLoader.load(activity, rightCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
                                 if (rightCheekBitmap == null) {
                                     logError("BmpRCNull");
                                 } else {

@@ -3,7 +3,7 @@ package com.melbevo.eyelenz.eyefilter.editor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.DimensionHelper;
+import app.util.TransformParams;
 
 /**
  * Holds the eye color edit parameters: selected filter indices, warp/blend values,
@@ -123,23 +123,23 @@ public class EyeEditParams implements Parcelable {
         EyeFilterCatalog.FilterOption rightRow = palette.presets.get(rightIndices[0]).get(rightIndices[1]);
 
         float[] out = new float[31];
-        out[0] = leftRow.mode.id;
-        out[1] = rightRow.mode.id;
+        out[0] = leftRow.mode.v;
+        out[1] = rightRow.mode.v;
         out[2] = eyeWarp;
         out[3] = eyeBlend;
         // Level is shifted to zero-based, so level 1 becomes 0.
         out[4] = leftRow.level - 1;
         out[5] = rightRow.level - 1;
 
-        DimensionHelper.TransformParams[] leftParams = leftRow.tints;
-        DimensionHelper.TransformParams[] rightParams = rightRow.tints;
+        TransformParams[] leftParams = leftRow.tints;
+        TransformParams[] rightParams = rightRow.tints;
 
         // Each tint takes three slots, so nine slots hold three tints. A null tint array leaves
         // its slots at 0.
         int cursor = 6;
         if (leftParams != null) {
             for (int i = 0; i < leftParams.length; ++i) {
-                DimensionHelper.TransformParams tp = leftParams[i];
+                TransformParams tp = leftParams[i];
                 out[cursor++] = tp.degrees;
                 out[cursor++] = tp.scaleX;
                 out[cursor++] = tp.scaleY;
@@ -150,7 +150,7 @@ public class EyeEditParams implements Parcelable {
         cursor = 15;
         if (rightParams != null) {
             for (int i = 0; i < rightParams.length; ++i) {
-                DimensionHelper.TransformParams tp = rightParams[i];
+                TransformParams tp = rightParams[i];
                 out[cursor++] = tp.degrees;
                 out[cursor++] = tp.scaleX;
                 out[cursor++] = tp.scaleY;

@@ -118,7 +118,7 @@ public class EyeFilterCatalog {
     public static final String [] filterNames = {"Colorize", "Soft", "Bright", "Cats", "Special", "Flags", "Green", "Blue",
                                                  "Brown", "Yellow", "Orange", "Red", "Grey", "2Tone", "Rainbow"};
 
-    public final List presets;
+    public final List<List<FilterOption>> presets;
     private final String imageDir = "eyeimages/";
     private final String noEyeImage = imageDir+"noeye.jpg";
 

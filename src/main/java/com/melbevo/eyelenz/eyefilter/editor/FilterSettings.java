@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.DimensionHelper;
+import app.util.TransformParams;
 
 /**
  * Eye color, background and shadow settings that round-trip through both a Parcel and
@@ -31,7 +31,7 @@ public final class FilterSettings implements Parcelable {
      * Always three entries, allocated by initShadowColors, each holding degrees, scaleX and scaleY
      * for one shadow color.
      */
-    DimensionHelper.TransformParams[] shadowColors = new DimensionHelper.TransformParams[3];
+    TransformParams[] shadowColors = new TransformParams[3];
 
     private final String colorEditModeKey = "ColorEditMode";
     private final String colorLeftSetKey = "ColorLESet";
@@ -69,9 +69,9 @@ public final class FilterSettings implements Parcelable {
      * into the three entries and would hit null otherwise. It also creates the catalog.
      */
     private void initShadowColors() {
-        shadowColors[0] = new DimensionHelper.TransformParams();
-        shadowColors[1] = new DimensionHelper.TransformParams();
-        shadowColors[2] = new DimensionHelper.TransformParams();
+        shadowColors[0] = new TransformParams();
+        shadowColors[1] = new TransformParams();
+        shadowColors[2] = new TransformParams();
         catalog = new EyeFilterCatalog();
         resetDefaults();
     }
