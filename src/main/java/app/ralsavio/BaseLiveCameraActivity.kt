@@ -41,6 +41,7 @@ import com.melbevo.eyelenz.eyefilter.editor.VideoPlayerActivity
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import com.brirato.niceeyeslive.ActivityLiveBase
 import com.brirato.niceeyeslive.NiceEyesLiveApp
+import common.BaseActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -97,7 +98,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
 
     abstract override fun getLayoutId(): Int
 
-    abstract override fun getLogTag(): String
+    abstract override fun getTagName(): String
 
     // Processes a camera frame onto the given surface and returns a status code.
     abstract fun processFrame(data: ByteArray, surface: Surface, recording: Boolean): Int
@@ -114,7 +115,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         window.requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        logTag = getLogTag()
+        logTag = getTagName()
 
         setContentView(getLayoutId())
 

@@ -140,7 +140,7 @@ class ActivityEditorBackground : EditorActivityBase() {
         return binding!!.getRoot()
     }
 
-    override fun getName(): String = "ActivityEditorBackground"
+    override fun getTagName(): String = "ActivityEditorBackground"
 
     fun getBrightnessMin(): Float {
         return brightnessMin

@@ -86,14 +86,14 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             }
         }
 
-    override fun inflateContentView(): android.view.View {
+    override fun createContentView(): android.view.View {
         val b = EditorEyeColorBinding.inflate(layoutInflater)
         binding = b
         // The !! throws during content setup if the binding has no rootLayout.
         return b.rootLayout!!
     }
 
-    override fun getScreenName(): String = screenName
+    override fun getTagName(): String = screenName
 
     fun getBinding(): EditorEyeColorBinding? = binding
 

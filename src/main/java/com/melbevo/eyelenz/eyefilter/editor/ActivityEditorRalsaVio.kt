@@ -22,7 +22,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
         return this.blendProgress
     }
 
-    override fun getName(): String = "ActivityEditorRalsaVio"
+    override fun getTagName(): String = "ActivityEditorRalsaVio"
 
     override fun createContentView(): View {
         binding = EditorRalsaVioBinding.inflate(layoutInflater)

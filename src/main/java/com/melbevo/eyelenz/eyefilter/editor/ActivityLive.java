@@ -37,7 +37,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
      */
     private boolean needsUpdate = true;
 
-    @Override public final String getLogTag() {
+    @Override public final String getTagName() {
         return tag;
     }
 

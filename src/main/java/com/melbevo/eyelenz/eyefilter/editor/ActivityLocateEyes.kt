@@ -40,10 +40,11 @@ import logging.Logger
 import app.ui.styles.PreferenceStore
 import app.util.AndroidUtils
 import app.util.BitmapLoader
+import common.BaseActivity
 import util.LoadResult
 import java.io.File
 
-class ActivityLocateEyes : ActivityBase() {
+class ActivityLocateEyes : BaseActivity() {
 
     private var binding: ActivityLocateEyesBinding? = null
     private val tag = "ActivityLocateEyes"

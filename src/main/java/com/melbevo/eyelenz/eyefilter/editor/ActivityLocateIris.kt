@@ -35,6 +35,7 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ui.binding.ActivityLocateIrisBinding
 import app.util.AndroidUtils
 import app.util.BitmapLoader
+import common.BaseActivity
 import app.util.PointUtils
 import app.ui.styles.PreferenceStore
 import app.ralsavio.AppLog
@@ -48,14 +49,14 @@ import kotlinx.coroutines.launch
 
 import ze.a_2
 
-class ActivityLocateIris constructor() : ActivityBase() {
+class ActivityLocateIris constructor() : BaseActivity() {
     private var binding: ActivityLocateIrisBinding? = null
     override fun createContentView(): View {
         binding = ActivityLocateIrisBinding.inflate(layoutInflater)
         return binding!!.getRoot()
     }
 
-    override fun getScreenName(): String {
+    override fun getTagName(): String {
         return "ActivityLocateIris"
     }
 

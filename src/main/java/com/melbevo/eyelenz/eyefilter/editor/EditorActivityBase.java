@@ -26,6 +26,7 @@ import app.util.AndroidUtils;
 import app.util.BitmapInfo;
 import app.util.BitmapLoader;
 import app.util.StorageUtils;
+import common.BaseActivity;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import com.brirato.niceeyesfree.ActivityEditorBase;
@@ -36,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 
-public abstract class EditorActivityBase extends ActivityBase {
+public abstract class EditorActivityBase extends BaseActivity {
 
     private String imagePath;
     private EyePointSet eyePoints;
