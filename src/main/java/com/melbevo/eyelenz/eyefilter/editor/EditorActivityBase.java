@@ -26,6 +26,7 @@ import app.util.AndroidUtils;
 import app.util.BitmapInfo;
 import app.util.BitmapLoader;
 import app.util.StorageUtils;
+import common.BaseActivity;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import com.brirato.niceeyesfree.ActivityEditorBase;
@@ -36,7 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 
-public abstract class EditorActivityBase extends ActivityBase {
+public abstract class EditorActivityBase extends BaseActivity {
 
     private String imagePath;
     private EyePointSet eyePoints;
@@ -359,7 +360,7 @@ public abstract class EditorActivityBase extends ActivityBase {
                     if (leftCheekBitmap == null) {
                         if (leftCheekPath != null) {
                             if (!leftCheekPath.isEmpty()) {
-                                leftCheekBitmap = BitmapLoader.loadScaledBitmap(activity, leftCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
+                                leftCheekBitmap = BitmapLoader.load(activity, leftCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
                                 if (leftCheekBitmap == null) {
                                     logError("BmpLCNull");
                                 } else {
@@ -380,7 +381,7 @@ public abstract class EditorActivityBase extends ActivityBase {
                     if (rightCheekBitmap == null) {
                         if (rightCheekPath != null) {
                             if (!rightCheekPath.isEmpty()) {
-                                rightCheekBitmap = BitmapLoader.loadScaledBitmap(activity, rightCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
+                                rightCheekBitmap = BitmapLoader.load(activity, rightCheekPath, 300, 300, Bitmap.Config.ARGB_8888);
                                 if (rightCheekBitmap == null) {
                                     logError("BmpRCNull");
                                 } else {
