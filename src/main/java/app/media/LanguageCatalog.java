@@ -13,6 +13,9 @@ public abstract class LanguageCatalog {
 
     public static final Companion Companion = new Companion(null);
 
+    /** The list the language screen shows, built once. */
+    public static final ArrayList<LanguageOption> languages = Companion.buildLanguages();
+
     /* ---------------- Companion Object ---------------- */
 
     public static final class Companion {
@@ -39,7 +42,7 @@ public abstract class LanguageCatalog {
             languages.add(new LanguageOption("Arabic (العربية)", "ar", false));
             languages.add(new LanguageOption("Chinese (中国的)", "zh", false));
             languages.add(new LanguageOption("Czech (Čeština)", "cs", false));
-            languages.add(new LanguageOption("Danish (Dansk)", "nl", false));
+            languages.add(new LanguageOption("Danish (Dansk)", "da", false));
             languages.add(new LanguageOption("French (Français)", "fr", false));
             languages.add(new LanguageOption("German (Deutsch)", "de", false));
             languages.add(new LanguageOption("Greek (Ελληνικά)", "el", false));

@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for content_home, rooted at a DrawerLayout that is also exposed as drawer. Field names
@@ -78,13 +78,13 @@ public final class ContentHomeBinding {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = R.id.imageView4;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.includedLayoutHome;
-      View includedHome = a_2.a(rootView, id);
+      View includedHome = ViewBindings.findChildViewById(rootView, id);
       if (includedHome == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ContentHomeBinding {
       MainScreenBinding binding_includedHome = MainScreenBinding.bind(includedHome);
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) a_2.a(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

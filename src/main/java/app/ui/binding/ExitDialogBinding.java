@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for exit_dialog_bottom_sheet. rootLayout is the root view itself, and includedNative
@@ -76,13 +76,13 @@ public final class ExitDialogBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.dialog_view;
-      ConstraintLayout dialogView = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout dialogView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogView == null) {
         break missingId;
       }
 
       id = R.id.includedLayoutExitNative;
-      View includedNative = a_2.a(rootView, id);
+      View includedNative = ViewBindings.findChildViewById(rootView, id);
       if (includedNative == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ExitDialogBinding {
       ExitNativeAdBinding binding_includedNative = ExitNativeAdBinding.bind(includedNative);
 
       id = R.id.nativeAdContainer;
-      FrameLayout nativeAdContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout nativeAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
       }
 
       id = R.id.tap_to_exit;
-      FrameLayout tapToExit = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout tapToExit = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tapToExit == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a NativeAdView. The public nativeAdView field and getRoot()
@@ -92,37 +92,37 @@ public final class ExitNativeAdBinding {
     // absent view's id for the message.
     missingId: {
       id = R.id.ad_call_to_action;
-      TextView adCallToAction = (TextView) a_2.a(rootView, id);
+      TextView adCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.adDescription;
-      TextView adDescription = (TextView) a_2.a(rootView, id);
+      TextView adDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescription == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) a_2.a(rootView, id);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = (ImageView) a_2.a(rootView, id);
+      ImageView adIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
       id = R.id.adIconPlaceholder;
-      TextView adIconPlaceholder = (TextView) a_2.a(rootView, id);
+      TextView adIconPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adIconPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ConstraintLayout background = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout background = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class ExitNativeAdBinding {
       // This id comes from com.karumi.dexter.R, not the app's R. The lookup only works while both
       // resolve to the same value as the layout's content view.
       id = com.karumi.dexter.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ic_cv;
-      CardView icCardView = (CardView) a_2.a(rootView, id);
+      CardView icCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (icCardView == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      ConstraintLayout middle = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout middle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ExitNativeAdBinding {
       NativeAdView nativeAdView = (NativeAdView) rootView;
 
       id = R.id.secondary;
-      TextView secondary = (TextView) a_2.a(rootView, id);
+      TextView secondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_language_settings. cardContainer comes from the frameLayout8 id and
@@ -86,13 +86,13 @@ public final class LanguageSettingsBinding {
     // message.
     missingId: {
       id = R.id.btnBack;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      TextView btnSave = (TextView) a_2.a(rootView, id);
+      TextView btnSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class LanguageSettingsBinding {
       id = R.id.frameLayout8;
       // The cast follows the field type, not the id name. The view under frameLayout8 must be a
       // CardView or ClassCastException is thrown.
-      CardView cardContainer = (CardView) a_2.a(rootView, id);
+      CardView cardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.includedLayoutAdmobNative;
-      View includedAdmob = a_2.a(rootView, id);
+      View includedAdmob = ViewBindings.findChildViewById(rootView, id);
       if (includedAdmob == null) {
         break missingId;
       }
@@ -115,20 +115,20 @@ public final class LanguageSettingsBinding {
       NativeAdLayoutBinding binding_includedAdmob = NativeAdLayoutBinding.bind(includedAdmob);
 
       id = R.id.languageList;
-      RecyclerView languageList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView languageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }
 
       id = R.id.textView109;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Kept as a plain View, so any view type under this id passes.
-      View view = a_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

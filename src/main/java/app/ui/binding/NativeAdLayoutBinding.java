@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a NativeAdView-rooted layout that also carries a MediaView. nativeAdView and
@@ -96,37 +96,37 @@ public final class NativeAdLayoutBinding {
     // message below.
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = (ImageView) a_2.a(rootView, id);
+      ImageView adAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBody = (TextView) a_2.a(rootView, id);
+      TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView adCallToAction = (TextView) a_2.a(rootView, id);
+      TextView adCallToAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = (TextView) a_2.a(rootView, id);
+      TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.adIconPlaceholder;
-      TextView adIconPlaceholder = (TextView) a_2.a(rootView, id);
+      TextView adIconPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adIconPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.background;
-      ConstraintLayout background = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout background = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class NativeAdLayoutBinding {
       // The content id is read from com.karumi.dexter.R, not the app's R. It must resolve to the
       // same value as the id in this layout.
       id = com.karumi.dexter.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.ic_cv;
-      CardView icCardView = (CardView) a_2.a(rootView, id);
+      CardView icCardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (icCardView == null) {
         break missingId;
       }
 
       id = R.id.media_view;
-      MediaView mediaView = (MediaView) a_2.a(rootView, id);
+      MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = R.id.middle;
-      ConstraintLayout middle = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout middle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class NativeAdLayoutBinding {
       NativeAdView nativeAdView = (NativeAdView) rootView;
 
       id = R.id.secondary;
-      TextView secondary = (TextView) a_2.a(rootView, id);
+      TextView secondary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }

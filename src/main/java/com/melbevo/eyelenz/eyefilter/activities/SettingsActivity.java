@@ -9,13 +9,13 @@ import app.core.AppDialogs;
 
 import app.ui.binding.ActivitySettingsBinding;
 
-import tc.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity {
     private ActivitySettingsBinding binding;
 
     private static final void onCreate$lambda$2$lambda$1(SettingsActivity this$0, View view) {
-        r_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finish();
     }
 

@@ -856,7 +856,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
      */
     fun openEditor(resultUri: Uri) {
         Log.d(tag, "goNextActivityPathToSend: " + resultUri.path)
-        if (HomeFragment.clickType == HomeFragment.ClickType.EyeBrowChangerClick) {
+        if (HomeFragment.getPendingAction() == HomeFragment.ClickAction.EyeBrowChangerClick) {
             startActivity(
                 Intent(this, EyeBrowEditorActivity::class.java)
                     .putExtra("selectedPicture", resultUri.toString())

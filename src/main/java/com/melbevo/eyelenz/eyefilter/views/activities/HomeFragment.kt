@@ -31,7 +31,11 @@ import com.melbevo.eyelenz.eyefilter.activities.SettingsActivity
 import com.melbevo.eyelenz.eyefilter.editor.ActivityLive
 import com.melbevo.eyelenz.eyefilter.gallery_nga.CustomGalleryActivity
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
+import com.bumptech.glide.request.RequestOptions
 import com.glide.slider.library.SliderLayout
+import com.glide.slider.library.animations.DescriptionAnimation
+import com.glide.slider.library.slidertypes.BaseSliderView
+import com.glide.slider.library.slidertypes.TextSliderView
 import com.google.android.material.navigation.NavigationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentDebugSettings
@@ -48,19 +52,19 @@ import app.core.AppDialogs
 import app.core.AppUpdateHelper
 import app.core.PermissionGroup
 import app.ui.binding.ContentHomeBinding
-import dialogs.ProgressDialogHolder
+import app.ralsavio.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.nativead.NativeAdBottomSheet
-import nativead.NativeAdHelper
+import helpers.ActivityHelper
 import network.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.ui.styles.PreferenceStore
-import tags.TagManager
+import loader.FeatureFlags
 import viewmodel.AdViewModel
 
 class HomeFragment : Fragment(),
-    View.OnClickListener, m5.a_2.e_2,
+    View.OnClickListener, BaseSliderView.OnSliderClickListener,
     NavigationView.OnNavigationItemSelectedListener {
     private val galleryType = 0x1
 
@@ -86,7 +90,7 @@ class HomeFragment : Fragment(),
     private var consentInfo: ConsentInformation? = null
 
     private var moduleManager: SplitInstallManager? = null
-    private var progressDialog: ProgressDialogHolder? = null
+    private var progressDialog: LoadingDialog? = null
 
     private fun scheduleConsentForm(result: FragmentActivity) {
         Log.e(
@@ -130,7 +134,7 @@ class HomeFragment : Fragment(),
     fun handleBackPressed() {
 
         if (!AppDialogs.isRated()) {
-            if (repoViewModel.getRepo().existNativeAd == null) {
+            if (repoViewModel.repository.existNativeAd == null) {
                 // show exit rate dialog
                 activity?.let { act ->
                     AppDialogs.showExitRateDialog(act, false) {}
@@ -142,7 +146,7 @@ class HomeFragment : Fragment(),
                 nativeBottomSheet.show(childFragmentManager, "")
             }
         } else {
-            if (repoViewModel.getRepo().existNativeAd == null) {
+            if (repoViewModel.repository.existNativeAd == null) {
                 handleExitPress()
             } else {
                 // show bottom sheet with native
@@ -200,7 +204,7 @@ class HomeFragment : Fragment(),
             // stored as true even when the callback reports an error.
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(act) { error ->
 
-                PreferenceStore.get(context).put("ConcentDisplayed", true)
+                PreferenceStore.getInstance(context).putBoolean("ConcentDisplayed", true)
             }
             canRequestAds = consentInfo?.canRequestAds()
         }
@@ -214,7 +218,7 @@ class HomeFragment : Fragment(),
             Log.e("TAG", "showGDPRScreen: ${error?.message}")
 
             // The flag is stored whether or not the callback reports an error.
-            PreferenceStore.get(context).put("ConcentDisplayed", true)
+            PreferenceStore.getInstance(context).putBoolean("ConcentDisplayed", true)
 
             consentInfo?.canRequestAds()!!
         }
@@ -242,29 +246,29 @@ class HomeFragment : Fragment(),
 
         tips.add(R.drawable.tip_4_img)
         texts.add(getString(R.string.txt_slider_text_1))
-        val sliderTransform = w3.f_2()
-        sliderTransform.c()
+        val sliderTransform = RequestOptions()
+        sliderTransform.centerCrop()
 
         val slider = this.view?.findViewById<SliderLayout>(R.id.mDemoSlider)
         for (i in tips.indices) {
-            val sliderBuilder: m5.a_2 = m5.b_2(activity)
+            val sliderBuilder: BaseSliderView = TextSliderView(activity)
             sliderBuilder
-                .j(tips[i])
-                .e(texts[i])
-                .n(sliderTransform)
-                .m(true)
-                .l(this)
+                .image(tips[i])
+                .description(texts[i])
+                .setRequestOption(sliderTransform)
+                .setProgressBarVisible(true)
+                .setOnSliderClickListener(this)
 
-            sliderBuilder.d(Bundle())
-            sliderBuilder.f().putString("extra", texts[i])
-            slider?.d(sliderBuilder)
+            sliderBuilder.bundle(Bundle())
+            sliderBuilder.getBundle().putString("extra", texts[i])
+            slider?.addSlider(sliderBuilder)
         }
 
-        slider?.setPresetTransformer(SliderLayout.g_2.Accordion)
-        slider?.setPresetIndicator(SliderLayout.f_2.Center_Bottom)
-        slider?.setCustomAnimation(l5.a_2())
+        slider?.setPresetTransformer(SliderLayout.Transformer.Accordion)
+        slider?.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
+        slider?.setCustomAnimation(DescriptionAnimation())
         slider?.setDuration(4000)
-        slider?.m(false)
+        slider?.stopCyclingWhenTouch(false)
     }
 
     fun installDynamicModule(moduleName: String, onResult: () -> Unit) {
@@ -276,9 +280,9 @@ class HomeFragment : Fragment(),
             if (installed!!) {
                 Log.d("TAG", "installDynamicModuleAlreadyInstalled: ")
                 // The stored flag lets startLiveCamera skip the install path on later taps.
-                PreferenceStore.get(context).put("facetracking", true)
+                PreferenceStore.getInstance(context).putBoolean("facetracking", true)
                 onResult()
-            } else if (NetworkUtils.isConnected(context)) {
+            } else if (NetworkUtils.isNetworkAvailable(context)) {
                 progressDialog?.show()
                 progressDialog?.setMessage("Preparing Assets Please Wait...")
                 // The listener is registered before startInstall so early state updates are not
@@ -321,18 +325,18 @@ class HomeFragment : Fragment(),
 
             SplitInstallSessionStatus.INSTALLED -> {
                 Log.d("TAG", "installDynamicModuleINSTALLED: ")
-                PreferenceStore.get(context).put("facetracking", true)
+                PreferenceStore.getInstance(context).putBoolean("facetracking", true)
                 onResult()
             }
 
             SplitInstallSessionStatus.FAILED -> {
                 // Storing false makes the next live-camera tap try the install again.
-                PreferenceStore.get(context).put("facetracking", false)
+                PreferenceStore.getInstance(context).putBoolean("facetracking", false)
                 Log.d("TAG", "installDynamicModuleFailed: ")
             }
 
             SplitInstallSessionStatus.CANCELED -> {
-                PreferenceStore.get(context).put("facetracking", false)
+                PreferenceStore.getInstance(context).putBoolean("facetracking", false)
                 Log.d("TAG", "installDynamicModuleCancelled: ")
             }
         }
@@ -355,12 +359,12 @@ class HomeFragment : Fragment(),
             ) { permitted ->
                 if (permitted) {
                     val pref =
-                        PreferenceStore.get(context)
+                        PreferenceStore.getInstance(context)
                     // The live screen opens only when the module is marked installed and
                     // isPremium() is true. isPremium() is set by the TagManager callbacks in
                     // onViewCreated. The install's callback is empty, so after a first install the
                     // user has to tap again.
-                    val installed = pref.get("facetracking")
+                    val installed = pref.getBoolean("facetracking")
                     if (installed) {
                         if (isPremium()) {
                             val intent = Intent(activity, ActivityLive::class.java)
@@ -389,10 +393,10 @@ class HomeFragment : Fragment(),
 
     private fun observeViewModels() {
 
-        repoViewModel.getRepo().shouldRemoveAds.observe(viewLifecycleOwner, ::onRemoveAdsChanged)
+        repoViewModel.repository.shouldRemoveAds.observe(viewLifecycleOwner, ::onRemoveAdsChanged)
 
         lifecycleScope.launch(Dispatchers.Main) {
-            billingViewModel.getPurchaseFlow()
+            billingViewModel.purchaseFlow
                 .collect { lst ->
                     if (lst != null) {
                         Log.d("TAG", "bindObserversCheckSize: first $lst")
@@ -412,7 +416,7 @@ class HomeFragment : Fragment(),
                                 )
                             }
 
-                            billingViewModel.billingManager.startConnectionAndQuery { _ ->
+                            billingViewModel.billingManager.startConnectionAndQuery(false) { _ ->
 
                                 AppDialogs.setPurchased(
                                     context,
@@ -422,7 +426,7 @@ class HomeFragment : Fragment(),
                                 // runs from the Default-dispatcher work. The write is therefore
                                 // posted back to Main.
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    repoViewModel.getRepo().shouldRemoveAds.value =
+                                    repoViewModel.repository.shouldRemoveAds.value =
                                         AppDialogs.isPurchased(context)
                                 }
                             }
@@ -450,7 +454,7 @@ class HomeFragment : Fragment(),
                             setPurchaseFlag(true)
                             val attempt =
                                 valueOneTimePurchase.oneTimePurchaseOfferDetails?.formattedPrice
-                            repoViewModel.getRepo()
+                            repoViewModel.repository
                                 .setPriceStringOneTime("$attempt/- (${getString(R.string.onetimepurchase)})")
                             setPurchaseFlag(true)
                         }
@@ -459,7 +463,8 @@ class HomeFragment : Fragment(),
                         activity?.let { act ->
                             AppUpdateHelper.showPurchaseDialog(
                                 act,
-                                repoViewModel.getRepo().priceStringOneTime
+                                repoViewModel.repository.priceStringOneTime,
+                                false
                             ) {
                                 activity?.let { launchActivity ->
                                     billingViewModel.launchBillingFlow(
@@ -496,7 +501,7 @@ class HomeFragment : Fragment(),
                 }
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    repoViewModel.getRepo().shouldRemoveAds.value =
+                    repoViewModel.repository.shouldRemoveAds.value =
                         context?.let { AppDialogs.isPurchased(it) }!!
                 }
             }
@@ -504,7 +509,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun onRemoveAdsChanged(removeAds: Boolean?) {
-        NativeAdHelper.withActivity(this) {
+        ActivityHelper.withActivity(this) {
             // Visibility follows the stored purchase flag, not the emitted value. This only ever
             // hides the container; it is shown from the native-ad callback in onViewCreated.
             if (AppDialogs.isPurchased(context)) {
@@ -615,14 +620,14 @@ class HomeFragment : Fragment(),
             // The three ripples start at 0, 100 and 300 ms, so the repeating 1400 ms rings stay
             // offset from each other.
             Handler(Looper.getMainLooper()).postDelayed({
-                NativeAdHelper.withActivity(this) {
+                ActivityHelper.withActivity(this) {
                     premiumMenuView.findViewById<View>(R.id.viewToRipple22)
                         .startAnimation(createRippleAnimation(1400))
                     premiumMenuView.findViewById<View>(R.id.viewToRipple22).visibility = View.VISIBLE
                 }
             }, 100)
             Handler(Looper.getMainLooper()).postDelayed({
-                NativeAdHelper.withActivity(this) {
+                ActivityHelper.withActivity(this) {
                     premiumMenuView.findViewById<View>(R.id.viewToRipple33)
                         .startAnimation(createRippleAnimation(1400))
                     premiumMenuView.findViewById<View>(R.id.viewToRipple33).visibility = View.VISIBLE
@@ -659,7 +664,7 @@ class HomeFragment : Fragment(),
         activity?.let { activity ->
             AppUpdateHelper.showPurchaseDialog(
                 activity,
-                repoViewModel.getRepo().priceStringOneTime,
+                repoViewModel.repository.priceStringOneTime,
                 true
             ) {
                 // If product details have not arrived yet, confirming the dialog does nothing.
@@ -708,7 +713,7 @@ class HomeFragment : Fragment(),
         return super.onOptionsItemSelected(item)
     }
 
-    override fun r(slider: m5.a_2) {
+    override fun onSliderClick(slider: BaseSliderView) {
     }
 
     override fun onResume() {
@@ -737,11 +742,11 @@ class HomeFragment : Fragment(),
 
 
                     try {
-                        TagManager.getInstance()
-                            .checkTag(
+                        FeatureFlags.getInstance()
+                            .load(
                                 activity,
                                 "niceeyeslive",
-                                object : TagManager.TagCallback {
+                                object : FeatureFlags.FeatureCallback {
                                     override fun failure(t: Throwable) {
                                         setPremium(false)
                                     }
@@ -792,7 +797,7 @@ class HomeFragment : Fragment(),
                             2
                         ){adView, isAdmob ->
                             if (isAdmob){
-                                NativeAdHelper.withActivity(this@HomeFragment){activity->
+                                ActivityHelper.withActivity(this@HomeFragment){activity->
                                     binding?.includedHome?.includedLayout?.nativeAdContainer?.visibility =
                                         View.VISIBLE
                                 }
@@ -805,9 +810,9 @@ class HomeFragment : Fragment(),
                     // existNativeAd. Until it arrives, back presses take the rate-dialog or
                     // double-press path.
                     MyAdsManager.getInstance().loadExitNativeAdOnlyWithOutInflate(activity, getString(R.string.Exit_Native)){nativeAd ->
-                        repoViewModel.getRepo().existNativeAd = nativeAd
-                        repoViewModel.getRepo().exitNativeAdLoading = false
-                        repoViewModel.getRepo().getExitNativeAdLoadedCallback()?.value = true
+                        repoViewModel.repository.existNativeAd = nativeAd
+                        repoViewModel.repository.exitNativeAdLoading = false
+                        repoViewModel.repository.getExitNativeAdLoadedCallback()?.value = true
                     }
 
 

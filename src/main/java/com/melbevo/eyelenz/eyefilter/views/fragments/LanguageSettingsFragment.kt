@@ -18,9 +18,9 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.core.AppDialogs
 import adapters.LanguageAdapter
 import app.ui.binding.LanguageSettingsBinding
-import viewmodels.AdViewModel
-import helpers.NativeAdHelper
-import models.LanguageOption
+import viewmodel.AdViewModel
+import helpers.ActivityHelper
+import app.model.LanguageOption
 import app.media.LanguageCatalog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Locale
@@ -65,7 +65,7 @@ class LanguageSettingsFragment : Fragment() {
             }
         })
         val languages = LanguageCatalog.languages
-        currentBinding.R1.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        currentBinding.languageList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         // A tap only records and highlights the choice. Nothing is persisted until Save is
         // pressed.
         languageAdapter = LanguageAdapter { position ->
@@ -75,22 +75,22 @@ class LanguageSettingsFragment : Fragment() {
             } catch (e: Exception) {
             }
         }
-        currentBinding.R1.adapter = languageAdapter
+        currentBinding.languageList.adapter = languageAdapter
         languageAdapter?.selectLanguage(PreferenceStore.getInstance(context)?.getString("selectedLanguage")!!)
-        currentBinding.R1.r1(languageAdapter?.selectedPosition!!)
+        currentBinding.languageList.scrollToPosition(languageAdapter?.selectedPosition!!)
         observeAds()
 
-        viewModel.adState.shouldRemoveAds.observe(viewLifecycleOwner) {
-            NativeAdHelper.runWithActivity(this) {
+        viewModel.repository.shouldRemoveAds.observe(viewLifecycleOwner) {
+            ActivityHelper.withActivity(this) {
                 if (AppDialogs.isPurchased(context)) binding?.cardContainer?.visibility = View.GONE
             }
         }
         currentBinding.btnSave.setOnClickListener { onDoneClicked(it) }
         when {
             AppDialogs.isPurchased(context) -> currentBinding.cardContainer.visibility = View.GONE
-            viewModel.adState.languagesNativeAd != null -> {
+            viewModel.repository.languagesNativeAd != null -> {
                 currentBinding.cardContainer.visibility = View.VISIBLE
-                populateNativeAd(viewModel.adState.languagesNativeAd, binding?.includedAdmob?.adView)
+                populateNativeAd(viewModel.repository.languagesNativeAd, binding?.includedAdmob?.nativeAdView)
             }
         }
     }
@@ -106,10 +106,10 @@ class LanguageSettingsFragment : Fragment() {
     private fun observeAds() {
         binding ?: return
         // Covers an ad that finishes loading after this view exists.
-        viewModel.adState.languagesNativeAdLoaded?.observe(
+        viewModel.repository.languagesNativeAdLoaded?.observe(
             viewLifecycleOwner
         ) {
-            populateNativeAd(viewModel.adState.languagesNativeAd, binding?.includedAdmob?.adView)
+            populateNativeAd(viewModel.repository.languagesNativeAd, binding?.includedAdmob?.nativeAdView)
         }
     }
 
@@ -118,6 +118,7 @@ class LanguageSettingsFragment : Fragment() {
         // If no row was tapped, selectedLanguage stays null and the preference keeps the device
         // language written in onViewCreated.
         selectedLanguage?.let { saveSelectedLanguage(it) }
+        AppDialogs.applyAppLocale(activity ?: return)
         AppDialogs.openTab(activity ?: return, R.id.action_language_to_main_screen)
     }
 
@@ -171,27 +172,27 @@ class LanguageSettingsFragment : Fragment() {
 
                 override fun onChildViewRemoved(parent: View?, child: View?) {}
             })
-            (view.headlineView as TextView).text = nativeAd.d()
-            (view.bodyView as TextView).text = nativeAd.b()
+            (view.headlineView as TextView).text = nativeAd.headline
+            (view.bodyView as TextView).text = nativeAd.body
             (view.headlineView as TextView).isSelected = true
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // when an ad has no call to action.
-            if (nativeAd.c() == null) {
+            if (nativeAd.callToAction == null) {
                 view.callToActionView?.visibility = View.INVISIBLE
             } else {
                 view.callToActionView?.visibility = View.VISIBLE
-                (view.callToActionView as TextView).text = nativeAd.c()
+                (view.callToActionView as TextView).text = nativeAd.callToAction
             }
-            if (nativeAd.e() == null) {
+            if (nativeAd.icon == null) {
                 view.iconView?.visibility = View.INVISIBLE
             } else {
                 (view.iconView as android.widget.ImageView).setImageDrawable(
-                    nativeAd.e()?.a()
+                    nativeAd.icon?.drawable
                 )
                 view.iconView?.visibility = View.VISIBLE
             }
             binding?.cardContainer?.visibility = View.VISIBLE
-            view.nativeAd = nativeAd
+            view.setNativeAd(nativeAd)
             view.visibility = View.VISIBLE
         } catch (e: Exception) {
         }

@@ -20,14 +20,12 @@ import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.melbevo.eyelenz.eyefilter.views.activities.MainActivity
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ui.styles.PreferenceStore
-import viewmodels.AdViewModel
+import viewmodel.AdViewModel
 import app.core.AppDialogs
 import app.billing.BillingViewModel
 import app.ui.binding.ActivitySplashBinding
 import network.NetworkUtils
-import navigation.NavUtils
 import helpers.ActivityHelper
-import setup.ActivitySetup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -67,8 +65,8 @@ class SplashFragment : Fragment() {
      * check that any ad is present.
      */
     fun isAdsReady(): Boolean {
-        val interstitialDone = !adViewModel.adState().mInterstitialSplashLoading
-        val nativeDone = !adViewModel.adState().languagesNativeAdLoading
+        val interstitialDone = !adViewModel.repository.mInterstitialSplashLoading
+        val nativeDone = !adViewModel.repository.languagesNativeAdLoading
         return interstitialDone && nativeDone
     }
 
@@ -149,16 +147,16 @@ class SplashFragment : Fragment() {
         }
 
         Log.d(
-            "TAG", "performTransactionCheck object is " + adViewModel.adState().mInterstitialSplash
+            "TAG", "performTransactionCheck object is " + adViewModel.repository.mInterstitialSplash
         )
         MyAdsManager.getInstance().showInterstitialAd(
             activity,
-            adViewModel.adState().mInterstitialSplash,
+            adViewModel.repository.mInterstitialSplash,
             true
         ) {
             // The ad is cleared once its show call completes, so the same interstitial is not
             // shown again.
-            adViewModel.adState().mInterstitialSplash = null
+            adViewModel.repository.mInterstitialSplash = null
 
 
             if (activity.isFinishing) return@showInterstitialAd
@@ -167,7 +165,7 @@ class SplashFragment : Fragment() {
             // native ad is loaded; otherwise go to main.
             if (!isLanguageDisplayed()) {
                 val navId: Int
-                val nativeAd = adViewModel.adState().languagesNativeAd
+                val nativeAd = adViewModel.repository.languagesNativeAd
 
                 if (nativeAd != null) {
                     navId = R.id.action_splash_to_language_fragment
@@ -176,11 +174,11 @@ class SplashFragment : Fragment() {
                 }
 
                 val act = this@SplashFragment.activity ?: return@showInterstitialAd
-                NavUtils.navigate(act, navId)
+                AppDialogs.openTab(act, navId)
             } else {
                 // Language already displayed → go to main
                 val act = this@SplashFragment.activity ?: return@showInterstitialAd
-                NavUtils.navigate(act, R.id.action_nav_splash_to_nav_main)
+                AppDialogs.openTab(act, R.id.action_nav_splash_to_nav_main)
             }
         }
     }
@@ -188,7 +186,7 @@ class SplashFragment : Fragment() {
     fun loadInterstitialAd() {
         // The flag stops a second load from showSplashScreen, applySplashState or
         // scheduleNavigation.
-        if (AppDialogs.isAdsRemoved(activity) || this.isInterstitialRequested) {
+        if (AppDialogs.isPurchased(activity) || this.isInterstitialRequested) {
             return
         }
         isInterstitialRequested = true
@@ -199,18 +197,18 @@ class SplashFragment : Fragment() {
         }
         Log.d("TAG", "loadInterstitialAd: MyAdsManager")
         // Set before the request so isAdsReady stays false until the callback below runs.
-        adViewModel.adState().mInterstitialSplashLoading = true
+        adViewModel.repository.mInterstitialSplashLoading = true
         MyAdsManager.getInstance().loadInterstitialAd(
             activity,
             getString(R.string.SplashInt),
             getString(R.string.Facebook_Interstitial_ID), 2
         ) { ad, _, _ ->
-            adViewModel.adState().mInterstitialSplash = ad
-            adViewModel.adState().mInterstitialSplashLoading = false
+            adViewModel.repository.mInterstitialSplash = ad
+            adViewModel.repository.mInterstitialSplashLoading = false
 
             Log.d(
                 "MyAdsManager",
-                "SplashInt: " + adViewModel.adState().mInterstitialSplash
+                "SplashInt: " + adViewModel.repository.mInterstitialSplash
             )
 
             // Navigate here only if the native load has also finished; otherwise its own callback
@@ -226,12 +224,13 @@ class SplashFragment : Fragment() {
     // Callback when native ad is loaded
     private fun onLanguageNativeAdLoaded(bNa: NativeAd) {
         Log.d("TAG", "loadBottomNativeAdLanguages: ")
-        adViewModel.adState().languagesNativeAd = bNa
-        adViewModel.adState().languagesNativeAdLoaded?.value=true
+        adViewModel.repository.languagesNativeAd = bNa
+        adViewModel.repository.languagesNativeAdLoading = false
+        adViewModel.repository.languagesNativeAdLoaded?.value=true
 
         // While the interstitial is still loading with no ad yet, its callback is left to
         // navigate.
-        if (adViewModel.adState().mInterstitialSplashLoading && adViewModel.adState().mInterstitialSplash == null) {
+        if (adViewModel.repository.mInterstitialSplashLoading && adViewModel.repository.mInterstitialSplash == null) {
             return
         }
         navigateNext()
@@ -246,12 +245,12 @@ class SplashFragment : Fragment() {
         if (shouldRemoveAds == true) {
             ActivityHelper.withActivity(this) {
                 // The stored flag is checked again before any ad state is cleared.
-                if (AppDialogs.isAdsRemoved(context)) {
-                    adViewModel.adState().mInterstitialSplash = null
-                    adViewModel.adState().mInterstitialSplashLoading = false
-                    adViewModel.adState().languagesNativeAd = null
-                    adViewModel.adState().languagesNativeAdLoading = false
-                    adViewModel.adState().languagesNativeAdLoaded = null
+                if (AppDialogs.isPurchased(context)) {
+                    adViewModel.repository.mInterstitialSplash = null
+                    adViewModel.repository.mInterstitialSplashLoading = false
+                    adViewModel.repository.languagesNativeAd = null
+                    adViewModel.repository.languagesNativeAdLoading = false
+                    adViewModel.repository.languagesNativeAdLoaded = null
                 }
             }
         }
@@ -284,16 +283,18 @@ class SplashFragment : Fragment() {
                     if (consentInfo?.canRequestAds() == true) {
                         showSplashScreen(false, true)
                     } else {
-                        // When ads cannot be requested, the privacy options form opens after 3000
-                        // ms. The splash is shown only if consent then allows ads.
+                        // When ads cannot be requested, the consent form opens after 3000 ms; the
+                        // splash then shows, loading ads only if consent allows them.
                         Handler(Looper.getMainLooper()).postDelayed({
                             Log.e("abc", "abc-5 ${consentInfo?.canRequestAds()}")
                             ActivityHelper.withActivity(this@SplashFragment) {
-                                UserMessagingPlatform.showPrivacyOptionsForm(activity) { formError ->
+                                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
                                     Log.e("TAG", "showGDPRScreen: ${formError?.message}")
                                     PreferenceStore.getInstance(context).putBoolean("ConcentDisplayed", true)
                                     if (consentInfo?.canRequestAds() == true) {
                                         showSplashScreen(true, true)
+                                    } else {
+                                        showSplashScreen(false, false)
                                     }
                                 }
                             }
@@ -335,7 +336,7 @@ class SplashFragment : Fragment() {
     private fun scheduleNavigation() {
 
         // With ads removed, navigation waits a fixed 2000 ms and loads nothing.
-        if (AppDialogs.isAdsRemoved(context)) {
+        if (AppDialogs.isPurchased(context)) {
             Handler(Looper.getMainLooper()).postDelayed({ navigateNext() }, 2000)
             return
         }
@@ -381,7 +382,7 @@ class SplashFragment : Fragment() {
     override fun onDestroy() {
         // The splash interstitial flag in the shared state is cleared when this fragment is
         // destroyed.
-        adViewModel.adState().splashAdsIntAlready = false
+        adViewModel.repository.splashAdsIntAlready = false
         super.onDestroy()
     }
 
@@ -412,7 +413,6 @@ class SplashFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d("TAG", "onViewCreated: MyAdsManager")
-        ActivitySetup.prepare(activity)
 
         binding?.secondaryText?.let { txt ->
             val url = resources.getString(R.string.agree_policy_link)
@@ -432,26 +432,26 @@ class SplashFragment : Fragment() {
 
 
 
-        adViewModel.adState().shouldRemoveAds.observe(viewLifecycleOwner) { shouldRemoveAds -> onRemoveAdsChanged(shouldRemoveAds) }
+        adViewModel.repository.shouldRemoveAds.observe(viewLifecycleOwner) { shouldRemoveAds -> onRemoveAdsChanged(shouldRemoveAds) }
 
         // Sync the purchase state whenever the purchases list changes
         lifecycleScope.launch(Dispatchers.Main) {
             // A non-null purchases list with any entries means ads are removed; an empty list
             // restores them.
-            sharedViewModel.purchasesFlow().collect { list ->
+            sharedViewModel.purchaseFlow.collect { list ->
                 if (list != null) {
                     Log.d("TAG", "bindObserversCheckSize: first $list")
                     launch(Dispatchers.IO) {
-                        AppDialogs.setAdsRemoved(
+                        AppDialogs.setPurchased(
                             this@SplashFragment.context,
                             list.isNotEmpty()
                         )
-                        sharedViewModel.billingHelper().queryPurchases { _ ->
-                            AppDialogs.setAdsRemoved(this@SplashFragment.context, list.isNotEmpty())
+                        sharedViewModel.billingManager.queryInAppPurchases { _ ->
+                            AppDialogs.setPurchased(this@SplashFragment.context, list.isNotEmpty())
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // The LiveData value is set on the main thread, as LiveData
                                 // requires for setValue.
-                                adViewModel.adState().shouldRemoveAds.value = AppDialogs.isAdsRemoved(context)
+                                adViewModel.repository.shouldRemoveAds.value = AppDialogs.isPurchased(context)
                             }
                         }
                     }
@@ -529,8 +529,8 @@ class SplashFragment : Fragment() {
                 override fun onAdFailedToLoad(adError: com.google.android.gms.ads.LoadAdError) {
                     super.onAdFailedToLoad(adError)
                     try {
-                        adViewModel.adState().languagesNativeAdLoading = false
-                        if (adViewModel.adState().mInterstitialSplashLoading && adViewModel.adState().mInterstitialSplash == null) {
+                        adViewModel.repository.languagesNativeAdLoading = false
+                        if (adViewModel.repository.mInterstitialSplashLoading && adViewModel.repository.mInterstitialSplash == null) {
                             return
                         }
                         navigateNext()
@@ -539,13 +539,13 @@ class SplashFragment : Fragment() {
                 }
 
                 override fun onAdClicked() {
-                    adViewModel.adState().languagesNativeAdLoading = false
+                    adViewModel.repository.languagesNativeAdLoading = false
                     super.onAdClicked()
                 }
             })?.build()
 
             // Set before loading so isAdsReady waits for the native ad too.
-            adViewModel.adState().languagesNativeAdLoading = true
+            adViewModel.repository.languagesNativeAdLoading = true
 
             // Requests a single native ad.
             adLoader?.loadAds(com.google.android.gms.ads.AdRequest.Builder().build(), 1)
