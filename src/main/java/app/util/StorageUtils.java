@@ -100,11 +100,15 @@ public abstract class StorageUtils {
         return file;
     }
 
+    /**
+     * A new file <prefix>_<time>.<ext> in the public <suffix> directory (e.g. Pictures), in its
+     * EyeColorChanger folder, where My Work lists the saved pictures.
+     */
     public static File buildFile(Activity context, String prefix, String suffix, String ext)
     {
-
-        return null;
-
+        File dir = new File(Environment.getExternalStoragePublicDirectory(suffix), "EyeColorChanger");
+        dir.mkdirs();
+        return new File(dir, prefix + "_" + System.currentTimeMillis() + "." + ext);
     }
 
 

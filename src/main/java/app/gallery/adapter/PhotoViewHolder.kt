@@ -12,7 +12,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.melbevo.eyelenz.eyefilter.gallery_nga.CustomGalleryActivity
 import com.melbevo.eyelenz.eyefilter.gallery_nga.model.GalleryData
 import com.nextgen.eye.color.changer.lense.photoeditor.R
-import r4.PhotoAdd
+import com.melbevo.eyelenz.eyefilter.gallery_nga.model.SelectedPhotoModel
+import gallery.PhotoAdd
 
 class PhotoViewHolder(
     view: View,
@@ -27,7 +28,7 @@ class PhotoViewHolder(
     private var lastClickTime: Long = 0
 
     fun bindPhoto(
-        selectedPhotoModel: ArrayList<GalleryData>,
+        selectedPhotoModel: ArrayList<SelectedPhotoModel>,
         photoModel: GalleryData,
         mPhotoAdd: PhotoAdd,
         index: Int,

@@ -21,9 +21,6 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R;
  */
 public final class ActivityPickImageGalleryTestingBinding {
     
-    /**
-     * rootView and pickImageLayout end up as the same ConstraintLayout.
-     */
     @NonNull
     private final ConstraintLayout rootView;
     
@@ -65,7 +62,7 @@ public final class ActivityPickImageGalleryTestingBinding {
     @NonNull
     public final TextView noImageText;
     @NonNull
-    public final ConstraintLayout pickImageLayout;// root view
+    public final ConstraintLayout pickImageLayout;// @+id/pick_image_layout
     
     // Private constructor to prevent direct instantiation
     private ActivityPickImageGalleryTestingBinding(
@@ -205,13 +202,16 @@ public final class ActivityPickImageGalleryTestingBinding {
                 rootView.getResources().getResourceName(id));
         }
         
-        // The root view itself is the pick image layout
-        ConstraintLayout pickImageLayout = (ConstraintLayout) rootView;
+        // The bottom strip of picked photos
+        id = R.id.pick_image_layout;
+        ConstraintLayout pickImageLayout = ViewBindings.findChildViewById(rootView, id);
+        if (pickImageLayout == null) {
+            throw new NullPointerException("Missing required view with ID: " + 
+                rootView.getResources().getResourceName(id));
+        }
         
         // Bind photo_list RecyclerView
         id = R.id.photo_list_1;
-        // The root was already cast above. A root that is not a ConstraintLayout therefore fails
-        // before this and the remaining lookups run.
         RecyclerView photoList = ViewBindings.findChildViewById(rootView, id);
         if (photoList == null) {
             throw new NullPointerException("Missing required view with ID: " + 
@@ -258,9 +258,8 @@ public final class ActivityPickImageGalleryTestingBinding {
                 rootView.getResources().getResourceName(id));
         }
         
-        // pickImageLayout fills both the first slot (rootView) and the ninth slot.
         return new ActivityPickImageGalleryTestingBinding(
-            pickImageLayout,
+            (ConstraintLayout) rootView,
             albumsRecyclerView,
             deleteAll,
             dropdown,

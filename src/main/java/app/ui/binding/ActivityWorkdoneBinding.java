@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of activity_workdone__new, looked up once in bind so
@@ -91,37 +91,37 @@ public final class ActivityWorkdoneBinding {
     // message reports the first absent one in this order.
     missingId: {
       id = R.id.admob_banner_view;
-      FrameLayout admobBannerView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout admobBannerView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobBannerView == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) a_2.a(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.mtb1;
-      TabLayout mtb1 = (TabLayout) a_2.a(rootView, id);
+      TabLayout mtb1 = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mtb1 == null) {
         break missingId;
       }
 
       id = R.id.mywork_container;
-      ViewPager myworkContainer = (ViewPager) a_2.a(rootView, id);
+      ViewPager myworkContainer = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (myworkContainer == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) a_2.a(rootView, id);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

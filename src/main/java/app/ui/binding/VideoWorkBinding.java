@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import y1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_video_work. It uses the same ids and types as ImageWorkBinding: imageView
@@ -71,25 +71,25 @@ public final class VideoWorkBinding {
     // Each step assigns id before its check, leaving the absent view's id in place at a break.
     missingId: {
       id = R.id.imageView2;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rlNoPhoto;
-      ConstraintLayout rlNoPhoto = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout rlNoPhoto = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNoPhoto == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) a_2.a(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }

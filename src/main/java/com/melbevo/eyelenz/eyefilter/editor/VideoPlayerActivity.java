@@ -135,7 +135,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
         MyAdsManager.Companion.getInstance().showNativeAd(this,
                 getString(R.string.VideoPlayerNative),
                 getString(R.string.Facebook_NativeBanner_ID),
-                binding.admobBanner,
+                binding.adPlaceHolder,
                 R.layout.admob_native_banner,
                 R.layout.facebook_native_layout,
                 true, 2,
@@ -147,7 +147,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                             View view = null;
                             ActivityVideoPlayerBinding binding2 = getBinding();
                             if (binding2 != null) {
-                                view = binding2.admobBanner;
+                                view = binding2.adPlaceHolder;
                             }
 
                             if (view != null) {

@@ -325,7 +325,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
             binding!!.albumsRecyclerView.adapter = albumAdapter
             binding!!.dropdown.setImageResource(R.drawable.drop_down)
             binding!!.nextText.isEnabled = true
-            if (galleryType == 1) {
+            if (galleryType != 1) {
                 binding!!.nextText.visibility = View.VISIBLE
             }
         }
@@ -494,7 +494,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
                 binding!!.photoList.itemAnimator = null
                 // restartLoader forces a new query even if a loader with this id still exists.
                 LoaderManager.getInstance(this).restartLoader(loaderId, null, this)
-                binding!!.albumTitle.text = "All Photos"
+                binding!!.io.text = "All Photos"
                 currentPhotoPath = cameraUri?.let {
                     uriResolver.getPath(this, it)
                 }.toString()
@@ -820,7 +820,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
                     binding?.photoList?.layoutManager = gridLayoutManager
                     binding?.photoList?.adapter = galleryAdapter
                     setupClickListeners()
-                    binding?.albumTitle?.setOnClickListener { toggleAlbumList() }
+                    binding?.io?.setOnClickListener { toggleAlbumList() }
                     binding?.dropdown?.setOnClickListener { toggleAlbumList() }
                 }
             }
@@ -832,7 +832,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
     }
 
     private fun setAlbumTitle(album: AlbumModel) {
-        binding!!.albumTitle.text = album.name
+        binding!!.io.text = album.name
 
     }
 
@@ -856,7 +856,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
      */
     fun openEditor(resultUri: Uri) {
         Log.d(tag, "goNextActivityPathToSend: " + resultUri.path)
-        if (HomeFragment.clickType == HomeFragment.ClickType.EyeBrowChangerClick) {
+        if (HomeFragment.getPendingAction() == HomeFragment.ClickAction.EyeBrowChangerClick) {
             startActivity(
                 Intent(this, EyeBrowEditorActivity::class.java)
                     .putExtra("selectedPicture", resultUri.toString())

@@ -2,7 +2,7 @@ package com.melbevo.eyelenz.eyefilter.gallery_nga.model;
 
 import androidx.annotation.Keep;
 
-import tc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class SelectedPhotoModel {

@@ -99,7 +99,7 @@ class SaveViewActivity_New : AppCompatActivity(), View.OnClickListener {
 
     override fun onBackPressed() {
 
-        val intent = Intent(this, HomeFragment::class.java)
+        val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         finish()
         overridePendingTransition(R.anim.right_in, R.anim.right_out)
@@ -154,9 +154,9 @@ class SaveViewActivity_New : AppCompatActivity(), View.OnClickListener {
         var findViewById = findViewById<FrameLayout>(R.id.adsview)
         val editPhoto = findViewById<View>(R.id.editPhoto) as ImageView
         mainLayout = findViewById<FrameLayout>(R.id.flayoutMain)
-        // The layout is written to a file while the screen is being created, so workImageFile is
-        // set before any share tap.
-        saveBitmapToFile(captureBitmap())
+        // The layout is written to a file once it has been laid out, so workImageFile is set
+        // before any share tap.
+        mainLayout.post { saveBitmapToFile(captureBitmap()) }
 
     }
 
@@ -165,8 +165,7 @@ class SaveViewActivity_New : AppCompatActivity(), View.OnClickListener {
         // The drawing cache is read only while it is enabled. The copy made from it stays in use
         // after the cache is turned off.
         mainLayout.setDrawingCacheEnabled(true)
-        val bitmap = Bitmap.createBitmap(mainLayout.drawingCache)
-        bitmap.config = Bitmap.Config.ARGB_8888
+        val bitmap = mainLayout.drawingCache.copy(Bitmap.Config.ARGB_8888, false)
         mainLayout.setDrawingCacheEnabled(false)
         lastBitmap = bitmap
         return bitmap

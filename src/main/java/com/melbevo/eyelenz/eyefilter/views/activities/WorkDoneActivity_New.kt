@@ -63,7 +63,7 @@ class WorkDoneActivity_New : AppCompatActivity() {
                 binding?.admobBannerView?.visibility = View.GONE
             }
         }
-        val pager = binding?.viewPager
+        val pager = binding?.myworkContainer
         pager?.let {
             setupViewPager(it)
         }
@@ -83,7 +83,7 @@ class WorkDoneActivity_New : AppCompatActivity() {
             viewPager.offscreenPageLimit = 2
             // The tabs are bound after the adapter is set, so they are built from the adapter's
             // pages.
-            binding?.tabLayout?.setupWithViewPager(binding?.viewPager)
+            binding?.mtb1?.setupWithViewPager(binding?.myworkContainer)
             viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {}
                 override fun onPageScrollStateChanged(state: Int) {}
@@ -94,10 +94,10 @@ class WorkDoneActivity_New : AppCompatActivity() {
     }
 
     companion object {
-        var items: ArrayList<*>? = null
+        var items: ArrayList<String>? = null
 
         @JvmField
-        var savedItems: ArrayList<*>? = null
+        var savedItems: ArrayList<String>? = null
     }
 
     override fun onBackPressed() {

@@ -55,7 +55,7 @@ class WorkPreviewActivity_New : AppCompatActivity(), View.OnClickListener {
             mImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
             Glide.with(this@WorkPreviewActivity_New)
                 .load(photoPaths!![position])
-                .O0(Glide.with(this@WorkPreviewActivity_New).load(R.drawable.loading_new))
+                .thumbnail(Glide.with(this@WorkPreviewActivity_New).load(R.drawable.loading_new))
                 .into(mImage)
             return view
         }
@@ -98,7 +98,7 @@ class WorkPreviewActivity_New : AppCompatActivity(), View.OnClickListener {
     private fun showDeleteDialog() {
         try {
             val dialogBuilder = AlertDialog.Builder(
-                this, com.karumi.dexter.R.style.Theme_AppCompat_Dialog
+                this, androidx.appcompat.R.style.Theme_AppCompat_Dialog
             )
             dialogBuilder.setTitle(getString(R.string.txt_delete))
             dialogBuilder.setMessage(getString(R.string.txt_delete_sure_text))

@@ -2,8 +2,8 @@ package com.melbevo.eyelenz.eyefilter.gallery_nga.utils.scroll;
 
 import androidx.annotation.Keep;
 
-import tc.DefaultConstructorMarker;
-import tc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastScroller {
     public static final Companion companion = new Companion(null);
