@@ -10,6 +10,19 @@ public final class BillingResult {
         this.debugMessage = debugMessage;
     }
 
+    public static Builder newBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private int responseCode;
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public BillingResult build() { return new BillingResult(responseCode, ""); }
+    }
+
     public int getResponseCode() { return responseCode; }
 
     public String getDebugMessage() { return debugMessage; }

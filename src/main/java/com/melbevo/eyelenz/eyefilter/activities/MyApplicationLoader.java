@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class MyApplicationLoader extends Application {
+public class MyApplicationLoader extends Application {
     public static final Companion Companion = new Companion(null);
     /**
      * This is a separate object from the one the system creates and runs onCreate on.

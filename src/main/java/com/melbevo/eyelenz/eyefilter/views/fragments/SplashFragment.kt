@@ -434,7 +434,9 @@ class SplashFragment : Fragment() {
 
         adViewModel.repository.shouldRemoveAds.observe(viewLifecycleOwner) { shouldRemoveAds -> onRemoveAdsChanged(shouldRemoveAds) }
 
-        // Sync the purchase state whenever the purchases list changes
+        // Sync the purchase state whenever the purchases list changes. The billing answer may
+        // arrive after this fragment has left, so the application context is used.
+        val appContext = requireContext().applicationContext
         lifecycleScope.launch(Dispatchers.Main) {
             // A non-null purchases list with any entries means ads are removed; an empty list
             // restores them.
@@ -443,15 +445,15 @@ class SplashFragment : Fragment() {
                     Log.d("TAG", "bindObserversCheckSize: first $list")
                     launch(Dispatchers.IO) {
                         AppDialogs.setPurchased(
-                            this@SplashFragment.context,
+                            appContext,
                             list.isNotEmpty()
                         )
                         sharedViewModel.billingManager.queryInAppPurchases { _ ->
-                            AppDialogs.setPurchased(this@SplashFragment.context, list.isNotEmpty())
+                            AppDialogs.setPurchased(appContext, list.isNotEmpty())
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // The LiveData value is set on the main thread, as LiveData
                                 // requires for setValue.
-                                adViewModel.repository.shouldRemoveAds.value = AppDialogs.isPurchased(context)
+                                adViewModel.repository.shouldRemoveAds.value = AppDialogs.isPurchased(appContext)
                             }
                         }
                     }
