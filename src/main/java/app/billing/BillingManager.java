@@ -195,7 +195,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
                     Log.i("BillingClient", "onProductDetailsResponse json : " + mappedProducts);
 
-                    productDetailsState.setValue(mappedProducts);
+                    // Subscription and in-app answers arrive separately; each adds its products to the map.
+                    productDetailsState.setValue(MapsKt.plus((Map<String, ProductDetails>) productDetailsState.getValue(), mappedProducts));
 
                 } else {
                     Log.i("BillingClient", "onProductDetailsResponse: " + responseCode + " " + debugMessage);
@@ -248,7 +249,8 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     mappedProducts = products;
 
                     Log.i("BillingClient", "onProductDetailsResponse queryProductDetailsInApp: " + ((Map<?, ?>) mappedProducts).size());
-                    productDetailsState.setValue(mappedProducts);
+                    // Subscription and in-app answers arrive separately; each adds its products to the map.
+                    productDetailsState.setValue(MapsKt.plus((Map<String, ProductDetails>) productDetailsState.getValue(), mappedProducts));
 
                 } else {
                     Log.i("BillingClient", "onProductDetailsResponse: " + responseCode + " " + debugMessage);
