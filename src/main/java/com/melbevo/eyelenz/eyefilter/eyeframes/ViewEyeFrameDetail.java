@@ -143,6 +143,7 @@ public class ViewEyeFrameDetail extends AppCompatActivity {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("image/*");
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
+                    sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         startActivity(Intent.createChooser(sharingIntent, "Share photo"));
                     } catch (Exception e) {
@@ -151,7 +152,8 @@ public class ViewEyeFrameDetail extends AppCompatActivity {
                 } else {
                     share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePaths[position]));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ViewEyeFrameDetail.this, getPackageName() + ".provider", new File(filePaths[position])));
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         startActivity(Intent.createChooser(share, "Share photo"));
                     } catch (Exception e) {

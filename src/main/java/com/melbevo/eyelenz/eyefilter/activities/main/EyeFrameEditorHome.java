@@ -21,9 +21,9 @@ public class EyeFrameEditorHome extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_eyeframe_editor_home);
         // requireNonNull fails here with a NullPointerException if the theme provides no action
         // bar, instead of failing at a later call.
-        Objects.requireNonNull(getSupportActionBar()).t(true);
-        getSupportActionBar().u(true);
-        Objects.requireNonNull(getSupportActionBar()).w("Eye Frame Editor");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Eye Frame Editor");
     }
 
 

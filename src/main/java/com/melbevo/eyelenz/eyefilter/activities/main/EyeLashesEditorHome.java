@@ -24,9 +24,9 @@ public class EyeLashesEditorHome extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eye_lashes_editor_home);
-        Objects.requireNonNull(getSupportActionBar()).t(true);
-        getSupportActionBar().u(true);
-        Objects.requireNonNull(getSupportActionBar()).w("Eye Lashes Editor");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Eye Lashes Editor");
         FrameLayout frameLayout = findViewById(R.id.admobNative);
         ImageView stickers=findViewById(R.id.btnStickers);
         ImageView back=findViewById(R.id.imageView);

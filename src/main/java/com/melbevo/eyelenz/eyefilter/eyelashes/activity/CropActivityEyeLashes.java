@@ -21,15 +21,15 @@ import app.lashes.editor.common.tools.listener.OnItemClickListener;
 import app.lashes.editor.common.tools.adapter.RatioAdapter;
 import app.lashes.editor.common.tools.options.DefaultLoadOptions;
 import app.lashes.editor.common.tools.model.AspectRatioItem;
-import app.lashes.editor.common.tools.model.ImageFileHelper;
 import app.lashes.editor.common.tools.model.RatioProvider;
-import app.lashes.editor.common.tools.shared.SharedData;
-import d.f.a.b.c;
-import d.f.a.b.d;
-import d.f.a.b.e;
+import com.melbevo.eyelenz.eyefilter.utils.files.ImageFileHelper;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import g.t;
-import g.z.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import photo.editor.core.common.lib.data.SharedData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ public class CropActivityEyeLashes extends AppCompatActivity {
     ImageView closeButton;
     public RecyclerView bottomMenuRecycler;
     private RatioAdapter adapter;
-    private d imageLoader;
+    private ImageLoader imageLoader;
     public List<AspectRatioItem> ratioItems = new ArrayList();
     OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int i) {
             // The second argument centres the tapped item: a 1080-wide list and a 200-wide item
             // give 1080/2 - 200/2 = 440.
-            layoutManager.y2(bottomMenuRecycler.g0(view), bottomMenuRecycler.getWidth() / 2 - view.getWidth() / 2);
+            layoutManager.scrollToPositionWithOffset(bottomMenuRecycler.getChildAdapterPosition(view), bottomMenuRecycler.getWidth() / 2 - view.getWidth() / 2);
             // Type 1 turns the fixed ratio off. Types 2 to 12 turn it on and pass a number pair.
             // Any other type leaves the crop window unchanged.
             switch (ratioItems.get(i).getRatioType()) {
@@ -59,47 +59,47 @@ public class CropActivityEyeLashes extends AppCompatActivity {
                     break;
                 case 2:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(1, 1);
+                    cropImageView.setAspectRatio(1, 1);
                     break;
                 case 3:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(2, 1);
+                    cropImageView.setAspectRatio(2, 1);
                     break;
                 case 4:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(3, 2);
+                    cropImageView.setAspectRatio(3, 2);
                     break;
                 case 5:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(2, 3);
+                    cropImageView.setAspectRatio(2, 3);
                     break;
                 case 6:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(4, 3);
+                    cropImageView.setAspectRatio(4, 3);
                     break;
                 case 7:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(5, 4);
+                    cropImageView.setAspectRatio(5, 4);
                     break;
                 case 8:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(4, 5);
+                    cropImageView.setAspectRatio(4, 5);
                     break;
                 case 9:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(7, 5);
+                    cropImageView.setAspectRatio(7, 5);
                     break;
                 case 10:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(5, 7);
+                    cropImageView.setAspectRatio(5, 7);
                     break;
                 case 11:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(16, 9);
+                    cropImageView.setAspectRatio(16, 9);
                     break;
                 case 12:
                     cropImageView.setFixedAspectRatio(true);
-                    cropImageView.n(9, 16);
+                    cropImageView.setAspectRatio(9, 16);
                     break;
                 default:
                     break;
@@ -110,7 +110,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
     RelativeLayout mainLayout;
     RelativeLayout cropperLayout;
     Bitmap originalBitmap;
-    public c loadOptions = DefaultLoadOptions.options;
+    public DisplayImageOptions loadOptions = DefaultLoadOptions.options;
 
     private void setupRecyclerView() {
         RatioProvider ratioProvider = new RatioProvider(this);
@@ -124,7 +124,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
 
         // Items are added only after the adapter and layout manager are attached.
         ratioItems.addAll(ratioProvider.getRatioItems());
-        adapter.p();
+        adapter.notifyDataSetChanged();
     }
     private void fitBitmapToLayout(final Bitmap bitmapSource) {
         if (bitmapSource == null) {
@@ -164,7 +164,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
     }
     public void initViews() {
         setupRecyclerView();
-        imageLoader = d.i();
+        imageLoader = ImageLoader.getInstance();
         cropImageView = findViewById(R.id.iv_cropview);
         mainLayout = findViewById(R.id.main_layout);
         cropperLayout = findViewById(R.id.rl_cropper_layout);
@@ -183,9 +183,9 @@ public class CropActivityEyeLashes extends AppCompatActivity {
         MyAdsManager adsManager = MyAdsManager.Companion.getInstance();
 
         FrameLayout banner = findViewById(R.id.admobBanner);
-        adsManager.showNativeAd(CropActivityEyeLashes.this, getString(R.string.Admob_Banner_ID), getString(R.string.Facebook_NativeBanner_ID), banner, R.layout.admob_native_layout, R.layout.native_banner_facebook_eye_color, true, 1, new p<Object, Boolean, t>() {
+        adsManager.showNativeAd(CropActivityEyeLashes.this, getString(R.string.Admob_Banner_ID), getString(R.string.Facebook_NativeBanner_ID), banner, R.layout.admob_native_layout, R.layout.native_banner_facebook_eye_color, true, 1, new Function2<Object, Boolean, Unit>() {
             @Override
-            public t h(Object o, Boolean aBoolean) {
+            public Unit invoke(Object o, Boolean aBoolean) {
                 return null;
             }
         });
@@ -193,7 +193,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
             initViews();
             // This must follow initViews, which assigns imageLoader, and it runs before any image
             // load below.
-            imageLoader.j(e.a(this));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -204,7 +204,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
                     }
                     // The cropped bitmap is handed over only through this static field, and the
                     // result intent carries no data.
-                    SharedData.croppedBitmap = cropImageView.getCroppedImage();
+                    SharedData.editBitmap = cropImageView.getCroppedImage();
                     if (ImageFileHelper.typeActivity == 0) {
                         Intent intent = new Intent();
                         setResult(RESULT_OK, intent);
@@ -242,12 +242,12 @@ public class CropActivityEyeLashes extends AppCompatActivity {
             // A camera start with no photo path, or a gallery start with no file, loads nothing.
             if (isFromCamera) {
                 if (mCurrentPhotoPath != null) {
-                    originalBitmap = imageLoader.o(String.valueOf(FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, new File(mCurrentPhotoPath))), loadOptions);
+                    originalBitmap = imageLoader.loadImageSync(String.valueOf(FileProvider.getUriForFile(this, FILE_PROVIDER_AUTHORITY, new File(mCurrentPhotoPath))), loadOptions);
                     fitBitmapToLayout(originalBitmap);
                 }
             } else {
                 if(data != null) {
-                    originalBitmap = imageLoader.o(String.valueOf(ImageFileHelper.getUriFromFile(this, new File(data))), loadOptions);
+                    originalBitmap = imageLoader.loadImageSync(String.valueOf(ImageFileHelper.toUri(this, new File(data))), loadOptions);
                     fitBitmapToLayout(originalBitmap);
                 } else {
                     return;

@@ -35,8 +35,8 @@ import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager;
 import com.google.android.material.tabs.TabLayout;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import d.f.a.b.d_2;
-import d.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ import photo.editor.core.common.lib.adapter.CategoryPagerAdapter;
 import photo.editor.core.common.lib.capture.LayoutCapture;
 import photo.editor.core.common.lib.data.SharedData;
 import photo.editor.core.common.lib.data.model.ClipArtEntity;
-import photo.editor.core.common.lib.loader.ImageLoadOptions;
+import app.lashes.editor.common.tools.options.DefaultLoadOptions;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -87,7 +87,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public ViewPager viewPager;
     int layoutWidth;
     public LayoutCapture layoutCapture;
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
     /**
      * Stays null until the load callback in onCreate fires. Until then Done skips the ad and goes
      * straight to capture.
@@ -138,9 +138,9 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         setupTabIcons();
         // hideStickerControls hides the pager, so two of these tab callbacks bring it back when a
         // tab is touched while it is hidden.
-        this.tabLayout.d(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override 
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
                     EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
                     editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
@@ -148,7 +148,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             }
 
             @Override 
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
                     EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
                     editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
@@ -156,7 +156,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             }
 
             @Override 
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -292,9 +292,9 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         if (i2 == -1 && i == 24) {
             Uri data = intent.getData();
             if (data.toString().contains("content")) {
-                this.imageLoader.o(data.toString(), ImageLoadOptions.DEFAULT);
+                this.imageLoader.loadImageSync(data.toString(), DefaultLoadOptions.options);
             } else {
-                this.imageLoader.o("file://" + data.toString(), ImageLoadOptions.DEFAULT);
+                this.imageLoader.loadImageSync("file://" + data.toString(), DefaultLoadOptions.options);
             }
         }
     }
@@ -306,14 +306,14 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         int i = this.panelState;
         if (i == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.o(getString(R.string.alert));
-            builder.g(getString(R.string.discardchanges));
-            builder.l("Yes", (dialog, which) -> {
+            builder.setTitle(getString(R.string.alert));
+            builder.setMessage(getString(R.string.discardchanges));
+            builder.setPositiveButton("Yes", (dialog, which) -> {
                 onDiscardConfirmed(dialog,which);
             });
-            builder.i("No", (dialog, which) -> {
+            builder.setNegativeButton("No", (dialog, which) -> {
             });
-            builder.a().show();
+            builder.create().show();
         } else if (i == 1) {
             setEditorTitle(getString(R.string.editor), false);
             switchPanelWithState(null, this.currentPanel, 0);
@@ -334,7 +334,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.l();
+        actionBar.hide();
 
          this.layoutCapture = new LayoutCapture(this);
         MyAdsManager.Companion.getInstance().loadInterstitialAd(this, getString(R.string.Admob_Interstitial_ID_1), getString(R.string.Facebook_Interstitial_ID), 1, new Function3<Object, Boolean, Boolean, Unit>() {
@@ -358,8 +358,8 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        this.imageLoader = d_2.i();
-        this.imageLoader.j(e_2.a(this));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         // This must run before the listeners below, because it assigns mainLayout and
         // gestureImageView.
         initViews();

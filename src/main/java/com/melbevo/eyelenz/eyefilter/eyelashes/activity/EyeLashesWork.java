@@ -48,11 +48,11 @@ public class EyeLashesWork extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.t(true);
-        getSupportActionBar().u(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         ActionBar actionBar2 = getSupportActionBar();
         Objects.requireNonNull(actionBar2);
-        actionBar2.w("Eye Lashes Work");
+        actionBar2.setTitle("Eye Lashes Work");
 
         FrameLayout frameLayout = findViewById(R.id.adsview);
 

@@ -1,6 +1,7 @@
 package com.melbevo.eyelenz.eyefilter.eyelashes.activity
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -13,8 +14,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
-import eyeapp.photo.editor.common.data.holder.SharedData
-import eyeapp.photo.editor.common.share.ShareUtils
+import app.media.ImageShareHelper
+import photo.editor.core.common.lib.data.SharedData
 
 import java.io.File
 import java.io.FileOutputStream
@@ -27,12 +28,12 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
     private var savedFile: File? = null
 
     /**
-     * Writes the image as PNG into app-private storage and records the path in savedFile, which
+     * Writes the image as PNG into the app's external files folder that EyeLashesWork lists and records the path in savedFile, which
      * the share buttons read. The path is returned even when writing throws, so the file may be
      * missing or partial.
      */
     private fun saveWorkImage(img: Bitmap): File {
-        val dir = File(this.filesDir, "EyeColorChanger/MyWork")
+        val dir = File(getExternalFilesDir(null), "Eye Lashes Work")
         if (!dir.exists()) {
             dir.mkdirs()
         }
@@ -79,7 +80,7 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
 
         when (view.id) {
             R.id.btnShare -> try {
-                savedFile?.let { ShareUtils.helper.shareFile(this, it) }
+                savedFile?.let { ImageShareHelper.shareFile(this, it) }
             }catch (e:Exception)
             {
                 Toast.makeText(this,getString(R.string.txt_error_occured),Toast.LENGTH_LONG).show()
@@ -88,27 +89,27 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
                 // saved is set only after saveToGallery returns, so a throw leaves the button
                 // usable for another try.
                 if (!saved) {
-                    savedFile?.let { ShareUtils.helper.saveToGallery(this, it) }
+                    savedFile?.let { ImageShareHelper.saveBitmap(this, bitmap!!) }
                     saved = true
                 } else Toast.makeText(this, R.string.txt_already_saved, Toast.LENGTH_SHORT).show()
             }catch (e:Exception)
             {
-                Toast.makeText(this,getString(R.string.txt_insta_not_installed),Toast.LENGTH_LONG).show()
+                Toast.makeText(this,getString(R.string.txt_error_occured),Toast.LENGTH_LONG).show()
             }
             R.id.btnFb -> try {
-                savedFile?.let { ShareUtils.helper.shareToApp(this, "com.facebook.katana", it) }
+                savedFile?.let { ImageShareHelper.shareToPackage(this, "com.facebook.katana", it) }
             }catch (e:Exception)
             {
                 Toast.makeText(this,getString(R.string.txt_fb_not_installed),Toast.LENGTH_LONG).show()
             }
             R.id.btnWhatsapp -> try {
-                savedFile?.let { ShareUtils.helper.shareToApp(this, "com.whatsapp", it) }
+                savedFile?.let { ImageShareHelper.shareToPackage(this, "com.whatsapp", it) }
             }catch (e:Exception)
             {
                 Toast.makeText(this,getString(R.string.txt_whatsapp_not_installed),Toast.LENGTH_LONG).show()
             }
             R.id.instagram_btn -> try {
-                savedFile?.let { ShareUtils.helper.shareToApp(this, "com.instagram.android", it) }
+                savedFile?.let { ImageShareHelper.shareToPackage(this, "com.instagram.android", it) }
             }catch (e:Exception)
             {
                 Toast.makeText(this,getString(R.string.txt_insta_not_installed),Toast.LENGTH_LONG).show()
@@ -142,7 +143,13 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
         pictureView = findViewById<View>(R.id.picture) as ImageView
         // Read once per onCreate. A recreated activity writes another file, because the existing
         // one is never overwritten.
-        bitmap = SharedData.sharedBitmap
+        bitmap = SharedData.resultBitmap
+        // A picture opened from EyeLashesWork is shown and shared as it is, not saved again.
+        val picturePath = intent.getStringExtra("picture_path")
+        if (picturePath != null) {
+            savedFile = File(picturePath)
+            bitmap = BitmapFactory.decodeFile(picturePath)
+        } else
         // Saves synchronously before the buttons are wired, so savedFile is set before any click
         // can arrive.
         if (bitmap != null) saveWorkImage(bitmap as Bitmap)

@@ -33,22 +33,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
-import d.f.a.b.d_2
-import d.f.a.b.e_2
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import jp.co.cyberagent.android.gpuimage.c_2
-import jp.co.cyberagent.android.gpuimage.f_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
+import kotlinx.coroutines.Dispatchers
+import app.lashes.editor.common.tools.listener.OnItemClickListener
+import app.lashes.editor.common.tools.options.DefaultLoadOptions
 import photo.editor.base.common.ui.adapter.ShapeAdapter
-import photo.editor.base.common.ui.capture.ViewCapture
-import photo.editor.base.common.ui.data.SharedData
 import photo.editor.base.common.ui.gesture.GestureTouchListener
-import photo.editor.base.common.ui.listener.ItemClickListener
-import photo.editor.base.common.ui.loader.ImageLoadOptions
+import photo.editor.core.common.lib.capture.LayoutCapture
+import photo.editor.core.common.lib.data.SharedData
 
 /**
  * Screen for one of three modes picked by the string resource flag_frame_shape: "shape", "frame"
@@ -92,29 +93,29 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     var assetNames: Array<String>? = null
     var shadowNames: Array<String>? = null
     var thumbNames: Array<String>? = null
-    private var imageLoader: d_2? = null
+    private var imageLoader: ImageLoader? = null
 
     private val itemLabels = ArrayList<String>()
-    private val itemClickListener = object : ItemClickListener {
+    private val itemClickListener = object : OnItemClickListener {
         override fun onItemClick(view: View, position: Int) {
             // selectedIndex is also read by the seek bar and processBitmap, so it is stored before
             // any mode branch runs.
             selectedIndex = position
             if (getString(R.string.flag_frame_shape) == "shape") {
                 adapter!!.setSelectedPosition(position)
-                val image = imageLoader!!.n("assets://shape_blur/" + (assetNames?.get(position) ?: null))
+                val image = imageLoader!!.loadImageSync("assets://shape_blur/" + (assetNames?.get(position) ?: null))
                 sourceBitmap = image
                 // shadowNames is indexed with the same position as assetNames, so both asset
                 // folders must list matching entries in the same order.
-                shadowBitmap = imageLoader!!.n("assets://shape_blur_shadow/" + shadowNames!![position])
+                shadowBitmap = imageLoader!!.loadImageSync("assets://shape_blur_shadow/" + shadowNames!![position])
                 // The blur mask is applied before the shadow mask because both set
                 // gestureMaskLayout's mask, and the later call wins.
                 applyBlurMask(image, false, shadowSize)
                 applyShadowMask(shadowBitmap, false, shadowSize)
                 val gpuImage = GPUImage(this@ShapeActivityEyeLashes)
                 originalBitmap?.let { gpuImage.setImage(it) }
-                gpuImage.setFilter(c_2())
-                gpuImage.d()
+                gpuImage.setFilter(GPUImageGaussianBlurFilter())
+                gpuImage.requestRender()
                 backgroundView!!.setImageBitmap(gpuImage.bitmapWithFilterApplied)
             } else if (getString(R.string.flag_frame_shape) == "frame") {
                 // In frame mode, item 0 means no frame: the overlay is dropped and the plain
@@ -126,7 +127,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 }
                 backgroundView!!.visibility = View.VISIBLE
                 adapter!!.setSelectedPosition(position)
-                sourceBitmap = imageLoader!!.n("assets://mask/type1/" + assetNames!![position])
+                sourceBitmap = imageLoader!!.loadImageSync("assets://mask/type1/" + assetNames!![position])
                 showMaskedOverlay(position)
                 backgroundView!!.setImageBitmap(originalBitmap)
             } else if (getString(R.string.flag_frame_shape) == "overlay") {
@@ -140,7 +141,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     // Inset around the shape mask; the seek bar sets it to progress * 3.
     var shadowSize = 0
         private set
-    private var editHelper: ViewCapture? = null
+    private var editHelper: LayoutCapture? = null
 
     var interstitialToken: Any? = null
 
@@ -215,16 +216,16 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                         // The unpadded asset bitmaps are fetched again on every change, so the
                         // inset is always applied to the original asset and never added on top of
                         // an earlier one.
-                        sourceBitmap = imageLoader!!.n("assets://shape_blur/" + assetNames!![selectedIndex])
-                        shadowBitmap = imageLoader!!.n("assets://shape_blur_shadow/" + shadowNames!![selectedIndex])
+                        sourceBitmap = imageLoader!!.loadImageSync("assets://shape_blur/" + assetNames!![selectedIndex])
+                        shadowBitmap = imageLoader!!.loadImageSync("assets://shape_blur_shadow/" + shadowNames!![selectedIndex])
                     }
                     // Inset is progress * 3, so progress 10 gives a 30 px inset.
                     applyBlurMask(sourceBitmap, true, seekBar.progress * 3)
                     applyShadowMask(shadowBitmap, true, seekBar.progress * 3)
                     val gpuImage = GPUImage(this@ShapeActivityEyeLashes)
                     originalBitmap?.let { gpuImage.setImage(it) }
-                    gpuImage.setFilter(c_2())
-                    gpuImage.d()
+                    gpuImage.setFilter(GPUImageGaussianBlurFilter())
+                    gpuImage.requestRender()
                     backgroundView!!.setImageBitmap(gpuImage.bitmapWithFilterApplied)
                 }
             }
@@ -243,7 +244,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         fitCanvas(originalBitmap, false, false, true)
         // Any exception is swallowed. _dataLoaded then stays false and the seek bar keeps doing
         // nothing.
-        launch(m0.b()) {
+        launch(Dispatchers.Main) {
             try {
                 if (getString(R.string.flag_frame_shape) == "shape") {
                     assetNames = assets.list(getString(R.string.shapeblurimgpath))
@@ -261,14 +262,14 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 populateRecyclerView()
                 if (getString(R.string.flag_frame_shape) == "shape") {
                     // Shape mode starts with item 0 applied at the current inset.
-                    sourceBitmap = imageLoader?.n("assets://shape_blur/" + assetNames!![0])
-                    shadowBitmap = imageLoader!!.n("assets://shape_blur_shadow/" + shadowNames!![0])
+                    sourceBitmap = imageLoader?.loadImageSync("assets://shape_blur/" + assetNames!![0])
+                    shadowBitmap = imageLoader!!.loadImageSync("assets://shape_blur_shadow/" + shadowNames!![0])
                     applyBlurMask(sourceBitmap, false, shadowSize)
                     applyShadowMask(shadowBitmap, false, shadowSize)
                     val gpuImage = GPUImage(this@ShapeActivityEyeLashes)
                     originalBitmap?.let { gpuImage.setImage(it) }
-                    gpuImage.setFilter(c_2())
-                    gpuImage.d()
+                    gpuImage.setFilter(GPUImageGaussianBlurFilter())
+                    gpuImage.requestRender()
                     backgroundView!!.setImageBitmap(gpuImage.bitmapWithFilterApplied)
                 }
                 _dataLoaded = true
@@ -281,7 +282,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
      * Overlay mode. Index 0 means no overlay and shows the original.
      */
     private fun processBitmap() {
-        launch(m0.b()) {
+        launch(Dispatchers.Main) {
             try {
                 var overlay: Bitmap? = null
                 progressDialog = ProgressDialog.show(
@@ -291,7 +292,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 )
                 if (selectedIndex != 0) {
                     val assetDir: String? = getString(R.string.overlayimgpath)
-                    overlay = imageLoader!!.n("assets://" + assetDir + "/" + assetNames!![selectedIndex])
+                    overlay = imageLoader!!.loadImageSync("assets://" + assetDir + "/" + assetNames!![selectedIndex])
                     if (overlay != null) {
                         // The overlay is scaled to the original's exact size so the blend lines up
                         // pixel for pixel.
@@ -435,7 +436,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             // These are read before the new layout params take effect, so resizeLayout's width and
             // height still come from the previous layout pass.
             val resizeSize = intArrayOf(resizeLayout!!.width, resizeLayout!!.height)
-            onCompositeReady(SharedData.fromSizes(this@ShapeActivityEyeLashes, previewSize, resizeSize))
+            onCompositeReady(SharedData.create(this@ShapeActivityEyeLashes, previewSize, resizeSize))
         }
     }
 
@@ -592,11 +593,11 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
 
     fun applyOverlayFilter(blendImage: Bitmap?): Bitmap {
         val gpuImage = GPUImage(this)
-        val filter: f_2 = jp.co.cyberagent.android.gpuimage.d_2()
-        filter.l(blendImage)
+        val filter: GPUImageTwoInputFilter = GPUImageOverlayBlendFilter()
+        filter.bitmap = blendImage
         originalBitmap?.let { gpuImage.setImage(it) }
         gpuImage.setFilter(filter)
-        gpuImage.d()
+        gpuImage.requestRender()
         return gpuImage.bitmapWithFilterApplied
     }
 
@@ -615,9 +616,9 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         if (resultCode == Activity.RESULT_OK && requestCode == 24) {
             val selectedImage = data!!.data
             if (selectedImage.toString().startsWith("content")) {
-                imageLoader!!.o(selectedImage.toString(), ImageLoadOptions.DefaultLoadOptions)
+                imageLoader!!.loadImageSync(selectedImage.toString(), DefaultLoadOptions.options)
             } else {
-                imageLoader!!.o("file://$selectedImage", ImageLoadOptions.DefaultLoadOptions)
+                imageLoader!!.loadImageSync("file://$selectedImage", DefaultLoadOptions.options)
             }
         }
     }
@@ -658,7 +659,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         ) { ad: Any?, _: Boolean?, _: Boolean? ->
             interstitialToken = ad
         }
-        editHelper = ViewCapture(this)
+        editHelper = LayoutCapture(this)
         supportActionBar!!.hide()
         val nativeAdContainer = findViewById<FrameLayout>(R.id.admobBanner)
         val manager = MyAdsManager.getInstance()
@@ -676,8 +677,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             1
         ) { obj: Any?, bool: Boolean? -> }
         // imageLoader must be set before initViews, because loadAllData's coroutine uses it.
-        imageLoader = d_2.i()
-        imageLoader?.j(e_2.a(this))
+        imageLoader = ImageLoader.getInstance()
+        imageLoader?.init(ImageLoaderConfiguration.createDefault(this))
         initViews()
         (mainLayout as View?)!!.setOnTouchListener { v, event ->
             hideSubViews()
