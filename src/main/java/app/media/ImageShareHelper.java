@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 /**
- * Static helpers for sharing and saving images, reached through the single Companion instance.
+ * Static helpers for sharing and saving images.
  */
 public abstract class ImageShareHelper {
     /**
@@ -49,13 +49,14 @@ public abstract class ImageShareHelper {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
+    }
 
         /**
          * Shares the file through the FileProvider authority below, along with text that links to
          * this app's store page. Any exception, including a file outside the provider's configured
          * paths, is logged and swallowed.
          */
-        public final void shareFile(Activity activity, File file) {
+        public static void shareFile(Activity activity, File file) {
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(file, "filePath");
             ImageShareHelper.Companion.setAppContext(activity);
@@ -86,7 +87,7 @@ public abstract class ImageShareHelper {
          * Sends the image straight to one app. If that app is missing, startActivity throws, and a
          * long toast (length 1) reports it.
          */
-        public final void shareToPackage(Activity activity, String packageName, File file) {
+        public static void shareToPackage(Activity activity, String packageName, File file) {
             Uri uri;
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(file, "dest");
@@ -112,7 +113,7 @@ public abstract class ImageShareHelper {
          * Writes the bitmap as a PNG through MediaStore, then shows a short toast. Errors are only
          * logged. The toast also appears when insert or openOutputStream returns null.
          */
-        public final void saveBitmap(Activity activity, Bitmap bitmap) {
+        public static void saveBitmap(Activity activity, Bitmap bitmap) {
             String columnName;
             String path;
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -175,5 +176,4 @@ public abstract class ImageShareHelper {
                 Log.d("ScopeStorage Exception ", "msg " + e.getMessage());
             }
         }
-    }
 }
