@@ -22,6 +22,8 @@ public class InterstitialAd implements Ad {
 
         public LoadConfigBuilder withAdListener(InterstitialAdListener l) {
             configListener = l;
+            // a loaded ad takes the new listener at once, so the caller that shows it hears its dismissal
+            if (loaded) listener = l;
             return this;
         }
 

@@ -594,7 +594,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     fun applyOverlayFilter(blendImage: Bitmap?): Bitmap {
         val gpuImage = GPUImage(this)
         val filter: GPUImageTwoInputFilter = GPUImageOverlayBlendFilter()
-        filter.bitmap = blendImage
+        filter.setBitmap(blendImage)
         originalBitmap?.let { gpuImage.setImage(it) }
         gpuImage.setFilter(filter)
         gpuImage.requestRender()
