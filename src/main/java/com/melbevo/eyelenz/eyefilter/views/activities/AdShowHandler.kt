@@ -21,11 +21,11 @@ internal class AdShowHandler(private val activity: EyeBrowEditorActivity) : Func
         binding?.skipText?.visibility = View.GONE
         MyAdsManager.getInstance().showInterstitialAd(
             activity,
-            EyeBrowEditorActivity.getInterstitialAd(activity)
+            activity.interstitialAd
         ) {
             // In the ad callback, the stored ad is cleared so the same object is not reused. Then
             // the share screen is started and this one finished.
-            EyeBrowEditorActivity.setInterstitialAd(activity, null)
+            activity.interstitialAd = null
             activity.startActivity(Intent(activity, ShareActivity_New::class.java))
             activity.finish()
         }

@@ -71,7 +71,7 @@ internal class ApplyFaceLandmarks(
                         }
                         // Scale is 0.285 of the eye-to-eye distance. For example, eyes 200 px
                         // apart give 57.
-                        activity.setScale(
+                        activity.scale = (
                             activity.distance(
                                 leftEyeX,
                                 leftEyeY,
@@ -79,30 +79,30 @@ internal class ApplyFaceLandmarks(
                                 rightEyeY
                             ) * 0.285f
                         )
-                        activity.setHorizontalSpanX(rightEyeX - leftEyeX)
-                        activity.setHorizontalSpanY(rightEyeY - leftEyeY)
+                        activity.horizontalSpanX = rightEyeX - leftEyeX
+                        activity.horizontalSpanY = rightEyeY - leftEyeY
                         // Spans are 30% of the eye-to-eye offset. For example, dx 200 gives 60.
-                        activity.setHorizontalSpanX(((rightEyeX - leftEyeX) * 0.3).toFloat())
-                        activity.setHorizontalSpanY(((rightEyeY - leftEyeY) * 0.3).toFloat())
+                        activity.horizontalSpanX = ((rightEyeX - leftEyeX) * 0.3).toFloat()
+                        activity.horizontalSpanY = ((rightEyeY - leftEyeY) * 0.3).toFloat()
 
                         // Each centre is the point at distance scale from its eye, at
                         // rotationAngle + 270 degrees.
                         val leftEye = activity.pointOnCircle(
                             leftEyeX, leftEyeY,
-                            activity.rotationAngle + 270, activity.getScale().toDouble()
+                            activity.rotationAngle + 270, activity.scale
                         )
                         val rightEye = activity.pointOnCircle(
                             rightEyeX, rightEyeY,
-                            activity.rotationAngle + 270, activity.getScale().toDouble()
+                            activity.rotationAngle + 270, activity.scale
                         )
-                        activity.setLeftEyeCenterX(leftEye["x"]!!.toFloat())
-                        activity.setLeftEyeCenterY(leftEye["y"]!!.toFloat())
-                        activity.setRightEyeCenterX(rightEye["x"]!!.toFloat())
-                        activity.setRightEyeCenterY(rightEye["y"]!!.toFloat())
+                        activity.leftEyeCenterX = leftEye["x"]!!.toFloat()
+                        activity.leftEyeCenterY = leftEye["y"]!!.toFloat()
+                        activity.rightEyeCenterX = rightEye["x"]!!.toFloat()
+                        activity.rightEyeCenterY = rightEye["y"]!!.toFloat()
                         // The vertical span is the offset from the left eye to its computed
                         // centre.
-                        activity.setVerticalSpanX(activity.getLeftEyeCenterX() - leftEyeX)
-                        activity.setVerticalSpanY(activity.getLeftEyeCenterY() - leftEyeY)
+                        activity.verticalSpanX = activity.leftEyeCenterX - leftEyeX
+                        activity.verticalSpanY = activity.leftEyeCenterY - leftEyeY
 
                         activity.binding!!.flE1.setRotation(activity.rotationAngle)
                         activity.binding!!.flE2.setRotation(activity.rotationAngle)
@@ -116,17 +116,17 @@ internal class ApplyFaceLandmarks(
                         activity.moveVerticalSeekBar!!.progress = 20
                         activity.offsetSeekBar!!.progress = 25
 
-                        activity.setLeftBrowWidth(20)
-                        activity.setLeftBrowHeight(20)
-                        activity.setRightBrowWidth(20)
-                        activity.setRightBrowHeight(20)
-                        activity.setRotateLevel(25)
-                        activity.setRightRotateLevel(25)
+                        activity.leftBrowWidth = 20
+                        activity.leftBrowHeight = 20
+                        activity.rightBrowWidth = 20
+                        activity.rightBrowHeight = 20
+                        activity.rotateLevel = 25
+                        activity.rightRotateLevel = 25
 
-                        activity.setRightBrowOffsetY(15)
-                        activity.setLeftBrowOffsetX(15)
-                        activity.setLeftBrowOffsetY(15)
-                        activity.setRightBrowOffsetX(15)
+                        activity.rightBrowOffsetY = 15
+                        activity.leftBrowOffsetX = 15
+                        activity.leftBrowOffsetY = 15
+                        activity.rightBrowOffsetX = 15
                     }
                 } else {
                     // With no face, landmarks are cleared so no stale face data remains.

@@ -11,7 +11,7 @@ internal class ApplyFilterCoroutine(private val index: Int, private val activity
     fun run(scope: CoroutineScope) {
         // The effect runs on the caller's thread. Only the Glide load into imgBg is switched to
         // the main thread.
-        val result: Bitmap = BitmapEffects.instance.applyEffect(index, activity.getSourceBitmap()!!)
+        val result: Bitmap = BitmapEffects.INSTANCE.applyEffect(index, activity.sourceBitmap!!)
         scope.launch(Dispatchers.Main) {
             Glide.with(activity).load(result).into(activity.binding!!.imgBg)
         }

@@ -50,9 +50,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.applyAppLocale
-import utils.toBitmap
-import viewmodel.EditorViewModel
+import app.core.AppDialogs.applyAppLocale
+import androidx.core.view.drawToBitmap
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.FaceDetector
+import landmarks.FaceLandmarks
+import viewmodel.AdViewModel
 
 @SuppressLint("WrongConstant")
 class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
@@ -67,7 +71,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var rightEyeImage: ImageView
     lateinit var leftSelectView: ImageView
     lateinit var rightSelectView: ImageView
-    var landmarks: i8.b_2? = null
+    var landmarks: FaceLandmarks? = null
     var leftEyeCenterX = 0.0f
     var leftEyeCenterY = 0.0f
     var rightEyeCenterX = 0.0f
@@ -100,7 +104,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
 
     var sourceBitmap: Bitmap? = null
     lateinit var hostActivity: Activity
-    private var interstitialAd: Any? = null
+    internal var interstitialAd: Any? = null
 
     var binding: PageEditorBinding? = null
         private set
@@ -108,8 +112,8 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     var resultBitmap: Bitmap? = null
     private var thumbAdapter: EyeBrowAdapter? = null
     private var dialog: AlertDialog? = null
-    val viewModel: EditorViewModel by viewModel()
-    private val pendingItems = ArrayList<Any>()
+    val viewModel: AdViewModel by viewModel()
+    internal val pendingItems = ArrayList<Any>()
 
     /**
      * Tab 0 shows the brow list, tab 1 the adjust panel and tab 2 the filters. Tab 2 also hides
@@ -118,37 +122,39 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     private fun updatePanelVisibility(tabIndex: Int) {
         when(tabIndex) {
             0 -> {
-                binding?.adjustPanel?.visibility = View.GONE
+                binding?.llEyebrowSetting?.visibility = View.GONE
                 binding?.filterList?.visibility = View.GONE
-                binding?.browList?.visibility = View.VISIBLE
-                binding?.toolsLayout?.visibility = View.VISIBLE
+                binding?.rcEyebrow?.visibility = View.VISIBLE
+                binding?.llBottom?.visibility = View.VISIBLE
             }
             1 -> {
-                binding?.adjustPanel?.visibility = View.VISIBLE
-                binding?.browList?.visibility = View.GONE
+                binding?.llEyebrowSetting?.visibility = View.VISIBLE
+                binding?.rcEyebrow?.visibility = View.GONE
                 binding?.filterList?.visibility = View.GONE
-                binding?.toolsLayout?.visibility = View.VISIBLE
+                binding?.llBottom?.visibility = View.VISIBLE
             }
             2 -> {
                 binding?.filterList?.visibility = View.VISIBLE
-                binding?.leftHighlight?.visibility = View.GONE
-                binding?.rightHighlight?.visibility = View.GONE
-                binding?.browList?.visibility = View.GONE
-                binding?.adjustPanel?.visibility = View.GONE
+                binding?.imgSelectE1?.visibility = View.GONE
+                binding?.imgSelectE2?.visibility = View.GONE
+                binding?.rcEyebrow?.visibility = View.GONE
+                binding?.llEyebrowSetting?.visibility = View.GONE
             }
         }
     }
 
     private fun setupThumbList() {
         binding?.apply {
-            browList.layoutManager = GridLayoutManager(this@EyeBrowEditorActivity, 4, RecyclerView.VERTICAL, false)
+            rcEyebrow.layoutManager = GridLayoutManager(this@EyeBrowEditorActivity, 4, RecyclerView.VERTICAL, false)
             thumbAdapter = EyeBrowAdapter { position ->
-                browList.tag = position.toString()
+                rcEyebrow.tag = position.toString()
                 // Picking a brow shows both frames at once. There is no per-side choice here.
                 flE1.visibility = View.VISIBLE
                 flE2.visibility = View.VISIBLE
+                FaceVisibilityUpdater(this, this@EyeBrowEditorActivity).updateFaceVisibility(
+                    EyeBrowAdapter.brows[position], if (landmarks == null || position == 0) 0 else 1)
             }
-            browList.adapter = thumbAdapter
+            rcEyebrow.adapter = thumbAdapter
             thumbAdapter?.notifyDataSetChanged()
         }
     }
@@ -157,6 +163,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         val filterAdapter = FilterAdapter(0, object : FilterAdapter.OnFilterClickListener {
             override fun onFilterClick(bitmap: Bitmap, position: Int) {
                 lifecycleScope.launch(Dispatchers.Default) {
+                    ApplyFilterCoroutine(position, this@EyeBrowEditorActivity).run(this)
                     withContext(Dispatchers.Main) {
                         binding?.filterList?.smoothScrollToPosition(position)
                     }
@@ -171,6 +178,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
                 pendingItems.clear()
 
                 launch(Dispatchers.Default) {
+                    GenerateFilteredBitmaps(this@EyeBrowEditorActivity, filterAdapter).run(this)
                     withContext(Dispatchers.Main) {
                         binding?.filterList?.adapter = filterAdapter
                     }
@@ -221,7 +229,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         moveVerticalSeekBar = findViewById(R.id.sbMoveVertical)
         offsetSeekBar = findViewById(R.id.sbOffset)
         binding?.imgBg?.setOnClickListener(this)
-        binding?.clickBlocker?.setOnClickListener { noOpClick(it) }
+        binding?.llBottom?.setOnClickListener { noOpClick(it) }
         binding!!.flE1.setOnClickListener(this)
         binding!!.flE2.setOnClickListener(this)
         moveHorizontalSeekBar.setOnSeekBarChangeListener(createSeekBarHandler())
@@ -232,16 +240,16 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         offsetSeekBar.setOnSeekBarChangeListener(createSeekBarHandler())
         // Captures the container's starting transform. resetEditorState restores these exact
         // values.
-        imageScaleX = binding!!.imageContainer.scaleX
-        imageScaleY = binding!!.imageContainer.scaleY
-        imageTranslationX = binding!!.imageContainer.translationX
-        imageTranslationY = binding!!.imageContainer.translationY
-        binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        imageScaleX = binding!!.flEditor.scaleX
+        imageScaleY = binding!!.flEditor.scaleY
+        imageTranslationX = binding!!.flEditor.translationX
+        imageTranslationY = binding!!.flEditor.translationY
+        binding?.tabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Reads selectedTabPosition instead of the tab argument, so the unselect callback for
             // the old tab also shows the new tab's panel.
-            override fun onTabSelected(tab: TabLayout.Tab?) { updatePanelVisibility(binding?.tabLayout?.selectedTabPosition!!) }
+            override fun onTabSelected(tab: TabLayout.Tab?) { updatePanelVisibility(binding?.tabs?.selectedTabPosition!!) }
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-            override fun onTabUnselected(tab: TabLayout.Tab?) { updatePanelVisibility(binding?.tabLayout?.selectedTabPosition!!) }
+            override fun onTabUnselected(tab: TabLayout.Tab?) { updatePanelVisibility(binding?.tabs?.selectedTabPosition!!) }
         })
         binding?.filterList?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         setupThumbList()
@@ -259,8 +267,8 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         if (sourceBitmap != null) {
             viewWidth = sourceBitmap!!.width
             viewHeight = sourceBitmap!!.height
-            binding!!.imageContainer.layoutParams.width = viewWidth
-            binding!!.imageContainer.layoutParams.height = viewHeight
+            binding!!.flEditor.layoutParams.width = viewWidth
+            binding!!.flEditor.layoutParams.height = viewHeight
             // Detection runs on the main thread after onCreate has returned. It must run there
             // because it touches views and shows a dialog.
             Handler(Looper.getMainLooper()).postDelayed({ detectFaces() }, 250L)
@@ -303,14 +311,14 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
             )
             viewWidth = sourceBitmap!!.width
             viewHeight = sourceBitmap!!.height
-            binding!!.imageContainer.layoutParams.width = viewWidth
-            binding!!.imageContainer.layoutParams.height = viewHeight
+            binding!!.flEditor.layoutParams.width = viewWidth
+            binding!!.flEditor.layoutParams.height = viewHeight
             // Resets the thumbnail selection to the first item and hides both brows until one is
             // picked again.
-            binding!!.browList.tag = "0"
+            binding!!.rcEyebrow.tag = "0"
             thumbAdapter?.notifyDataSetChanged()
 
-            binding!!.browList.visibility = View.GONE
+            binding!!.rcEyebrow.visibility = View.GONE
             binding!!.flE1.visibility = View.GONE
             binding!!.flE2.visibility = View.GONE
 
@@ -330,25 +338,28 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
                     if (sourceBitmap == null) return@launch
                     if (sourceBitmap!!.isRecycled) return@launch
 
-                    val detector = i8.c_2.a_2(applicationContext)
-                        .d(false)
-                        .c(0)
-                        .b(1)
-                        .a()
+                    val detector = FaceDetector.Builder(applicationContext)
+                        .setTrackingEnabled(false)
+                        .setClassificationType(FaceDetector.NO_CLASSIFICATIONS)
+                        .setLandmarkType(FaceDetector.ALL_LANDMARKS)
+                        .build()
 
-                    val imageFrame = h8.b_2.a_2()
-                        .b(sourceBitmap)
-                        .a()
-                    detectedFaces = detector.b(imageFrame)
+                    val imageFrame = Frame.Builder()
+                        .setBitmap(sourceBitmap)
+                        .build()
+                    detectedFaces = detector.detect(imageFrame)
                     // Only the first detected face supplies landmarks. With zero faces, landmarks
                     // keeps its previous value.
                     faceCount = detectedFaces?.size()!!
+                    val faces = SparseArray<FaceLandmarks>()
+                    for (i in 0 until faceCount) faces.put(i, FaceLandmarks(detectedFaces!!.valueAt(i) as Face))
 
                     launch(Dispatchers.Main) {
                         faceLandmarkDialog.dismiss()
                         if (faceCount > 0) {
-                            landmarks = detectedFaces?.valueAt(0) as? i8.b_2
+                            landmarks = faces.valueAt(0)
                         }
+                        ApplyFaceLandmarks(this@EyeBrowEditorActivity, faceLandmarkDialog, faceCount, faces).run()
                     }
                 } catch (e: Exception) {
                 }
@@ -485,12 +496,10 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") v: View) {
         try {
             // Highlights are hidden before the snapshot so they do not appear in the saved bitmap.
-            binding?.leftHighlight?.visibility = View.GONE
-            binding?.rightHighlight?.visibility = View.GONE
-            viewModel.repository.setResultedBitmap(binding?.imageContainer?.toBitmap())
-            showAdLoadingDialog(this) {
-                MyAdsManager.get().showInterstitialAd(this, interstitialAd)
-            }
+            binding?.imgSelectE1?.visibility = View.GONE
+            binding?.imgSelectE2?.visibility = View.GONE
+            viewModel.repository.setResultedBitmap(binding?.flEditor?.drawToBitmap())
+            showAdLoadingDialog(this, AdShowHandler(this))
         } catch (_: Exception) {}
     }
 
@@ -500,7 +509,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         // Only the first touch of a gesture is handled. Returning false leaves the event for other
         // listeners.
         if (event.action != MotionEvent.ACTION_DOWN) return false
-        if (binding!!.adjustPanel.visibility == View.VISIBLE) {
+        if (binding!!.llEyebrowSetting.visibility == View.VISIBLE) {
             onBackPressed()
         }
         return false
@@ -520,7 +529,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         alertDialog?.getButton(AlertDialog.BUTTON_POSITIVE)
             ?.setTextColor(ContextCompat.getColor(this, R.color.textColor))
         alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)
-            ?.setTextColor(ContextCompat.getColor(this, com.brirato.niceeyesfree.R.color.black))
+            ?.setTextColor(ContextCompat.getColor(this, R.color.black))
     }
 
     fun showExitDialog() {
@@ -554,19 +563,13 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     override fun onBackPressed() {
         if (binding?.filterList?.visibility == View.VISIBLE){
             binding?.filterList?.visibility = View.GONE
-        }else if (binding?.browList?.visibility == View.VISIBLE){
-            binding?.browList?.visibility = View.GONE
-        }else if (binding!!.adjustPanel.visibility == View.VISIBLE) {
+        }else if (binding?.rcEyebrow?.visibility == View.VISIBLE){
+            binding?.rcEyebrow?.visibility = View.GONE
+        }else if (binding!!.llEyebrowSetting.visibility == View.VISIBLE) {
             leftSelectView.visibility = View.GONE
             rightSelectView.visibility = View.GONE
-            binding!!.toolsLayout.visibility = View.VISIBLE
-            binding!!.adjustPanel.visibility = View.GONE
-            moveHorizontalSeekBar.visibility = View.GONE
-            moveVerticalSeekBar.visibility = View.GONE
-            rotateSeekBar.visibility = View.GONE
-            scaleWidthSeekBar.visibility = View.GONE
-            scaleHeightSeekBar.visibility = View.GONE
-            offsetSeekBar.visibility = View.GONE
+            binding!!.llBottom.visibility = View.VISIBLE
+            binding!!.llEyebrowSetting.visibility = View.GONE
         } else {
             showExitDialog()
         }
@@ -576,22 +579,22 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         when (v.id) {
             R.id.flE1 -> {
                 currentSide = EyeSide.Left
-                binding?.browList?.visibility = View.GONE
-                binding?.leftHighlight?.visibility = View.VISIBLE
-                binding?.rightHighlight?.visibility = View.GONE
+                binding?.rcEyebrow?.visibility = View.GONE
+                binding?.imgSelectE1?.visibility = View.VISIBLE
+                binding?.imgSelectE2?.visibility = View.GONE
             }
             R.id.flE2 -> {
                 currentSide = EyeSide.Right
-                binding?.browList?.visibility = View.GONE
-                binding?.leftHighlight?.visibility = View.GONE
-                binding?.rightHighlight?.visibility = View.VISIBLE
+                binding?.rcEyebrow?.visibility = View.GONE
+                binding?.imgSelectE1?.visibility = View.GONE
+                binding?.imgSelectE2?.visibility = View.VISIBLE
             }
             R.id.imgBg -> {
                 binding?.filterList?.visibility = View.GONE
-                binding?.browList?.visibility = View.GONE
-                binding?.adjustPanel?.visibility = View.GONE
-                binding?.leftHighlight?.visibility = View.GONE
-                binding?.rightHighlight?.visibility = View.GONE
+                binding?.rcEyebrow?.visibility = View.GONE
+                binding?.llEyebrowSetting?.visibility = View.GONE
+                binding?.imgSelectE1?.visibility = View.GONE
+                binding?.imgSelectE2?.visibility = View.GONE
             }
         }
     }
@@ -627,23 +630,22 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         resetEditorState()
-        sourceBitmap = null
         detectFaces()
     }
 
     fun resetEditorState() {
-        binding!!.browList.tag="0"
+        binding!!.rcEyebrow.tag="0"
         thumbAdapter!!.notifyDataSetChanged()
         binding!!.flE1.visibility = View.GONE
         binding!!.flE2.visibility = View.GONE
         leftSelectView.visibility = View.GONE
         rightSelectView.visibility = View.GONE
         // Restores the transform captured in onCreate, undoing any zoom or pan of the container.
-        binding!!.imageContainer.scaleX = imageScaleX
-        binding!!.imageContainer.scaleY = imageScaleY
-        binding!!.imageContainer.translationX = imageTranslationX
-        binding!!.imageContainer.translationY = imageTranslationY
-        binding!!.imageContainer.invalidate()
+        binding!!.flEditor.scaleX = imageScaleX
+        binding!!.flEditor.scaleY = imageScaleY
+        binding!!.flEditor.translationX = imageTranslationX
+        binding!!.flEditor.translationY = imageTranslationY
+        binding!!.flEditor.invalidate()
     }
 
     fun resetSliders(){

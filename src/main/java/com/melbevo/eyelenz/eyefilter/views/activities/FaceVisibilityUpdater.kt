@@ -17,7 +17,7 @@ internal class FaceVisibilityUpdater(private val binding: PageEditorBinding, pri
                 Glide.with(activity).load(imageRes).into(binding.imgE2)
                 binding.flE1.visibility = View.VISIBLE
                 binding.flE2.visibility = View.VISIBLE
-                val sel = if (activity.getCurrentSide() == EyeBrowEditorActivity.EyeSide.Left)
+                val sel = if (activity.currentSide == EyeBrowEditorActivity.EyeSide.Left)
                     binding.imgSelectE1 else binding.imgSelectE2
                 sel.visibility = View.VISIBLE
                 activity.resetSliders()

@@ -1,7 +1,7 @@
 package com.melbevo.eyelenz.eyefilter.views.activities
 
 import android.graphics.Bitmap
-import adapters.FilterAdapter
+import filters.FilterAdapter
 import app.media.BitmapEffects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +13,9 @@ internal class GenerateFilteredBitmaps(private val activity: EyeBrowEditorActivi
         // logged and skipped, so the list can hold fewer than 16 items.
         for (i in 0..15) {
             try {
-                val result: Bitmap = BitmapEffects.instance.applyEffect(i, activity.getSourceBitmap()!!)
-                activity.setResultBitmap(Bitmap.createScaledBitmap(result, 512, 512, true))
-                EyeBrowEditorActivity.getPendingItems(activity).add(activity.getResultBitmap()!!)
+                val result: Bitmap = BitmapEffects.INSTANCE.applyEffect(i, activity.sourceBitmap!!)
+                activity.resultBitmap = Bitmap.createScaledBitmap(result, 512, 512, true)
+                activity.pendingItems.add(activity.resultBitmap!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -24,7 +24,7 @@ internal class GenerateFilteredBitmaps(private val activity: EyeBrowEditorActivi
         // there.
         scope.launch(Dispatchers.Main) {
             activity.binding?.filterList?.adapter = adapter
-            adapter.setItems(EyeBrowEditorActivity.getPendingItems(activity))
+            adapter.setItems(activity.pendingItems)
         }
     }
 }
