@@ -42,3 +42,26 @@ object FacePicture {
         return file
     }
 }
+
+/** Lays [view] out at 1080x1920 and writes it to target/screens/[name].png. */
+fun saveScreen(view: android.view.View, name: String) {
+    view.measure(
+        android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY)
+    )
+    view.layout(0, 0, 1080, 1920)
+    val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    File("target/screens").mkdirs()
+    File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** Runs the main looper until [done] holds, letting background work go on between rounds. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(300) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("condition not reached")
+}

@@ -29,6 +29,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.config.ScreenSize;
 import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.imaging.EyeView;
@@ -37,14 +40,15 @@ import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.imaging.FaceDetectionLa
 import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.imaging.LoadImage_New;
 import com.melbevo.eyelenz.eyefilter.eyelashes.activity.CropActivityEyeLashes;
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager;
+import com.melbevo.eyelenz.eyefilter.utils.files.ImageFileHelper;
 import com.melbevo.eyelenz.eyefilter.widgets.FaceImageView;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import photo.lens.editor.shared.data.crop.CroppedImage;
-import photo.lens.editor.shared.data.state.ActivityState;
+import photo.editor.core.common.lib.data.SharedData;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -172,10 +176,10 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
-        fragmentTransaction.b(R.id.framefragment, fragment,
+        fragmentTransaction.add(R.id.framefragment, fragment,
                 "result_screen_fragment_tag");
-        fragmentTransaction.f(null);
-        fragmentTransaction.h();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -205,16 +209,14 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             if (requestCode == 1) {
                 if (data != null) {
                     this.imageUri = data.getData();
-                    CropImage.ActivityBuilder builder = CropImage.activity(this.imageUri);
-                    builder.c(false);
-                    builder.start(this);
+                    startActivityForResult(new CropImageContract().createIntent(this,
+                            new CropImageContractOptions(this.imageUri, new CropImageOptions())), 203);
                 }
                 return;
             } else if (requestCode == 2) {
                 if (this.imageUri != null) {
-                    CropImage.ActivityBuilder builder2 = CropImage.activity(this.imageUri);
-                    builder2.c(false);
-                    builder2.start(this);
+                    startActivityForResult(new CropImageContract().createIntent(this,
+                            new CropImageContractOptions(this.imageUri, new CropImageOptions())), 203);
                 }
                 return;
             } else if (requestCode == 3) {
@@ -338,7 +340,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                     if (keyCode == 4) {
-                        k.a.a.d("rate_us_back_btn_click").f("Main screen rate us back btn is click");
+                        Timber.tag("rate_us_back_btn_click").i("Main screen rate us back btn is click");
                         if (!MainWorkingActivity_New.this.isFinishing()) {
                             dialogInterface.dismiss();
                         }
@@ -368,10 +370,10 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             // 203 is the request code used when starting the crop screen in onCreate. The crop
             // result replaces both imageUri and sharedBitmap before the face step is built.
             if (requestCode == 203) {
-                CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
-                croppedUri = cropResult != null ? cropResult.g() : null;
+                CropImageView.CropResult cropResult = new CropImageContract().parseResult(resultCode, data);
+                croppedUri = cropResult != null ? cropResult.getUriContent() : null;
                 imageUri = croppedUri;
-                sharedBitmap = CroppedImage.bitmap;
+                sharedBitmap = SharedData.editBitmap;
             }
 
             // Every request code except 6, including 203, rebuilds the face-detection step.
@@ -557,8 +559,8 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     ResultFragment oldFragment = this.resultFragment;
                     Objects.requireNonNull(oldFragment);
-                    transaction.o(oldFragment);
-                    transaction.h();
+                    transaction.remove(oldFragment);
+                    transaction.commit();
                     ScreenSize.width = this.screenWidth;
                     ScreenSize.height = this.screenHeight;
                     this.resultFragment = new ResultFragment();
@@ -585,15 +587,15 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                     transaction = getSupportFragmentManager().beginTransaction();
                     oldFragment = this.resultFragment;
                     Objects.requireNonNull(oldFragment);
-                    transaction.q(R.id.framefragment, oldFragment,
+                    transaction.replace(R.id.framefragment, oldFragment,
                             "result_screen_fragment_tag");
-                    transaction.f(null);
-                    transaction.h();
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     fragment = this.resultFragment;
                     Objects.requireNonNull(fragment);
                     fragment.updateResult();
                 } catch (Exception e) {
-                    k.a.a.b("Error" + "is " + e.getMessage());
+                    Timber.e("Error" + "is " + e.getMessage());
                     e.printStackTrace();
                 }
 
@@ -625,15 +627,15 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
 
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.t(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.u(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.w(this.getString(R.string.editor));
+        actionBar.setTitle(this.getString(R.string.editor));
 
 
         final MyAdsManager adsManager = MyAdsManager.Companion.getInstance();
@@ -686,7 +688,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             Intent cropIntent = new Intent(this, CropActivityEyeLashes.class);
             cropIntent.putExtra("typeActivity", 0);
             // The static state is set to match the extra "typeActivity" passed to the crop screen.
-            ActivityState.typeActivity = 0;
+            ImageFileHelper.typeActivity = 0;
             // The camera path needs photoPath, and the gallery path needs myData. If either is
             // missing, the method returns without starting the crop.
             if (isCamera) {
