@@ -46,15 +46,15 @@ public final class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting_hairchanger);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar s = getSupportActionBar();
         ActionBar supportActionBar2 = s;
-        supportActionBar2.u(true);
+        supportActionBar2.setDisplayShowHomeEnabled(true);
 
         ActionBar supportActionBar1 = getSupportActionBar();
         if (supportActionBar1 != null) {
-            supportActionBar1.w(getString(R.string.txt_setting));
+            supportActionBar1.setTitle(getString(R.string.txt_setting));
         }
         MyAdsManager.Companion companion = MyAdsManager.Companion;
         String string = getString(R.string.Admob_Banner_ID);

@@ -25,8 +25,8 @@ import com.melbevo.eyelenz.eyefilter.views.activities.WorkDoneActivity_New;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
 import vendor.animation.button.ButtonAnimator;
-import vendor.rating.dialog.builder.RatingDialogBuilder;
-import vendor.rating.dialog.listener.RatingDialogListener;
+import com.stepstone.apprating.AppRatingDialog;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -51,10 +51,10 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eye_lens_editor_home);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).t(true);
-        getSupportActionBar().u(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         androidx.appcompat.app.ActionBar actionBarTitle = getSupportActionBar();
-        Objects.requireNonNull(actionBarTitle).w("Eye Lens Editor");
+        Objects.requireNonNull(actionBarTitle).setTitle("Eye Lens Editor");
         FrameLayout frameLayout = findViewById(R.id.admobNative);
         importGalleryButton = findViewById(R.id.btn_import_gallery);
         creationButton = findViewById(R.id.btn_creation);
@@ -145,19 +145,21 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
 
     @TargetApi(23)
     private void requestStoragePermission() {
+        // From API 33 photos are read under READ_MEDIA_IMAGES; READ_EXTERNAL_STORAGE is never granted there.
+        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
         // The runtime check only runs from API 23. Below that, nothing is asked.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED)) {
             // Both branches request with code 123, which onRequestPermissionsResult handles.
             // Cancelling the dialog finishes the activity.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+            if (shouldShowRequestPermissionRationale(permission)) {
+                requestPermissions(new String[]{permission}, 123);
             } else {
                 showAlertDialog("You need to allow access to get Image_New From Gallery", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int i) {
 
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                        requestPermissions(new String[]{permission}, 123);
                     }
                 });
             }
@@ -174,7 +176,7 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
     }
 
     private void showRatingDialog() {
-        RatingDialogBuilder builder = new RatingDialogBuilder();
+        AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
 
         builder.setPositiveButtonText("Submit");
         builder.setNegativeButtonText("Cancel");
@@ -204,12 +206,12 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
 
     private void showAlertDialog(String message, DialogInterface.OnClickListener okListener) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.g(message);
-        builder.l("OK", okListener);
-        builder.i("Cancel", (dialog, which) -> {
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", okListener);
+        builder.setNegativeButton("Cancel", (dialog, which) -> {
             finishOnCancel(dialog, which);
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -292,7 +294,7 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.BROWSABLE");
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.app"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(intent);
                 s = getString(R.string.txt_give_your_feedback);
                 break;

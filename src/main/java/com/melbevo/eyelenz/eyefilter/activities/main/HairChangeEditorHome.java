@@ -22,9 +22,9 @@ public class HairChangeEditorHome extends AppCompatActivity {
 
         setContentView(R.layout.activity_hair_change_editor_home);
         // requireNonNull fails here if the theme provides no action bar.
-        Objects.requireNonNull(getSupportActionBar()).t(true);
-        getSupportActionBar().u(true);
-        Objects.requireNonNull(getSupportActionBar()).w("Hair Changer");
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Hair Changer");
 
     }
 

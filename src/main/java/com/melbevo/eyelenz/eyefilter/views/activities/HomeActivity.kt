@@ -33,17 +33,21 @@ import com.melbevo.eyelenz.eyefilter.views.SettingActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.gun0912.tedpermission.PermissionListener
-import com.gun0912.tedpermission.TedPermission
+import com.gun0912.tedpermission.normal.TedPermission
 import com.nextgen.eye.color.changer.lense.photoeditor.R
+import com.stepstone.apprating.AppRatingDialog
+import com.stepstone.apprating.listener.RatingDialogListener
+import timber.log.Timber
+import vendor.animation.button.ButtonAnimator
 
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
 
-class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
+class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogListener {
 
-    private var rateDialog: d.h.a.a.a_2? = null
+    private var rateDialog: AppRatingDialog.Builder? = null
     private var selectedImages: ArrayList<String> = ArrayList()
     private var clickTarget: ClickTarget? = null
     private var nextIntent: Intent? = null
@@ -86,11 +90,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
 
 
     private fun showRateDialog() {
-        val builder = d.h.a.a.a_2()
+        val builder = AppRatingDialog.Builder()
         rateDialog = builder
-        builder.o("Submit")
-        builder.k("Cancel")
-        builder.l("Later")
+        builder.setPositiveButtonText("Submit")
+        builder.setNegativeButtonText("Cancel")
+        builder.setNeutralButtonText("Later")
         val starDescriptionList = Arrays.asList(
             "Very Bad",
             "Not good",
@@ -98,24 +102,24 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
             "Very Good",
             "Excellent !!!"
         )
-        builder.n(starDescriptionList)
-        builder.f(4)
-        builder.q("Rate this application")
-        builder.g("Please select some stars and give your feedback")
-        builder.p(R.color.starColor)
-        builder.m(R.color.noteDescriptionTextColor)
-        builder.r(R.color.titleTextColor)
-        builder.h(R.color.descriptionTextColor)
-        builder.e(R.color.commentTextColor)
-        builder.k("Cancel")
-        builder.o("Submit")
-        builder.d(R.color.white_color)
-        builder.s(R.style.MyDialogSlideHorizontalAnimation)
-        builder.i("Please write your comment here ...")
-        builder.j(R.color.hintTextColor)
-        builder.b(false)
-        builder.c(false)
-        builder.a(this@HomeActivity).a()
+        builder.setNoteDescriptions(starDescriptionList)
+        builder.setDefaultRating(4)
+        builder.setTitle("Rate this application")
+        builder.setDescription("Please select some stars and give your feedback")
+        builder.setStarColor(R.color.starColor)
+        builder.setNoteDescriptionTextColor(R.color.noteDescriptionTextColor)
+        builder.setTitleTextColor(R.color.titleTextColor)
+        builder.setDescriptionTextColor(R.color.descriptionTextColor)
+        builder.setCommentTextColor(R.color.commentTextColor)
+        builder.setNegativeButtonText("Cancel")
+        builder.setPositiveButtonText("Submit")
+        builder.setCommentBackgroundColor(R.color.white_color)
+        builder.setWindowAnimation(R.style.MyDialogSlideHorizontalAnimation)
+        builder.setHint("Please write your comment here ...")
+        builder.setHintTextColor(R.color.hintTextColor)
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
+        builder.create(this@HomeActivity).show()
 
     }
 
@@ -124,6 +128,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
      * camera, behind camera permission.
      */
     fun showPopupForPicker(activity: Activity, btnGallery: View, btnCamera: View) {
+        // From API 33 photos are read under READ_MEDIA_IMAGES; the storage pair is never granted there.
+        val storage = if (Build.VERSION.SDK_INT >= 33) arrayOf("android.permission.READ_MEDIA_IMAGES")
+        else arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
         try {
             btnGallery.setOnClickListener(View.OnClickListener {
                 try {
@@ -139,15 +146,12 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
                         // every refusal prompts once more.
                         override fun onPermissionDenied(deniedPermissions: List<String>) {
                             try {
-                                val builder = TedPermission.with(activity)
+                                val builder = TedPermission.create()
                                 builder.setPermissionListener(this)
-                                builder.d(R.string.action_settings)
-                                builder.h("Please allow these permission from settings")
-                                builder.setPermissions(
-                                    "android.permission.READ_EXTERNAL_STORAGE",
-                                    "android.permission.WRITE_EXTERNAL_STORAGE"
-                                )
-                                builder.c("Please Allow Camera Permission To Scan Barcode\n\nTurn on permissions at [Setting] > [Permission]")
+                                builder.setGotoSettingButtonText(R.string.action_settings)
+                                builder.setRationaleMessage("Please allow these permission from settings")
+                                builder.setPermissions(*storage)
+                                builder.setDeniedMessage("Please Allow Storage Permission To Pick Photos\n\nTurn on permissions at [Setting] > [Permission]")
                                 builder.check()
                             } catch (e: Exception) {
                             }
@@ -155,21 +159,14 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
                     }
                     // Runtime permission checks apply from API 23; below that, install-time grants
                     // are enough and the gallery opens directly.
-                    if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(
-                            activity,
-                            "android.permission.READ_EXTERNAL_STORAGE"
-                        ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
-                            activity,
-                            "android.permission.WRITE_EXTERNAL_STORAGE"
-                        ) != PackageManager.PERMISSION_GRANTED)
+                    if (Build.VERSION.SDK_INT >= 23 && storage.any {
+                            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+                        }
                     ) {
-                        val builder2 = TedPermission.with(activity)
+                        val builder2 = TedPermission.create()
                         builder2.setPermissionListener(permission)
-                        builder2.d(R.string.action_settings)
-                        builder2.setPermissions(
-                            "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE"
-                        )
+                        builder2.setGotoSettingButtonText(R.string.action_settings)
+                        builder2.setPermissions(*storage)
                         builder2.check()
                     } else {
                         openGallery()
@@ -205,7 +202,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
         try {
             dispatchTakePictureIntent(activity)
         } catch (e: Exception) {
-            k.a.a.a("Camera Error " + e.message)
+            Timber.d("Camera Error " + e.message)
             Toast.makeText(activity, activity.getString(R.string.txt_error_occured), Toast.LENGTH_LONG).show()
             return
         }
@@ -243,7 +240,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
                 options
             )
         } catch (e: Exception) {
-            k.a.a.b("Exception : " + e.message)
+            Timber.e("Exception : " + e.message)
             return
         }
     }
@@ -286,11 +283,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home__new_design_2)
         supportActionBar!!
-            .t(true)
+            .setDisplayHomeAsUpEnabled(true)
         supportActionBar!!
-            .u(true)
+            .setDisplayShowHomeEnabled(true)
         supportActionBar!!
-            .w(getString(R.string.txt_home))
+            .setTitle(getString(R.string.txt_home))
         val homeEyeLens = findViewById<ConstraintLayout>(R.id.btnEyeLensEditor)
         val btnEyeLashesEditor = findViewById<ConstraintLayout>(R.id.btnEyeLashesEditor)
         val btnEyeFramesEditor = findViewById<ConstraintLayout>(R.id.btnEyeFrameEditor)
@@ -320,13 +317,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
         val relativeLayout = findViewById<ConstraintLayout>(R.id.btnMyWork)
         relativeLayout.setOnClickListener(this)
         btnMyWork.setOnClickListener(this)
-        d.g.a.a(homeEyeLens)
-        d.g.a.a(btnEyeLashesEditor)
-        d.g.a.a(btnEyeFramesEditor)
-        d.g.a.a(btnHairChangerEdittor)
-        d.g.a.a(btnSettings)
-        d.g.a.a(relativeLayout)
-        d.g.a.a(btnMyWork)
+        ButtonAnimator(homeEyeLens)
+        ButtonAnimator(btnEyeLashesEditor)
+        ButtonAnimator(btnEyeFramesEditor)
+        ButtonAnimator(btnHairChangerEdittor)
+        ButtonAnimator(btnSettings)
+        ButtonAnimator(relativeLayout)
+        ButtonAnimator(btnMyWork)
     }
 
     /**
@@ -358,9 +355,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
                 // only the first is forwarded. A missing or empty list throws, the catch swallows
                 // it and nothing is started.
                 if (requestCode == PICK_REQUEST_CODE) {
-                    k.a.a.a("returnValue $selectedImages")
+                    Timber.d("returnValue $selectedImages")
                     selectedImages = data?.getStringArrayListExtra(Pix.IMAGE_RESULTS)!!
-                    k.a.a.b("returnValue $selectedImages")
+                    Timber.e("returnValue $selectedImages")
                     nextIntent?.putExtra("isFromCamera", isFromCamera)
                     nextIntent?.putExtra("myData", selectedImages[0])
                     nextIntent?.putExtra("mCurrentPhotoPath", currentPhotoPath)
@@ -450,7 +447,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
      * A rating of 4 or 5 opens this package's store listing and asks for a review; any other
      * rating only shows a thank-you toast.
      */
-    override fun v(rating: Int, comment: String) {
+    override fun onPositiveButtonClicked(rating: Int, comment: String) {
         var msgId: Int
         if (rating == 4 || rating == 5) {
             val intent = Intent()
@@ -466,10 +463,10 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
         Toast.makeText(this@HomeActivity, getString(msgId), Toast.LENGTH_LONG).show()
     }
 
-    override fun A() {
+    override fun onNegativeButtonClicked() {
     }
 
-    override fun g() {
+    override fun onNeutralButtonClicked() {
     }
 
     /**
@@ -493,9 +490,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
                             "android.permission.CAMERA"
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        val builder = TedPermission.with(activity)
+                        val builder = TedPermission.create()
                         builder.setPermissionListener(permission)
-                        builder.d(R.string.action_settings)
+                        builder.setGotoSettingButtonText(R.string.action_settings)
                         builder.setPermissions("android.permission.CAMERA")
                         builder.check()
                     } else {
@@ -524,12 +521,12 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, d.h.a.i.b_2 {
 
         override fun onPermissionDenied(deniedPermissions: List<String>) {
             try {
-                val builder = TedPermission.with(listener.activity)
+                val builder = TedPermission.create()
                 builder.setPermissionListener(this)
-                builder.d(R.string.action_settings)
-                builder.h("Please allow these permission from settings")
+                builder.setGotoSettingButtonText(R.string.action_settings)
+                builder.setRationaleMessage("Please allow these permission from settings")
                 builder.setPermissions("android.permission.CAMERA")
-                builder.c("Please Allow Camera Permission To Scan Barcode\n\nTurn on permissions at [Setting] > [Permission]")
+                builder.setDeniedMessage("Please Allow Camera Permission To Take Photos\n\nTurn on permissions at [Setting] > [Permission]")
                 builder.check()
             } catch (e: Exception) {
             }

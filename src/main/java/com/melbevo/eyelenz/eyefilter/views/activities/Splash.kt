@@ -17,6 +17,9 @@ import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nextgen.eye.color.changer.lense.photoeditor.R
+import network.NetworkUtils
+import timber.log.Timber
+import vendor.animation.button.ButtonAnimator
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -60,9 +63,9 @@ class Splash : AppCompatActivity() {
             val conf = resources.configuration
             conf.setLocale(Locale(language.lowercase(Locale.getDefault())))
             resources.updateConfiguration(conf, dm)
-            k.a.a.a("setAppLocale $language")
+            Timber.d("setAppLocale $language")
         } catch (e: Exception) {
-            k.a.a.a("ExLanguageSet $e")
+            Timber.d("ExLanguageSet $e")
         }
     }
 
@@ -71,7 +74,7 @@ class Splash : AppCompatActivity() {
 
         // Set the language preference
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        k.a.a.a("CurrentLanguage " + prefs.getString("selectedLanguage", "en"))
+        Timber.d("CurrentLanguage " + prefs.getString("selectedLanguage", "en"))
         val selectedLanguage = prefs.getString("selectedLanguage", "en")!!
         // The locale must be applied before setContentView so the inflated layout uses the
         // selected language, "en" when none is stored.
@@ -140,12 +143,12 @@ class Splash : AppCompatActivity() {
         txtPrivacyPolicy.setOnClickListener {
             startActivity(Intent(this, PrivacyPolicyActivity::class.java))
         }
-        d.g.a.a(txtPrivacyPolicy)
-        d.g.a.a(btnGo)
+        ButtonAnimator(txtPrivacyPolicy)
+        ButtonAnimator(btnGo)
 
         // When this check passes the button waits 10 seconds, otherwise 2; an earlier ad-load
         // callback replaces either post with its own 2-second one.
-        if (d.b.a.a.h.b_2.b(this) && !skipExtendedDelay) {
+        if (NetworkUtils.isNetworkAvailable(this) && !skipExtendedDelay) {
             handler.postDelayed(showButtonRunnable, 10000)
         } else {
             handler.postDelayed(showButtonRunnable, 2000)
