@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.imaging.FaceDetectionLa
 import com.melbevo.eyelenz.eyefilter.eyelashes.activity.CropActivityEyeLashes
 import com.melbevo.eyelenz.eyefilter.idleUntil
 import com.melbevo.eyelenz.eyefilter.saveScreen
+import com.melbevo.eyelenz.eyefilter.widgets.FaceImageView
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +64,12 @@ class MainWorkingActivity_NewTest {
         assertEquals(370f, face.faceDetection.rightEyeX / xScale, 25f)
         assertEquals(face.faceDetection.leftEyeY, face.faceDetection.rightEyeY, 25f * xScale)
         saveScreen(activity.window.decorView, "lens_face_step")
+        // a marker follows the finger that drags it
+        val marker = (face.getChildAt(0) as FaceImageView).toView(face.faceDetection.leftEyeX, face.faceDetection.leftEyeY)
+        val before = face.faceDetection.leftEyeX
+        face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, marker.x, marker.y, 0))
+        face.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, marker.x + 12, marker.y, 0))
+        assertTrue(face.faceDetection.leftEyeX > before)
 
         // the eye step: an iris adjuster on each eye
         activity.findViewById<View>(R.id.f_next).performClick()
