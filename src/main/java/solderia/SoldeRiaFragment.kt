@@ -175,8 +175,8 @@ class SoldeRiaFragment : Fragment(), ColorPickerContract.OnColorSelectedListener
             intensityIndex = intensity
             // Writing to the activity-shared view model lets the host read the choice after this
             // fragment is popped.
-            adViewModel.colorIndex = color
-            adViewModel.intensityIndex = intensity
+            adViewModel.selectedCategory = color
+            adViewModel.selectedColorId = intensity
             if (editorActivity is ActivityLive) {
                 (activity as ActivityLive?)!!.setSelection(color, intensity)
             } else {

@@ -3,9 +3,9 @@ package app.renravia;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import com.melbevo.eyelenz.eyefilter.editor.EyeFilterCatalog;
  * One page per catalog filter name; each page is a ColorPickerContract fragment for that tab
  * index.
  */
-public final class EyeTabPagerAdapter extends l0_2 {
+public final class EyeTabPagerAdapter extends FragmentPagerAdapter {
 
     private final ColorPickerContract.OnColorSelectedListener listener;
     private int viewWidth;
@@ -30,7 +30,7 @@ public final class EyeTabPagerAdapter extends l0_2 {
         this.premiumUser = premiumUser;
     }
 
-    public EyeTabPagerAdapter(g0_2 fm, ColorPickerContract.OnColorSelectedListener listener) {
+    public EyeTabPagerAdapter(FragmentManager fm, ColorPickerContract.OnColorSelectedListener listener) {
         super(Objects.requireNonNull(fm));
         this.listener = listener;
         // Default cell size, passed to each page as vieww and viewh.
@@ -39,17 +39,17 @@ public final class EyeTabPagerAdapter extends l0_2 {
     }
 
     @Override
-    public int h() {
+    public int getCount() {
         return EyeFilterCatalog.filterNames.length;
     }
 
     @Override
-    public CharSequence j(int position) {
+    public CharSequence getPageTitle(int position) {
         return EyeFilterCatalog.filterNames[position];
     }
 
     @Override
-    public o_2 y(int position) {
+    public Fragment getItem(int position) {
         Log.d("TAG", "getItemCalled: " + position);
         ColorPickerContract fragment = new ColorPickerContract();
         fragment.setOnColorSelectedListener(this.listener);

@@ -9,6 +9,8 @@ import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 import android.widget.Toast;
 
 public abstract class AndroidUtils {
@@ -65,7 +67,15 @@ public abstract class AndroidUtils {
             });
     }
 
+    /**
+     * A snackbar on the view; with waitConfirm it stays until its OK is tapped.
+     */
     public static void showMessage(View view, CharSequence message, boolean waitConfirm) {
-
+        if (view == null)
+            return;
+        Snackbar bar = Snackbar.make(view, message, waitConfirm ? Snackbar.LENGTH_INDEFINITE : Snackbar.LENGTH_LONG);
+        if (waitConfirm)
+            bar.setAction(android.R.string.ok, v -> bar.dismiss());
+        bar.show();
     }
 }

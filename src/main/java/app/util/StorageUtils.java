@@ -100,11 +100,20 @@ public abstract class StorageUtils {
         return file;
     }
 
+    /**
+     * A new, unused file in the public suffix folder's EyeColorChanger folder (the one My Work
+     * lists), named prefix_N.ext; null when that folder cannot be made.
+     */
     public static File buildFile(Activity context, String prefix, String suffix, String ext)
     {
-
-        return null;
-
+        File dir = new File(Environment.getExternalStoragePublicDirectory(suffix), "EyeColorChanger");
+        if (!dir.isDirectory() && !dir.mkdirs())
+            return null;
+        String name = prefix.replaceAll("[^A-Za-z0-9]+", "_");
+        File file = new File(dir, name + "." + ext);
+        for (int n = 1; file.exists(); n++)
+            file = new File(dir, name + "_" + n + "." + ext);
+        return file;
     }
 
 

@@ -21,6 +21,10 @@ public final class ActivityLocateEyesBinding {
     public final ImageViewLocateEyes canvas;
     public final RelativeLayout container;
     private final RelativeLayout rootView;
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
     public final Toolbar toolbar;
 
     private ActivityLocateEyesBinding(RelativeLayout rootView, FrameLayout adPlaceHolder, ImageViewLocateEyes canvas, RelativeLayout container, Toolbar toolbar) {

@@ -22,6 +22,10 @@ public final class ActivityLocateIrisBinding {
     public final ImageViewLocateIris canvasRight;
     public final RelativeLayout container;
     private final RelativeLayout rootView;
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
     public final Toolbar toolbar;
 
     private ActivityLocateIrisBinding(RelativeLayout rootView, FrameLayout adPlaceHolder, ImageViewLocateIris canvasLeft, ImageViewLocateIris canvasRight, RelativeLayout container, Toolbar toolbar) {

@@ -22,6 +22,10 @@ public final class ActivityLocateLidsBinding {
     public final ImageViewLocateLid canvasRight;
     public final RelativeLayout container;
     private final RelativeLayout rootView;
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
     public final Toolbar toolbar;
 
     private ActivityLocateLidsBinding(RelativeLayout rootView, FrameLayout adPlaceHolder, ImageViewLocateLid canvasLeft, ImageViewLocateLid canvasRight, RelativeLayout container, Toolbar toolbar) {

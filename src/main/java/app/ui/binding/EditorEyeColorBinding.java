@@ -27,6 +27,10 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R;
 public final class EditorEyeColorBinding {
     private final RelativeLayout rootView;
 
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     public final FrameLayout adPlaceHolder;
 
     public final ImageView btnBack;

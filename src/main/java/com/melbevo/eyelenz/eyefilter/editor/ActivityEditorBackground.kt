@@ -40,9 +40,7 @@ class ActivityEditorBackground : EditorActivityBase() {
 
     private fun showDialog() {
         try {
-            // The dialog is built once and then reused. The listeners keep the fallbackBgFx read
-            // at that first build, so later shows compare against that value and not the current
-            // one.
+            // The dialog is built once and then reused.
             if (dialog != null) {
                 dialog!!.show()
             } else {
@@ -62,28 +60,17 @@ class ActivityEditorBackground : EditorActivityBase() {
                     })
                 dialog!!.setCanceledOnTouchOutside(false)
 
-                val fallbackBgFx = settings.bgFx
-                // Set once the first option switched the background mode; the second option then reprocesses
-                var changed = false
                 selectionRadioGroup.setOnCheckedChangeListener(object 
                     : RadioGroup.OnCheckedChangeListener {
                     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+                        // radio0 plain, radio1 black and white, radio2 blurred background.
                         when (checkedId) {
-                            // bgFx becomes 0 only when it was not 1 at build time.
-                            R.id.radio0 -> if (fallbackBgFx != 1) {
-                                settings.bgFx = 0
-                                changed = true
-                            }
-
-                            R.id.radio1 -> if (changed) {
-                                startProcessing()
-                            }
-
-                            R.id.radio2 -> run {
-                                settings.bgFx = -2
-                            }
+                            R.id.radio0 -> settings.bgFx = 0
+                            R.id.radio1 -> settings.bgFx = 1
+                            R.id.radio2 -> settings.bgFx = -2
                             else -> {}
                         }
+                        startProcessing()
                         // Any choice, even one that changes nothing, closes the dialog.
                         dialog?.dismiss()
                     }

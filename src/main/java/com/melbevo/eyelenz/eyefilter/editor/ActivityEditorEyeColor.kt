@@ -33,6 +33,7 @@ import app.ralsavio.RalsaVioFragment
 import app.ralsavio.AppLog
 import solderia.SoldeRiaFragment
 import viewmodel.AdViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActivityEditorEyeColor : EditorActivityBase() {
 
@@ -55,10 +56,10 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     private val editorViewModel: AdViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // LazyThreadSafetyMode.NONE adds no locking, so this must only be first read on the main
         // thread.
-        fe.a_2.a(this, null, { de.a_2.b.a(this) }, AdViewModel::class, null) as AdViewModel
+        getViewModel<AdViewModel>()
     }
     val repositoryViewModel: AdViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        fe.a_2.a(this, null, { de.a_2.b.a(this) }, AdViewModel::class, null) as AdViewModel
+        getViewModel<AdViewModel>()
     }
 
     private var colorChanged = false
@@ -90,7 +91,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         val b = EditorEyeColorBinding.inflate(layoutInflater)
         binding = b
         // The !! throws during content setup if the binding has no rootLayout.
-        return b.rootLayout!!
+        return b.getRoot()
     }
 
     override fun getTagName(): String = screenName
@@ -163,7 +164,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 modeDialog?.show()
                 return
             }
-            val currentMode = settings.colorEditMode
+            val currentMode = settings.editMode
             val inflater = layoutInflater
             val dialogView = inflater.inflate(R.layout.dialog_mode_selectio_cheek, null)
             modeDialog = Dialog(this@ActivityEditorEyeColor)
@@ -175,18 +176,18 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             modeDialog?.setCanceledOnTouchOutside(false)
             // Cheek edit mode 0 applies to both cheeks, 1 to the left only and 2 to the right
             // only, matching updateCheekPattern.
-            val savedMode = settings.cheekEditMode
+            val savedMode = settings.mode
             selectionRadioGroup.setOnCheckedChangeListener { group, checkedId ->
                 Log.d("TAG", "changesdfsdfsdfsdd")
                 when (checkedId) {
                     R.id.radio0 -> {
-                        settings.cheekEditMode = 0
+                        settings.mode = 0
                     }
                     R.id.radio1 -> {
-                        settings.cheekEditMode = 1
+                        settings.mode = 1
                     }
                     R.id.radio2 -> {
-                        settings.cheekEditMode = 2
+                        settings.mode = 2
                     }
                 }
                 modeDialog?.dismiss()
@@ -229,7 +230,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
      */
     private fun showColorModeDialog() {
         try {
-            val currentMode = settings.colorEditMode
+            val currentMode = settings.editMode
             val inflater = layoutInflater
             val dialogView = inflater.inflate(R.layout.dialog_mode_selection, null)
             modeDialog = Dialog(this, R.style.MyAlertDialogStyle)
@@ -237,7 +238,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             dialog!!.setContentView(dialogView)
             val selectionRadioGroup = dialogView.findViewById<RadioGroup>(R.id.selectionRadioGroup)
             val touchOutside = dialogView.findViewById<FrameLayout>(com.karumi.dexter.R.id.touch_outside)
-            // "ColorEditMode" in the neprefs file keeps settings.colorEditMode across launches. It
+            // "ColorEditMode" in the neprefs file keeps settings.editMode across launches. It
             // is read here only to pre-check the matching radio button.
             val prefs = getSharedPreferences("neprefs", Context.MODE_PRIVATE)
             val savedMode = prefs.getInt("ColorEditMode", 0)
@@ -256,11 +257,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                         // already in mode 0 leaves settings untouched, though the value is still
                         // saved below.
                         if (currentMode != 0) {
-                            settings.colorEditMode = 0
+                            settings.editMode = 0
                         }
                     }
                     R.id.radio1 -> {
-                        settings.colorEditMode = 1
+                        settings.editMode = 1
                         // "ecmodehelp" defaults to true and is cleared the first time mode 1 is
                         // chosen. It is never set back to true here.
                         if (prefs.getBoolean("ecmodehelp", true)) {
@@ -270,11 +271,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                         }
                     }
                     R.id.radio2 -> {
-                        settings.colorEditMode = 2
+                        settings.editMode = 2
                     }
                 }
                 val editor = prefs.edit()
-                editor.putInt("ColorEditMode", settings.colorEditMode)
+                editor.putInt("ColorEditMode", settings.editMode)
                 // commit writes synchronously on the main thread, so the saved mode is on disk
                 // before the dialog closes.
                 editor.commit()
@@ -319,8 +320,8 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     // of the fragment. Each add goes on the back stack so onBackPressed can pop
                     // it.
                     if (!(colorFragment.isAdded)) {
-                        colorFragment.setEditorActivity(this)
-                        editMode = EditorActivityBase.EditMode.EyeColor
+                        colorFragment.setActivity(this)
+                        currentMode = EditorActivityBase.EditorMode.EyeColor
                         val transaction = supportFragmentManager.beginTransaction()
                         transaction.setCustomAnimations(
                             android.R.animator.fade_in,
@@ -333,22 +334,22 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 } catch (e: Exception) {}
             }
             1 -> {
-                editMode = EditorActivityBase.EditMode.EyeColor
+                currentMode = EditorActivityBase.EditorMode.EyeColor
                 // Only one of the three panels is visible at a time. Tabs 1, 4 and 6 each show one
                 // panel and hide the other two.
-                binding?.backgroundPanel?.setVisibility(View.GONE)
-                binding?.eyeColorPanel?.setVisibility(View.VISIBLE)
-                binding?.cheekPanel?.setVisibility(View.GONE)
+                binding?.layoutSeekbarsContrast?.setVisibility(View.GONE)
+                binding?.layoutSeekbarsEyeLensAdjust?.setVisibility(View.VISIBLE)
+                binding?.layoutSeekbarsCheeksBlend?.setVisibility(View.GONE)
             }
             2 -> {
-                editMode = EditorActivityBase.EditMode.EyeColor
+                currentMode = EditorActivityBase.EditorMode.EyeColor
                 showColorModeDialog()
             }
             3 -> {
                 try {
                     if (!(cheekFragment.isAdded)) {
-                        editMode = EditorActivityBase.EditMode.CheekMode
-                        settings.slidersActive = true
+                        currentMode = EditorActivityBase.EditorMode.CheekMode
+                        settings.tatEnabled = true
                         val transaction = supportFragmentManager.beginTransaction()
                         transaction.setCustomAnimations(
                             android.R.animator.fade_in,
@@ -361,21 +362,21 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 } catch (e: Exception) {}
             }
             4 -> {
-                editMode = EditorActivityBase.EditMode.CheekMode
-                settings.slidersActive = true
-                binding?.backgroundPanel?.setVisibility(View.GONE)
-                binding?.eyeColorPanel?.setVisibility(View.GONE)
-                binding?.cheekPanel?.setVisibility(View.VISIBLE)
+                currentMode = EditorActivityBase.EditorMode.CheekMode
+                settings.tatEnabled = true
+                binding?.layoutSeekbarsContrast?.setVisibility(View.GONE)
+                binding?.layoutSeekbarsEyeLensAdjust?.setVisibility(View.GONE)
+                binding?.layoutSeekbarsCheeksBlend?.setVisibility(View.VISIBLE)
             }
             5 -> {
-                editMode = EditorActivityBase.EditMode.CheekMode
+                currentMode = EditorActivityBase.EditorMode.CheekMode
                 showCheekModeDialog()
             }
             6 -> {
-                editMode = EditorActivityBase.EditMode.Background
-                binding?.backgroundPanel?.setVisibility(View.VISIBLE)
-                binding?.eyeColorPanel?.setVisibility(View.GONE)
-                binding?.cheekPanel?.setVisibility(View.GONE)
+                currentMode = EditorActivityBase.EditorMode.Background
+                binding?.layoutSeekbarsContrast?.setVisibility(View.VISIBLE)
+                binding?.layoutSeekbarsEyeLensAdjust?.setVisibility(View.GONE)
+                binding?.layoutSeekbarsCheeksBlend?.setVisibility(View.GONE)
             }
         }
     }
@@ -384,19 +385,19 @@ class ActivityEditorEyeColor : EditorActivityBase() {
      * Applies the chosen cheek pattern to the sides selected by the cheek edit mode.
      */
     fun updateCheekPattern() {
-        settings.slidersActive = true
+        settings.tatEnabled = true
         val s = editorViewModel.selectedPattern
         // Mode 0 updates both cheeks, 1 the left and 2 the right. Clearing a layer only when its
         // pattern actually differs avoids rebuilding an unchanged side.
-        if ((settings.cheekEditMode == 0 || settings.cheekEditMode == 1) && settings.leftCheekPattern != s) {
-            settings.leftCheekPattern = s
-            leftCheekLayer = null
+        if ((settings.mode == 0 || settings.mode == 1) && settings.leftLabel != s) {
+            settings.leftLabel = s
+            leftCheekBitmap = null
         }
-        if ((settings.cheekEditMode == 0 || settings.cheekEditMode == 2) && settings.rightCheekPattern != s) {
-            settings.rightCheekPattern = s
-            rightCheekLayer = null
+        if ((settings.mode == 0 || settings.mode == 2) && settings.rightLabel != s) {
+            settings.rightLabel = s
+            rightCheekBitmap = null
         }
-        super.onResume()
+        startProcessing()
     }
 
     /**
@@ -405,12 +406,12 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     fun updateAndReportChanges() {
         val s = editorViewModel.selectedCategory
         val id = editorViewModel.selectedColorId
-        if (settings.colorEditMode == 0 || settings.colorEditMode == 1) {
-            val left = settings.leftEyeColor
+        if (settings.editMode == 0 || settings.editMode == 1) {
+            val left = settings.leftIndices
             // leftEyeColor and rightEyeColor hold [category, colour id] and are updated in place.
             // A null layer marks that eye for redraw.
             if (left[0] != s || left[1] != id) {
-                leftEyeLayer = null
+                leftEyeBitmap = null
                 left[0] = s
                 left[1] = id
                 colorChanged = true
@@ -425,10 +426,10 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             colorChanged = false
         }
         var report = colorChanged
-        if (settings.colorEditMode == 0 || settings.colorEditMode == 2) {
-            val right = settings.rightEyeColor
+        if (settings.editMode == 0 || settings.editMode == 2) {
+            val right = settings.rightIndices
             if (right[0] != s || right[1] != id) {
-                rightEyeLayer = null
+                rightEyeBitmap = null
                 right[0] = s
                 right[1] = id
                 Log.d("TAG", "onActivityResultCalled:2222 " + s)
@@ -447,7 +448,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             // The logged detail has the form "S:<category> ID:<id>".
             AppLog.logEvent(tag, "EyeChosen", builder.toString(), this)
         }
-        super.onResume()
+        startProcessing()
     }
 
     /**
@@ -504,7 +505,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             }
             Unit
         }
-        editMode = EditorActivityBase.EditMode.EyeColor
+        currentMode = EditorActivityBase.EditorMode.EyeColor
         // --- Initialize UI Sliders and Listeners ---
 
         // 1. Blend Progress
@@ -525,7 +526,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     val newVal = 0.0f + (getBlendProgress().toFloat() / 100.0f) * 1.0f
                     if (settings.eyeBlend != newVal) {
                         settings.eyeBlend = newVal
-                        refreshImage()
+                        startProcessing()
                     }
                 }
 
@@ -551,7 +552,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // 2. Size Progress
         val sizeBar = findViewById<SeekBar>(R.id.seekbarEyeLendSize)
         sizeBar.max = maxProgress
-        val sizeValue = settings.eyeSize - 0.7f
+        val sizeValue = settings.eyeWarp - 0.7f
         // Size covers 0.7 to 1.7, so eyeSize 1.0 maps to about 30. toInt truncates toward zero, so
         // float error in the subtraction can land one step lower.
         sizeProgress = (100.0f / 1.0f * sizeValue).toInt()
@@ -561,9 +562,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 fun applyProgress(progress: Int) {
                     setSizeProgress(progress)
                     val newVal = 0.7f + (getSizeProgress().toFloat() / 100.0f) * 1.0f
-                    if (settings.eyeSize != newVal) {
-                        settings.eyeSize = newVal
-                        refreshImage()
+                    if (settings.eyeWarp != newVal) {
+                        settings.eyeWarp = newVal
+                        startProcessing()
                     }
                 }
 
@@ -588,7 +589,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // 3. Brightness
         val brightnessBar = findViewById<SeekBar>(R.id.seekbar_brightness)
         brightnessBar.max = maxProgress
-        val brightnessValue = settings.brightness
+        val brightnessValue = settings.bgBright
         // Brightness -0.25 to 0.25 maps onto 0 to 100, so a brightness of 0 gives 50.
         brightnessProgress = ((brightnessValue - brightnessMin) / (brightnessMax - brightnessMin) * 100.0f).toInt()
         brightnessBar.progress = brightnessProgress
@@ -597,9 +598,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 fun applyProgress(progress: Int) {
                     setBrightnessProgress(progress)
                     val newVal = getBrightnessMin() + (getBrightnessProgress().toFloat() / 100.0f) * (getBrightnessMax() - getBrightnessMin())
-                    if (settings.brightness != newVal) {
-                        settings.brightness = newVal
-                        refreshImage()
+                    if (settings.bgBright != newVal) {
+                        settings.bgBright = newVal
+                        startProcessing()
                     }
                 }
 
@@ -608,8 +609,8 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
                     // A drag on this bar also enables the cheek sliders through
-                    // settings.slidersActive.
-                    settings.slidersActive = true
+                    // settings.tatEnabled.
+                    settings.tatEnabled = true
                 }
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             }
@@ -618,7 +619,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // 4. Contrast
         val contrastBar = findViewById<SeekBar>(R.id.seekbar_contrast)
         contrastBar.max = maxProgress
-        val contrastValue = settings.contrast
+        val contrastValue = settings.bgContrast
         // Contrast 0.25 to 1.75 maps onto 0 to 100, so a contrast of 1.0 gives 50.
         contrastProgress = ((contrastValue - contrastMin) / (contrastMax - contrastMin) * 100.0f).toInt()
         contrastBar.progress = contrastProgress
@@ -627,9 +628,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 fun applyProgress(progress: Int) {
                     setContrastProgress(progress)
                     val newVal = getContrastMin() + (getContrastProgress().toFloat() / 100.0f) * (getContrastMax() - getContrastMin())
-                    if (settings.contrast != newVal) {
-                        settings.contrast = newVal
-                        refreshImage()
+                    if (settings.bgContrast != newVal) {
+                        settings.bgContrast = newVal
+                        startProcessing()
                     }
                 }
 
@@ -637,7 +638,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     Handler(Looper.getMainLooper()).postDelayed({ applyProgress(progress) }, 150L)
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
-                    settings.slidersActive = true
+                    settings.tatEnabled = true
                 }
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             }
@@ -648,7 +649,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // 5. Cheek Size
         val cheekSizeBar = findViewById<SeekBar>(R.id.seekbar_cheeksize)
         cheekSizeBar.max = maxProgress
-        val cheekSizeValue = settings.cheekSize - 0.7f
+        val cheekSizeValue = settings.tatSize - 0.7f
         cheekSizeProgress = (100.0f / 1.0f * cheekSizeValue).toInt()
         cheekSizeBar.progress = cheekSizeProgress
         cheekSizeBar.setOnSeekBarChangeListener(
@@ -656,9 +657,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 fun applyProgress(progress: Int) {
                     setCheekSizeProgress(progress)
                     val newVal = 0.7f + (getCheekSizeProgress().toFloat() / 100.0f) * 1.0f
-                    if (settings.cheekSize != newVal) {
-                        settings.cheekSize = newVal
-                        refreshImage()
+                    if (settings.tatSize != newVal) {
+                        settings.tatSize = newVal
+                        startProcessing()
                     }
                 }
 
@@ -667,10 +668,10 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
-                    // Cheek changes are applied only while settings.slidersActive is true. That
+                    // Cheek changes are applied only while settings.tatEnabled is true. That
                     // flag is set by showPage for tabs 3 and 4, and when a drag starts on this bar
                     // or on the brightness or contrast bars.
-                    if (settings.slidersActive) {
+                    if (settings.tatEnabled) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             applyProgress(progress)
                         }, 150L)
@@ -678,7 +679,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
-                    settings.slidersActive = true
+                    settings.tatEnabled = true
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -688,7 +689,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // 6. Cheek Blend
         val cheekBlendBar = findViewById<SeekBar>(R.id.seekbar_blend_cheel_blend)
         cheekBlendBar.max = maxProgress
-        val cheekBlendValue = settings.cheekBlend - 0.1f
+        val cheekBlendValue = settings.tatBlend - 0.1f
         // Cheek blend covers 0.1 to 0.9 (0.1 plus a span of 0.79999995), so cheekBlend 0.5 maps to
         // about 50.
         cheekBlendProgress = (cheekBlendValue / 0.79999995f * 100.0f).toInt()
@@ -700,9 +701,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     // This is the inverse of the mapping above: progress 0 gives 0.1 and progress
                     // 100 gives 0.9.
                     val newVal = (getCheekBlendProgress().toFloat() / 100.0f) * 0.79999995f + 0.1f
-                    if (settings.cheekBlend != newVal) {
-                        settings.cheekBlend = newVal
-                        refreshImage()
+                    if (settings.tatBlend != newVal) {
+                        settings.tatBlend = newVal
+                        startProcessing()
                     }
                 }
 
@@ -711,7 +712,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                     progress: Int,
                     fromUser: Boolean
                 ) {
-                    if (settings.slidersActive) {
+                    if (settings.tatEnabled) {
                         Handler(Looper.getMainLooper()).postDelayed({
                             applyProgress(progress)
                         }, 150L)
@@ -730,11 +731,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         btnOk.setOnClickListener {
             try {
                 // Show loader
-                binding?.loaderImage?.setVisibility(View.VISIBLE)
-                binding?.okLabel?.setVisibility(View.GONE)
+                binding?.loaderBitmap?.setVisibility(View.VISIBLE)
+                binding?.skipText?.setVisibility(View.GONE)
 
                 // Animate loader icon
-                val loaderDrawable = binding?.loaderImage?.drawable!!
+                val loaderDrawable = binding?.loaderBitmap?.drawable!!
                 if (loaderDrawable is AnimatedVectorDrawable) {
                     loaderDrawable.start()
                 }
@@ -762,30 +763,26 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         }
 
         // Reset Button
-        binding?.resetButton?.setOnClickListener { resetSliderDefaults() }
+        binding?.ivRedo?.setOnClickListener { resetSliderDefaults() }
 
         // Tab: Hide Editors Button
-        binding?.closeButton?.setOnClickListener {
-            binding?.backgroundPanel?.setVisibility(View.GONE)
-            binding?.eyeColorPanel?.setVisibility(View.GONE)
-            binding?.cheekPanel?.setVisibility(View.GONE)
+        binding?.btnBack?.setOnClickListener {
+            binding?.layoutSeekbarsContrast?.setVisibility(View.GONE)
+            binding?.layoutSeekbarsEyeLensAdjust?.setVisibility(View.GONE)
+            binding?.layoutSeekbarsCheeksBlend?.setVisibility(View.GONE)
         }
 
         // Tab Layout Listener
-        binding?.tabLayout?.addOnTabSelectedListener(
+        binding?.tabs?.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    val pos = getBinding()?.tabLayout?.selectedTabPosition
+                    val pos = getBinding()?.tabs?.selectedTabPosition
                     // selectedTabPosition is -1 when no tab is selected, and showPage ignores
                     // that. The !! fails only if the binding or tab layout is null.
                     showPage(pos!!)
                 }
                 override fun onTabUnselected(tab: TabLayout.Tab) {
-                    // The unselect callback also calls showPage with whatever position the layout
-                    // reports at that moment.
-                    Log.d("TAG", "onTabSelectedChecl: " + getBinding()?.tabLayout?.selectedTabPosition)
-                    val pos = getBinding()?.tabLayout?.selectedTabPosition
-                    showPage(pos!!)
+                    Log.d("TAG", "onTabSelectedChecl: " + getBinding()?.tabs?.selectedTabPosition)
                 }
                 override fun onTabReselected(tab: TabLayout.Tab) {}
             }
@@ -826,23 +823,23 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // The defaults map to progress values of eyeBlend 0.5 → 50, eyeSize 1.0 → about 30,
         // cheekBlend 0.5 → about 50 and cheekSize 1.0 → about 30. blendMode 1 is merge.
         settings.eyeBlend = 0.5f
-        settings.eyeSize = 1.0f
-        binding?.eyeBlendBar?.progress = ((settings.eyeBlend - 0.0f) / 1.0f * 100.0f).toInt()
-        binding?.eyeSizeBar?.progress = ((settings.eyeSize - 0.7f) / 1.0f * 100.0f).toInt()
-        settings.cheekBlend = 0.5f
-        settings.cheekSize = 1.0f
-        settings.blendMode = 1
-        binding?.cheekBlendBar?.progress = ((settings.cheekBlend - 0.1f) / 0.79999995f * 100.0f).toInt()
-        binding?.cheekSizeBar?.progress = ((settings.cheekSize - 0.7f) / 1.0f * 100.0f).toInt()
+        settings.eyeWarp = 1.0f
+        binding?.seekBarEyeColorBlend?.progress = ((settings.eyeBlend - 0.0f) / 1.0f * 100.0f).toInt()
+        binding?.seekBarEyeLensSize?.progress = ((settings.eyeWarp - 0.7f) / 1.0f * 100.0f).toInt()
+        settings.tatBlend = 0.5f
+        settings.tatSize = 1.0f
+        settings.tatBlendMode = 1
+        binding?.seekBarBlendCheekBlend?.progress = ((settings.tatBlend - 0.1f) / 0.79999995f * 100.0f).toInt()
+        binding?.seekBarCheekSize?.progress = ((settings.tatSize - 0.7f) / 1.0f * 100.0f).toInt()
         updateBlendModeRadio()
-        refreshImage()
+        startProcessing()
     }
 
     private fun updateBlendModeRadio() {
         var radioBtn: RadioButton? = null
         // Blend mode 0 is overlay and 1 is merge. Any other value leaves the radio buttons
         // unchanged.
-        when (settings.blendMode) {
+        when (settings.tatBlendMode) {
             0 -> radioBtn = findViewById<RadioButton>(R.id.radiobutton_overlay)
             1 -> radioBtn = findViewById<RadioButton>(R.id.radiobutton_merge)
         }
@@ -857,13 +854,13 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // Taps that leave the button unchecked are ignored. The image is redrawn only when the
         // mode actually changes.
         if (!radio.isChecked) return
-        val previousMode = settings.blendMode
+        val previousMode = settings.tatBlendMode
         when (radio.id) {
-            R.id.radiobutton_merge -> settings.blendMode = 1
-            R.id.radiobutton_overlay -> settings.blendMode = 0
+            R.id.radiobutton_merge -> settings.tatBlendMode = 1
+            R.id.radiobutton_overlay -> settings.tatBlendMode = 0
         }
-        if (previousMode != settings.blendMode) {
-            refreshImage()
+        if (previousMode != settings.tatBlendMode) {
+            startProcessing()
         }
     }
 
@@ -874,15 +871,15 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // The View parameter matches the signature Android uses for layout onClick handlers. Only
         // the eye blend and size are reset here.
         settings.eyeBlend = 0.5f
-        settings.eyeSize = 1.0f
-        val blendBar = findViewById<SeekBar>(R.id.seekbar_blend)
+        settings.eyeWarp = 1.0f
+        val blendBar = findViewById<SeekBar>(R.id.seekbar_eye_color_blend)
         val blendVal = (settings.eyeBlend - 0.0f) / 1.0f
         // eyeBlend 0.5 → progress 50.
         blendBar.progress = (100.0f * blendVal).toInt()
         val sizeBar = findViewById<SeekBar>(R.id.seekbarEyeLendSize)
-        val sizeVal = (settings.eyeSize - 0.7f) / 1.0f
+        val sizeVal = (settings.eyeWarp - 0.7f) / 1.0f
         // eyeSize 1.0 → progress about 30, after float truncation.
         sizeBar.progress = (100.0f * sizeVal).toInt()
-        refreshImage()
+        startProcessing()
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import app.util.AndroidUtils
 import app.ui.binding.EditorRalsaVioBinding
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
@@ -32,11 +34,12 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
     fun ButtonModeOnClick(view: View?) {
         val mode = settings.mode
 
-        getResources().getString(R.string.mode_bothcheeks)
-        getResources().getString(R.string.mode_rightcheek)
-        getResources().getString(R.string.mode_leftcheek)
+        val names = arrayOf(
+        getResources().getString(R.string.mode_bothcheeks),
+        getResources().getString(R.string.mode_rightcheek),
+        getResources().getString(R.string.mode_leftcheek))
 
-        object : DialogInterface.OnClickListener {
+        val listener = object : DialogInterface.OnClickListener {
 
             private var pending: Boolean = false
 
@@ -64,20 +67,24 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                                 else -> return
                             }
 
-                            resources.getString(text)
+                            AndroidUtils.showToast(resources.getString(text), 1, this@ActivityEditorRalsaVio)
                         }
+                        if (pending) applyCheekMode()
                     }
 
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        settings.mode = which
+                        settings.mode = mode
                     }
 
                     else -> {
-                        pending = false
+                        settings.mode = which
+                        pending = true
                     }
                 }
             }
         }
+        AlertDialog.Builder(this).setSingleChoiceItems(names, mode, listener)
+            .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,6 +92,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
 
         // The effect is switched on every time this screen is created.
         settings.tatEnabled = true
+        cheekImage = settings.leftLabel.ifEmpty { settings.rightLabel }
 
         val blendSeekBar = findViewById<View>(R.id.seekbar_blend) as SeekBar
         blendSeekBar.max = 100
@@ -141,6 +149,17 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                 startProcessing()
             }
         }
+    }
+
+    /** The cheek image, from the side(s) that held one at start, goes on the cheeks that settings.mode names: 0 both, 1 right, 2 left. */
+    private var cheekImage = ""
+
+    private fun applyCheekMode() {
+        settings.leftLabel = if (settings.mode != 1) cheekImage else ""
+        settings.rightLabel = if (settings.mode != 2) cheekImage else ""
+        leftCheekBitmap = null
+        rightCheekBitmap = null
+        startProcessing()
     }
 
     fun ButtonSlidersOnClick(view: View?) {

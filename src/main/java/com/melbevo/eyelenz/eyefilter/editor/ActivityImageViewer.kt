@@ -8,7 +8,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
+import app.util.BitmapLoader
+import android.content.Intent
+import java.io.File
 import com.bumptech.glide.Glide
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
@@ -36,8 +41,8 @@ class ActivityImageViewer : BaseActivity() {
         // The cast is nullable, so a layout without R.id.toolbar passes null rather than throwing
         // here.
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
-        supportActionBar!!.t(true)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         MyAdsManager.getInstance().showNativeAd(
             this,
@@ -101,18 +106,26 @@ class ActivityImageViewer : BaseActivity() {
                 return true
             }
 
-            // Delete and info are consumed here with no further action, so they never reach the
-            // superclass handler.
             R.id.action_deleteimage -> {
+                File(imagePath ?: return true).delete()
+                finish()
                 return true
             }
 
-            R.id.action_info -> return true
+            R.id.action_info -> {
+                val file = File(imagePath ?: return true)
+                val size = BitmapLoader.getImageSize(file.path)
+                AlertDialog.Builder(this).setTitle(file.name)
+                    .setMessage(file.path + "\n" + (size?.let { "${it.x} x ${it.y}\n" } ?: "") + (file.length() / 1024) + " KB")
+                    .setPositiveButton(android.R.string.ok, null).show()
+                return true
+            }
 
             R.id.action_shareimage -> {
-                if (id == android.R.id.home) {
-                    onBackPressed()
-                }
+                val uri = FileProvider.getUriForFile(this, "$packageName.provider", File(imagePath ?: return true))
+                val share = Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, uri)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                startActivity(Intent.createChooser(share, getString(R.string.dialog_shareintent_title)))
                 return true
             }
 

@@ -36,12 +36,12 @@ import app.core.AppDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.ui.styles.PreferenceStore
 import app.util.AndroidUtils
 import app.util.BitmapLoader
 import common.BaseActivity
-import util.LoadResult
+import app.util.BitmapInfo
 import java.io.File
 
 class ActivityLocateEyes : BaseActivity() {
@@ -84,11 +84,11 @@ class ActivityLocateEyes : BaseActivity() {
             showTutorialIfFirstRun(this@ActivityLocateEyes)
         }, 250)
 
-        (findViewById<View>(R.id.toolbar) as Toolbar).x(R.menu.menu_activity_locateeyes)
+        (findViewById<View>(R.id.toolbar) as Toolbar).inflateMenu(R.menu.menu_activity_locateeyes)
 
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar?)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         this.canvas = findViewById<View>(R.id.canvas) as ImageViewLocateEyes
         this.filePath = this.intent.getStringExtra("iin_imfile")
@@ -319,8 +319,8 @@ class ActivityLocateEyes : BaseActivity() {
             // Caps the decode at 2250000 pixels. Example: 1080x2400 gives 2592000 and is capped to
             // 2250000, while 720x1280 gives 921600 and is kept.
             val maxPixels = if (expectedPixels <= 2250000) expectedPixels else 2250000
-            val res: LoadResult =
-                BitmapLoader.loadBitmap(file, null, maxPixels, MemoryLimit.current(), false, config)
+            val res: BitmapInfo =
+                BitmapLoader.loadImage(file, null, maxPixels, MemoryLimit.getMaxBitmapPixels(), false, config)
             // Delivery switches to the main thread because onBitmapLoaded touches views and the
             // activity.
             launch(Dispatchers.Main) {
@@ -351,9 +351,9 @@ class ActivityLocateEyes : BaseActivity() {
         private fun showTutorialIfFirstRun(activity: ActivityLocateEyes) {
             // The tutorial is shown only while "dialog_toturial_0" is unset, and the flag is
             // stored right after showing it.
-            if (!PreferenceStore.from(activity).getBoolean("dialog_toturial_0")) {
+            if (!PreferenceStore.getInstance(activity).getBoolean("dialog_toturial_0")) {
                 activity.showTutorialDialog(R.layout.dialog_toturial_0)
-                PreferenceStore.from(activity).putBoolean("dialog_toturial_0", true)
+                PreferenceStore.getInstance(activity).putBoolean("dialog_toturial_0", true)
             }
         }
 
@@ -370,8 +370,8 @@ class ActivityLocateEyes : BaseActivity() {
             // Back dismisses the dialog unless the activity is finishing, and the key is consumed
             // either way.
             if (i == KeyEvent.KEYCODE_BACK) {
-                Logger.tag("rate_us_back_btn_click")
-                    .log("Main screen rate us back btn is click")
+                Timber.tag("rate_us_back_btn_click")
+                    .d("Main screen rate us back btn is click")
                 if (!activity.isFinishing) {
                     di.dismiss()
                 }

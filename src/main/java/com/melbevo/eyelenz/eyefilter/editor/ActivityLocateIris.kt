@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import ze.a_2
+import timber.log.Timber
 
 class ActivityLocateIris constructor() : BaseActivity() {
     private var binding: ActivityLocateIrisBinding? = null
@@ -97,8 +97,8 @@ class ActivityLocateIris constructor() : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         val actionBar = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.s(true)
-            actionBar.t(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
 
@@ -291,7 +291,7 @@ class ActivityLocateIris constructor() : BaseActivity() {
                 pixels = DECODE_IMAGE_LIMIT_PIXELS
             }
 
-            val memlimit = MemoryLimit.getLimit()
+            val memlimit = MemoryLimit.getMaxBitmapPixels()
 
             //Guess the cropping size of the eyes//////////////////////////////////////////
             //Get the original size of the image.
@@ -508,7 +508,7 @@ class ActivityLocateIris constructor() : BaseActivity() {
                     event: KeyEvent
                 ): Boolean {
                     if (keyCode == 4) {
-                        a_2.a.n("rate_us_back_btn_click").h("Main screen rate us back btn is click")
+                        Timber.tag("rate_us_back_btn_click").d("Main screen rate us back btn is click")
                         if (!this@ActivityLocateIris.isFinishing()) {
                             dialog!!.dismiss()
                         }

@@ -48,6 +48,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     private int maxHeight = 1048576 * 4;
     public ImageView editorImageView;
     private ImageProcessTask processTask = null;
+    /** Set when a start was asked for while a task ran; that task's end starts one more run. */
+    private boolean processAgain = false;
     protected Bitmap leftEyeBitmap = null;
     protected Bitmap rightEyeBitmap = null;
     protected Bitmap leftCheekBitmap = null;
@@ -170,6 +172,10 @@ public abstract class EditorActivityBase extends BaseActivity {
                 editorImageView.setImageBitmap(this.outBitmap);
             }
             this.processTask = null;
+            if (processAgain) {
+                processAgain = false;
+                startProcessing();
+            }
         } catch (Exception e) {
 
         }
@@ -763,6 +769,8 @@ public abstract class EditorActivityBase extends BaseActivity {
             // doInBackground casts its argument to Void[], so execute must receive a Void[] as the
             // array itself, as here.
             this.processTask.execute(new Void[0]);
+        } else {
+            processAgain = true;
         }
     }
 

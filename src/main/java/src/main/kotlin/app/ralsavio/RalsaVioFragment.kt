@@ -16,12 +16,11 @@ import app.chooser.ImageChooser
 import app.ui.binding.ChooserRalsaVioBinding
 import app.util.AndroidUtils
 import app.util.AssetUtils
-import app.viewmodel.AdViewModel
+import viewmodel.AdViewModel
 import com.melbevo.eyelenz.eyefilter.editor.ActivityEditorEyeColor
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
-import de.a_2
-import fe.b_2
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
  * Shows cheek images in one tab per category and sends the chosen path to the view model.
@@ -37,7 +36,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
      * NONE means the lazy initializer takes no lock.
      */
     private val viewModel: AdViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b_2.a(this, null, { a_2.b.a(requireActivity()) }, AdViewModel::class, null) as AdViewModel
+        getActivityViewModel<AdViewModel>()
     }
 
     /**
@@ -60,18 +59,18 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
     override fun onImageSelected(imageIndex: Int, categoryIndex: Int) {
         // Each row has the clear entry at index 0, so imageIndex addresses the row directly.
         selectedPath = imageNames?.get(categoryIndex)?.get(imageIndex)!!
-        AppUtils.logEvent(eventSource, "ChosenTattoo", selectedPath, activity)
+        AppLog.logEvent(eventSource, "ChosenTattoo", selectedPath, activity)
         // Index 0 is the clear entry, so an empty path clears the selection instead of applying
         // the clear image.
         if (imageIndex > 0) applySelection(selectedPath) else applySelection("")
     }
 
     private fun applySelection(selectedPath: String) {
-        viewModel.selectPath(selectedPath)
-        (activity as ActivityEditorEyeColor).refreshOnResume()
+        viewModel.selectedPattern = selectedPath
+        (activity as ActivityEditorEyeColor).updateCheekPattern()
         activity?.apply {
             val fragmentManager = supportFragmentManager
-            fragmentManager.d1()
+            fragmentManager.popBackStack()
         }
     }
     /**
@@ -87,7 +86,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
 
     override fun onStop() {
         // Lets a later creation without saved state reopen the same tab.
-        val editor = activity?.getSharedPreferences(AppUtils.prefsName(activity), Context.MODE_PRIVATE)?.edit()
+        val editor = activity?.getSharedPreferences(AppLog.prefsName(activity), Context.MODE_PRIVATE)?.edit()
         tabid = currentTabIndex
         editor?.putInt("tabid", tabid)
         editor?.apply()
@@ -121,7 +120,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
         tabid = if (savedInstanceState != null) {
             savedInstanceState.getInt("tabid")
         } else {
-            val preferences = activity?.getSharedPreferences(AppUtils.prefsName(activity), Context.MODE_PRIVATE)
+            val preferences = activity?.getSharedPreferences(AppLog.prefsName(activity), Context.MODE_PRIVATE)
             preferences?.getInt("tabid", defaultTabId)!!
         }
     }
@@ -206,10 +205,10 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
             }
             // Leaving page 1 or 3 shows the scroll hint. The flag is cleared with a synchronous
             // commit before the toast, so the hint appears only once.
-            viewPager!!.c(object : ViewPager.OnPageChangeListener {
+            viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-                override fun b(i: Int) {}
-                override fun c(i1: Int) {
+                override fun onPageScrollStateChanged(i: Int) {}
+                override fun onPageSelected(i1: Int) {
                     if (i1 == 1 || i1 == 3) {
                         val activity = activity
                         val editor = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
