@@ -101,19 +101,14 @@ public abstract class StorageUtils {
     }
 
     /**
-     * A new, unused file in the public suffix folder's EyeColorChanger folder (the one My Work
-     * lists), named prefix_N.ext; null when that folder cannot be made.
+     * A new file <prefix>_<time>.<ext> in the public <suffix> directory (e.g. Pictures), in its
+     * EyeColorChanger folder, where My Work lists the saved pictures.
      */
     public static File buildFile(Activity context, String prefix, String suffix, String ext)
     {
         File dir = new File(Environment.getExternalStoragePublicDirectory(suffix), "EyeColorChanger");
-        if (!dir.isDirectory() && !dir.mkdirs())
-            return null;
-        String name = prefix.replaceAll("[^A-Za-z0-9]+", "_");
-        File file = new File(dir, name + "." + ext);
-        for (int n = 1; file.exists(); n++)
-            file = new File(dir, name + "_" + n + "." + ext);
-        return file;
+        dir.mkdirs();
+        return new File(dir, prefix + "_" + System.currentTimeMillis() + "." + ext);
     }
 
 
