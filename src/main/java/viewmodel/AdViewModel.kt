@@ -6,6 +6,11 @@ import com.melbevo.eyelenz.eyefilter.MyRepository
 
 /**
  * Gives screens the one shared MyRepository: splash and exit ads, the remove-ads flag and the
- * edited picture handed to the share screen.
+ * edited picture handed to the share screen; and the lens (catalogue list, entry) and cheek image
+ * chosen in the editor's choosers.
  */
-class AdViewModel(application: Application, val repository: MyRepository) : AndroidViewModel(application)
+class AdViewModel(application: Application, val repository: MyRepository) : AndroidViewModel(application) {
+    var selectedCategory = 0
+    var selectedColorId = 0
+    var selectedPattern = ""
+}
