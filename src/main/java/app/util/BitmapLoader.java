@@ -12,6 +12,7 @@ import android.graphics.RectF;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
@@ -27,7 +28,7 @@ public final class BitmapLoader {
     public static Point getImageSize(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        decodeFile(path, o);
         if (o.outWidth <= 0 || o.outHeight <= 0) return null;
         int deg = orientation(path);
         return deg % 180 == 0 ? new Point(o.outWidth, o.outHeight) : new Point(o.outHeight, o.outWidth);
@@ -42,7 +43,7 @@ public final class BitmapLoader {
             return res;
         }
         BitmapFactory.Options o = options(size.x, size.y, Math.min(maxPixels, memLimit), config, mutable);
-        res.bitmap = upright(BitmapFactory.decodeFile(path, o), orientation(path), mutable);
+        res.bitmap = upright(decodeFile(path, o), orientation(path), mutable);
         res.rotation = res.bitmap == null ? 200 : 1000;
         return res;
     }
@@ -65,8 +66,8 @@ public final class BitmapLoader {
         r.offset(-whole.left, -whole.top);
         Rect fileRect = new Rect();
         r.round(fileRect);
-        try {
-            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(path, false);
+        try (InputStream in = new FileInputStream(path)) {
+            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(in, false);
             BitmapFactory.Options o = options(fileRect.width(), fileRect.height(), Math.min(maxPixels, memLimit), config, mutable);
             Bitmap bmp = decoder.decodeRegion(fileRect, o);
             decoder.recycle();
@@ -112,9 +113,18 @@ public final class BitmapLoader {
         return o;
     }
 
+    /** Files are read as streams. */
+    private static Bitmap decodeFile(String path, BitmapFactory.Options o) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, o);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static int orientation(String path) {
-        try {
-            return new ExifInterface(path).getRotationDegrees();
+        try (InputStream in = new FileInputStream(path)) {
+            return new ExifInterface(in).getRotationDegrees();
         } catch (Exception e) {
             return 0;
         }

@@ -3,7 +3,7 @@ package com.melbevo.eyelenz.eyefilter.editor
 import android.content.Intent
 import android.graphics.PointF
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.eyes
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.screenshot
@@ -11,6 +11,7 @@ import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.waitFor
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityLocateLidsTest {
-    private val photo: File = FacePicture.save(File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "CroppedImages/cropimage_.png"))
+    private val photo: File = FacePicture.save(File(RuntimeEnvironment.getApplication().cacheDir, "CroppedImages/cropimage_.png"))
 
     private fun locateEyes(left: PointF, right: PointF): ActivityLocateEyes {
         val eyesScreen = Robolectric.buildActivity(ActivityLocateEyes::class.java, Intent().putExtra("iin_imfile", photo.path)).setup().get()
@@ -36,6 +37,9 @@ class ActivityLocateLidsTest {
         eyesScreen.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
         return eyesScreen
     }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
 
     @Test
     fun chainHandsThePlacedPointsToTheEditor() {

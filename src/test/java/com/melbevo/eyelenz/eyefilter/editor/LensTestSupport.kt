@@ -6,6 +6,10 @@ import android.graphics.Canvas
 import android.graphics.PointF
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.nextgen.eye.color.changer.lense.photoeditor.R
+import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -28,11 +32,26 @@ object LensTestSupport {
 
     fun waitFor(what: String, condition: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
             Thread.sleep(25)
         }
         fail("timed out waiting for $what")
+    }
+
+    private fun shownPicture(activity: Activity): Bitmap? =
+        ((activity.findViewById<ImageView>(R.id.editor_image).drawable as? BitmapDrawable)?.bitmap)?.copy(Bitmap.Config.ARGB_8888, false)
+
+    /** Runs the change and waits until the editor shows a differently processed picture (no change: any picture). */
+    fun processed(activity: Activity, change: (() -> Unit)? = null): Bitmap {
+        val before = if (change == null) null else shownPicture(activity)
+        change?.invoke()
+        waitFor("the processed picture") { shownPicture(activity).let { it != null && (before == null || !it.sameAs(before)) } }
+        // a run that overlapped the change is followed by one more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shownPicture(activity)!!
     }
 
     /** Draws the activity's window at 1080x1920 into target/screens/<name>.png. */
