@@ -64,6 +64,12 @@ class EditorScreensTest {
             assertEquals(plain.getPixel(224, 340), last.getPixel(224, 340))
         }
         screenshot(editor, "editor_background")
+        // Save writes the edited picture where My Work looks
+        editor.ButtonSaveOnClick(null)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "EyeColorChanger").listFiles()!!
+        assertTrue(saved.any { it.name.endsWith(".jpg") && it.length() > 0 })
     }
 
     @Test
