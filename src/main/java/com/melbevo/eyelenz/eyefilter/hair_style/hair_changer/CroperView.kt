@@ -104,26 +104,10 @@ class CroperView : AppCompatActivity() {
 
             var path = HairChangerState.cameraPath
             var uri = HairChangerState.pickedUri
-            // Acts only when croppedBitmap is non-null.
+            // Each tap turns the loaded image 90 degrees, so 400x300 becomes 300x400.
             rotateButton?.setOnClickListener {
                 try {
-                    croppedBitmap?.let { it1 ->
-                        val width = croppedBitmap?.width
-                        val height = croppedBitmap?.height
-
-// create a matrix for the rotation
-                        val matrix = Matrix()
-                        val rotation: Float = cropView?.rotation!!
-                        // The angle is 90 plus the view's own rotation property. At rotation 0
-                        // each tap turns the bitmap 90 degrees, so 400x300 becomes 300x400.
-                        matrix.postRotate(90f + rotation)
-
-// recreate the new Bitmap
-                        croppedBitmap = Bitmap.createBitmap(
-                            it1, 0, 0,
-                            width!!, height!!, matrix, true)
-                        cropView!!.setImageBitmap(croppedBitmap)
-                    }
+                    cropView?.rotateImage(90)
                 } catch (e: Exception) {
 
                 }
@@ -134,7 +118,7 @@ class CroperView : AppCompatActivity() {
                     var mStickerManager = StickerManager.getInstance(applicationContext)
                     // Set before startActivity so MainFlowerEdt finds the sticker in the holder
                     // when it starts.
-                    CapturedBitmapHolder.stickerBitmap =
+                    CapturedBitmapHolder.sourceBitmap =
                         mStickerManager.createSticker(cropView?.croppedImage)
 
 

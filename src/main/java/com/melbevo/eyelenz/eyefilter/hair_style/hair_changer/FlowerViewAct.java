@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Picker for the hair images bundled in MainFlowerEdt.assetFolder. Tapping one stores its path in
+ * Picker for the hair images bundled in MainFlowerEdt.selected_sticker_folder. Tapping one stores its path in
  * HairChangerState and closes with RESULT_OK.
  */
 public class FlowerViewAct extends Activity {
@@ -145,14 +145,14 @@ public class FlowerViewAct extends Activity {
 		try {
 			// Names are relative to the folder. If listing fails, assetNames stays null, while the
 			// loop below needs it non-null.
-			this.assetNames = listAssets(MainFlowerEdt.assetFolder);
+			this.assetNames = listAssets(MainFlowerEdt.selected_sticker_folder);
 		} catch (IOException iOException) {
 			iOException.printStackTrace();
 		}
 		StringBuilder stringBuilder = new StringBuilder();
 		this.imagePaths = new ArrayList<String>();
 		for (String item : this.assetNames) {
-			this.imagePaths.add(MainFlowerEdt.assetFolder + File.separator
+			this.imagePaths.add(MainFlowerEdt.selected_sticker_folder + File.separator
 					+ item);
 		}
 		// Prefix every asset path with the "assets://" scheme
@@ -192,7 +192,8 @@ public class FlowerViewAct extends Activity {
 					HairChangerState.clickCount = 0;
 				}
 				HairChangerState.selectedHair =
-				HairChangerState.selectedItem = hairItems.get(pos);
+				HairChangerState.selectedItem =
+				HairChangerState.selectedStickerPath = hairItems.get(pos);
 
 				setResult(RESULT_OK, new Intent());
 				finish();

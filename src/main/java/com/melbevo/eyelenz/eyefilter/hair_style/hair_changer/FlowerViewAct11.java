@@ -244,6 +244,7 @@ public class FlowerViewAct11 extends Activity {
 				if (FlowerViewAct11.this.selectedCategory == 6) {
 					HairChangerState.shortStyle = FlowerViewAct11.this.shortNames[pos];
 				}
+				HairChangerState.selectedStickerPath = "assets://" + HairStyleGridAdapter.FOLDERS[FlowerViewAct11.this.selectedCategory - 1] + "/" + parent.getItemAtPosition(pos);
 				FlowerViewAct11.this.setResult(-1);
 				FlowerViewAct11.this.finish();
 			}

@@ -46,13 +46,13 @@ import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
-import photo.editor.app.base.sticker.data.bitmap.store.CapturedBitmapHolder;
+import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder;
 import photo.editor.app.base.sticker.listener.TapListener;
 import photo.editor.app.base.sticker.view.StickerData;
 import photo.editor.app.base.sticker.view.StickerEditListener;
 import photo.editor.app.base.sticker.view.StickerView;
 import photo.editor.app.base.sticker.view.TextStickerView;
-import photo.ui.anim.ButtonAnimator;
+import vendor.animation.button.ButtonAnimator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -184,7 +184,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             MainFlowerEdt.this.editorLayout.setDrawingCacheEnabled(false);
             // The capture is made in this handler even when the interstitial is still showing,
             // because the ad callback only starts SaveActivity and finishes.
-            CapturedBitmapHolder.resultBitmap = createBitmap;
+            CapturedBitmapHolder.capturedBitmap = createBitmap;
             HairChangerState.selectedColorIndex = 100;
             HairChangerState.selectedColorIndex = 100;
             HairChangerState.sliderValue = 100;
@@ -596,6 +596,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                     if (indexOf != MainFlowerEdt.this.hairStickers.size() - 1) {
                         ArrayList<View> arrayList = MainFlowerEdt.this.hairStickers;
                         arrayList.add(arrayList.size(), (StickerView) MainFlowerEdt.this.hairStickers.remove(indexOf));
+                        MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.bitmaps.remove(indexOf));
                     }
                 } catch (Exception unused) {
                 }
@@ -664,9 +665,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     public Bitmap applyColorTint(Bitmap bitmap, int i) {
-        // The copy is one pixel smaller on each axis: a 400x400 sticker becomes 399x399, cut from
-        // the right and bottom edges.
-        Bitmap copy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         // LightingColorFilter multiplies each channel by the tint's channel over 255, then adds
         // the second colour. With #f44336 a white pixel becomes (244, 67, 54), and the add value
@@ -733,7 +732,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             if (str != null && str.length() > 0) {
                 if (HairChangerState.selectedStickerPath.startsWith("assets://")) {
                     try {
-                        this.drawable = Drawable.createFromStream(getAssets().open(selected_sticker_folder + "/" + HairChangerState.selectedStickerPath.replace("assets://" + selected_sticker_folder + "/", "")), null);
+                        this.drawable = Drawable.createFromStream(getAssets().open(HairChangerState.selectedStickerPath.replace("assets://", "")), null);
                         Bitmap bitmap = toBitmap(this.drawable);
                         addSticker(bitmap);
                         // Added after addSticker, keeping this bitmap at the same index as the new
@@ -812,7 +811,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         // bitmaps must be created before any preset or picker result adds to it, because every add
         // path dereferences it.
         this.bitmaps = new ArrayList<>();
-        getResources().getString(com.karumi.dexter.R.string.app_name);
+        getResources().getString(R.string.app_name);
         findViewById(R.id.main);
         this.sliderPanel = findViewById(R.id.sliderview);
         this.editorLayout = (FrameLayout) findViewById(R.id.fl_Editor);

@@ -74,8 +74,8 @@ public class StickerviewAct extends Activity {
         this.tattooGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // Both fields get the same path, so "a.png" becomes "sticker/a.png".
-                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = "sticker/" + ((String) StickerviewAct.this.stickerNames.get(position));
+                // Each field gets the same path, so "a.png" becomes "sticker/a.png".
+                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + ((String) StickerviewAct.this.stickerNames.get(position));
                 // -1 is Activity.RESULT_OK.
                 StickerviewAct.this.setResult(-1);
                 // Goes up by one on every pick.
