@@ -22,7 +22,7 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R
 
 import com.melbevo.eyelenz.eyefilter.hair_style.scale.stickerview.StickerConfig
 import com.melbevo.eyelenz.eyefilter.hair_style.scale.stickerview.StickerManager
-import eyeapp.photo.editor.common.data.files.ImageFileHelper
+import com.melbevo.eyelenz.eyefilter.utils.files.ImageFileHelper
 import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder
 
 import java.io.File

@@ -13,10 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photo.gallery.picker.album.folder.AlbumImageAdapter;
-import app.photo.gallery.picker.album.folder.AlbumRepository;
+import com.melbevo.eyelenz.eyefilter.gallery.album.AlbumStore;
 
 import com.melbevo.eyelenz.eyefilter.activities.MyApplicationLoader;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Shows the images of album HairChangerState.albumIndex in a three-column grid. Back returns to
@@ -25,28 +30,28 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R;
 public class FolderImageActivity extends Activity {
 	public static TextView titleView;
 	TextView backButton;
-	d.f.a.b.d_2 imageLoader;
+	ImageLoader imageLoader;
 	AlbumImageAdapter albumAdapter;
 	Activity hostActivity;
 	RecyclerView albumRecycler;
 
 	/**
-	 * Configures the shared d_2 instance. This has to run before the adapter is created, since the
+	 * Configures the shared ImageLoader instance. This has to run before the adapter is created, since the
 	 * adapter is handed this.imageLoader.
 	 */
 	private void initImageLoader() {
-		d.f.a.b.e_2.b_2 configHelper = new d.f.a.b.e_2.b_2(
+		ImageLoaderConfiguration.Builder configHelper = new ImageLoaderConfiguration.Builder(
 				getApplicationContext());
-		configHelper.z(new d.f.a.a.b.c.c_2());
-		d.f.a.b.c_2.b_2 optionsHelper = new d.f.a.b.c_2.b_2();
-		optionsHelper.v(true);
-		optionsHelper.w(true);
-		optionsHelper.t(Bitmap.Config.RGB_565);
-		optionsHelper.A(new d.f.a.b.l.b_2(400));
-		configHelper.u(optionsHelper.u());
-		d.f.a.b.e_2 config = configHelper.t();
-		this.imageLoader = d.f.a.b.d_2.i();
-		this.imageLoader.j(config);
+		configHelper.memoryCache(new WeakMemoryCache());
+		DisplayImageOptions.Builder optionsHelper = new DisplayImageOptions.Builder();
+		optionsHelper.cacheInMemory(true);
+		optionsHelper.cacheOnDisk(true);
+		optionsHelper.bitmapConfig(Bitmap.Config.RGB_565);
+		optionsHelper.displayer(new FadeInBitmapDisplayer(400));
+		configHelper.defaultDisplayImageOptions(optionsHelper.build());
+		ImageLoaderConfiguration config = configHelper.build();
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageLoader.init(config);
 	}
 
 	/**
@@ -83,9 +88,9 @@ public class FolderImageActivity extends Activity {
 				this.hostActivity, this.imageLoader);
 		this.albumRecycler.setAdapter(this.albumAdapter);
 
-		// albumIndex must be a valid index into AlbumRepository.albums, otherwise get throws.
+		// albumIndex must be a valid index into AlbumStore.albums, otherwise get throws.
 		this.albumAdapter
-				.setImages(AlbumRepository.albums.get(HairChangerState.albumIndex).images);
+				.setImages(AlbumStore.albums.get(HairChangerState.albumIndex).images);
 	}
 
 	public void onResume() {

@@ -13,7 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import app.photo.gallery.picker.album.viewer.image.state.CapturedBitmapHolder;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
@@ -33,16 +39,16 @@ public class MyGallery11 extends Activity {
 	static File[] imageFiles;
 
 	/**
-	 * Reconfigures the shared d_2 instance on every call, and onCreate calls it each time.
+	 * Configures the shared ImageLoader on the first call; onCreate calls it each time and later calls are ignored.
 	 */
 	public static void initImageLoader(Context context) {
-		d.f.a.b.d_2 imageLoader = d.f.a.b.d_2.i();
-		d.f.a.b.e_2.b_2 configBuilder = new d.f.a.b.e_2.b_2(context);
-		configBuilder.B(3);
-		configBuilder.v();
-		configBuilder.w(new d.f.a.a.a.c.c_2());
-		configBuilder.A(d.f.a.b.j.g_2.LIFO);
-		imageLoader.j(configBuilder.t());
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+		configBuilder.threadPriority(3);
+		configBuilder.denyCacheImageMultipleSizesInMemory();
+		configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+		imageLoader.init(configBuilder.build());
 	}
 
 	public void loadImageFiles() {
@@ -92,21 +98,21 @@ public class MyGallery11 extends Activity {
 		// This replaces the imagePaths list object, so it must run before the adapter receives the
 		// list.
 		loadImageFiles();
-		getResources().getString(com.karumi.dexter.R.string.app_name);
+		getResources().getString(R.string.app_name);
 		MyGallery11.initImageLoader(this.getApplicationContext());
 
 		this.placeholderText = ((TextView) findViewById(R.id.textView2));
 		// 8 is View.GONE, given as a raw int, which is why WrongConstant is suppressed.
 		this.placeholderText.setVisibility(8);
 
-		d.f.a.b.c_2.b_2 optionsBuilder = new d.f.a.b.c_2.b_2();
-		optionsBuilder.E(0);
-		optionsBuilder.C(-16711936);
-		optionsBuilder.D(-16777216);
-		optionsBuilder.v(true);
-		optionsBuilder.w(true);
-		optionsBuilder.t(Bitmap.Config.RGB_565);
-		optionsBuilder.u();
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.showImageOnLoading(0);
+		optionsBuilder.showImageForEmptyUri(-16711936);
+		optionsBuilder.showImageOnFail(-16777216);
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.cacheOnDisk(true);
+		optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+		optionsBuilder.build();
 		GridView gridview = (GridView) findViewById(R.id.gridView1);
 		gridview.setAdapter(new GalleryImageAdapter(this, imagePaths));
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -117,7 +123,7 @@ public class MyGallery11 extends Activity {
 						ViewImage.class);
 				// The position indexes imagePaths in newest-first order. It is set before the
 				// start so ViewImage sees the tapped index.
-				CapturedBitmapHolder.position = pos;
+				CapturedBitmapHolder.selectedPosition = pos;
 				startActivity(intent);
 			}
 		});

@@ -17,6 +17,8 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 /**
  * Lists the device albums in a one-column grid. Picking one hands that album to
@@ -28,14 +30,14 @@ public class PhotoDisplayViewImage extends Activity {
 
     private void initImageLoader() {
         ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
-        configBuilder.z(new d.f.a.a.b.c.c_2());
+        configBuilder.memoryCache(new WeakMemoryCache());
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.v(true);
-        optionsBuilder.w(true);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         // RGB_565 takes 2 bytes per pixel instead of the 4 of ARGB_8888 and has no alpha. A
         // 1000x1000 thumbnail decodes to about 2 MB instead of 4 MB.
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        optionsBuilder.displayer(new d.f.a.b.l.b_2(400));
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(400));
         configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
         // ImageLoader is a process-wide singleton. The instance set up here is the one handed to
         // the album adapter.
@@ -59,7 +61,7 @@ public class PhotoDisplayViewImage extends Activity {
      */
     public void openFolderImages(int position, String path, int imageCount, String name) {
         Intent intent = new Intent(this, FolderImageActivity.class);
-        HairChangerState.albumPosition = position;
+        HairChangerState.albumIndex = position;
         HairChangerState.albumPath = path;
         HairChangerState.albumImageCount = imageCount;
         HairChangerState.albumName = name;

@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.melbevo.eyelenz.eyefilter.gallery.viewer.image.state.CapturedBitmapHolder;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
+
+import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,11 +83,11 @@ public class ViewImage extends Activity {
 
         this.viewPager.setAdapter(new ImagePagerAdapter(this.imageViews));
         this.viewPager.setCurrentItem(CapturedBitmapHolder.selectedPosition);
-        // Each call to a rebinds both buttons to the position it receives. They then act on the
+        // Each call to onPageScrolled rebinds both buttons to the position it receives. They then act on the
         // position passed in most recently.
-        this.viewPager.c(new ViewPager.j_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int position, float offset, int offsetPixels) {
+            public void onPageScrolled(final int position, float offset, int offsetPixels) {
                 ((TextView) ViewImage.this.findViewById(R.id.delete_icon)).setOnClickListener(new View.OnClickListener() {
                     File file;
 
@@ -111,7 +112,9 @@ public class ViewImage extends Activity {
                             @Override
                             @SuppressLint({"WrongConstant"})
                             public void onClick(View v) {
+                                file.delete();
                                 dialog.dismiss();
+                                ViewImage.this.finish();
                             }
                         });
                         dialog.show();
@@ -136,11 +139,11 @@ public class ViewImage extends Activity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageSelected(int state) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -49,9 +49,17 @@ import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.MainFlowerEdt;
 import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.PhotoDisplayViewImage;
 import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.SaveActivity;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
-import com.photo.editor.app.image.data.bitmap.holder.CapturedBitmapHolder;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import d.f.a.b.j.g_2;
+import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder;
 
 import dmax.dialog.SpotsDialog;
 
@@ -148,18 +156,24 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         mainImage.setImageBitmap(bitmap);
 
-        // categories is only filled here for HAIR_TYPE.
+        // categories lists the hairstyles folders for HAIR_TYPE and the symbol folders for SYMBOL_TYPE.
         if (stickerType == StickerConfig.HAIR_TYPE) {
             try {
                 categories = getAssets().list("hairstyles");
                 getAssets().list("hairstyleCategory");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (stickerType == StickerConfig.SYMBOL_TYPE) {
+            try {
+                categories = getAssets().list("symbol");
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         stickerContainer.setVisibility(View.GONE);
-        categoryRecycler.setLayoutManager(layoutManager);
+        categoryRecycler.setLayoutManager(layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         categoryAdapter = new CategoryAdapter(getApplicationContext(), categories);
         categoryRecycler.setAdapter(categoryAdapter);
         // Counts the category's asset files off the main thread, then sets the item adapter in
@@ -275,9 +289,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         stickerLayoutManager = new MyCustomLayoutManager(getApplicationContext());
         colorRecycler.setLayoutManager(colorLayoutManager);
         stickerRecycler.setLayoutManager(stickerLayoutManager);
-        SpotsDialog.Builder b = new SpotsDialog.Builder();
-        b.setContext(this);
-        progressDialog = b.build();
+        progressDialog = new SpotsDialog(this);
 
     }
 
@@ -337,7 +349,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         // currentPath must be set before getSelectedPosition(), which looks up currentPath among
         // the adapter's files.
         currentPath = name;
-        stickerRecycler.l1(itemAdapter.getSelectedPosition());
+        stickerRecycler.scrollToPosition(itemAdapter.getSelectedPosition());
 
         itemAdapter.notifyDataSetChanged();
     }
@@ -379,7 +391,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         }
     }
 
-    private void drawStickerAt(d.e.b.b.j.d.b_2 face, String name, Canvas canvas) {
+    private void drawStickerAt(Face face, String name, Canvas canvas) {
         // Every call adds one new sticker. applyStickersToCanvas calls this once per entry in
         // StickerConfig.cachedBitmaps, so three entries place three copies of the same asset.
         deselectAllStickers();
@@ -387,22 +399,22 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         Bitmap stickerBitmap = MainFlowerEdt.loadAssetBitmap(getApplicationContext(), name);
 
-        float faceRatioWidth = face.d() / 2;
-        float faceRatioHeight = face.a() / 2;
+        float faceRatioWidth = face.getWidth() / 2;
+        float faceRatioHeight = face.getHeight() / 2;
 
-        // face.c().x is stored in newFaceRightEyeTop and face.c().y in newFaceRightEyeLeft. Below,
+        // face.getPosition().x is stored in newFaceRightEyeTop and face.getPosition().y in newFaceRightEyeLeft. Below,
         // the first always feeds left positions and the second feeds top positions, so go by the
         // values, not the names.
-        float newFaceRightEyeTop = face.c().x;
-        float newFaceRightEyeLeft = face.c().y;
+        float newFaceRightEyeTop = face.getPosition().x;
+        float newFaceRightEyeLeft = face.getPosition().y;
 
 
 
         if (stickerType == StickerConfig.HAIR_TYPE || name.split("/")[1].equals(getString(R.string.assets_hats))) {
-            // Width follows face.d(), and height keeps the sticker bitmap's aspect ratio. face.d()
+            // Width follows face.getWidth(), and height keeps the sticker bitmap's aspect ratio. face.getWidth()
             // = 300 with a 200 x 100 bitmap gives 300 x 150.
-            iv_sticker.imageParams.width = (int) face.d();
-            iv_sticker.imageParams.height = (int) (face.d() * stickerBitmap.getHeight() / stickerBitmap.getWidth());
+            iv_sticker.imageParams.width = (int) face.getWidth();
+            iv_sticker.imageParams.height = (int) (face.getWidth() * stickerBitmap.getHeight() / stickerBitmap.getWidth());
 
             iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
 
@@ -415,8 +427,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             iv_sticker.setBitmap(stickerBitmap);
 
-            // faceRatioHeight / 3 equals face.a() / 6, so the hair sticker starts that far above
-            // the y value. With y = 400 and face.a() = 240, the top is 360 before mapping to the
+            // faceRatioHeight / 3 equals face.getHeight() / 6, so the hair sticker starts that far above
+            // the y value. With y = 400 and face.getHeight() = 240, the top is 360 before mapping to the
             // layout.
             int stickerTop = (int) ((newFaceRightEyeLeft - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
             int stickerLeft = (int) ((newFaceRightEyeTop) * stickerLayout.getWidth() / canvas.getWidth());
@@ -430,44 +442,44 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             if (name.split("/")[1].equals(getString(R.string.assets_beard))) {
 
-                // The beard is two thirds of face.d() wide, so 300 gives 200.
-                iv_sticker.imageParams.width = (int) (2 * face.d() / 3);
-                iv_sticker.imageParams.height = (int) (2 * (face.d() / 3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+                // The beard is two thirds of face.getWidth() wide, so 300 gives 200.
+                iv_sticker.imageParams.width = (int) (2 * face.getWidth() / 3);
+                iv_sticker.imageParams.height = (int) (2 * (face.getWidth() / 3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
 
                 iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
 
-                // 9 * faceRatioHeight / 8 equals 9 * face.a() / 16, so with face.a() = 240 the
+                // 9 * faceRatioHeight / 8 equals 9 * face.getHeight() / 16, so with face.getHeight() = 240 the
                 // beard starts 135 below the y value.
                 stickerTop = (int) ((newFaceRightEyeLeft + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
-                // faceRatioWidth / 3 equals face.d() / 6, so a value of 300 shifts the beard 50
+                // faceRatioWidth / 3 equals face.getWidth() / 6, so a value of 300 shifts the beard 50
                 // right of the x value.
                 leftOffset = faceRatioWidth / 3;
             } else if (name.split("/")[1].equals(getString(R.string.assets_mustache))) {
 
-                // The cast applies to face.d() before the division by 3, so the width is an
+                // The cast applies to face.getWidth() before the division by 3, so the width is an
                 // integer quotient with the remainder dropped: 301 gives 100.
-                iv_sticker.imageParams.width = (int) face.d() / 3;
-                iv_sticker.imageParams.height = (int) ((face.d()/3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+                iv_sticker.imageParams.width = (int) face.getWidth() / 3;
+                iv_sticker.imageParams.height = (int) ((face.getWidth()/3) * stickerBitmap.getHeight()) / stickerBitmap.getWidth();
 
                 iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
 
-                // 5 * faceRatioHeight / 4 equals 5 * face.a() / 8, so face.a() = 240 puts the
+                // 5 * faceRatioHeight / 4 equals 5 * face.getHeight() / 8, so face.getHeight() = 240 puts the
                 // mustache 150 below the y value.
                 stickerTop = (int) ((newFaceRightEyeLeft + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
-                // faceRatioWidth / 1.5 equals face.d() / 3, a shift of 100 for a value of 300.
+                // faceRatioWidth / 1.5 equals face.getWidth() / 3, a shift of 100 for a value of 300.
                 leftOffset = faceRatioWidth / 1.5F;
             } else {
                 // Goggles and ties are placed here directly; other symbols get no position.
                 if (name.split("/")[1].equals(getString(R.string.assets_goggles))) {
 
-                    iv_sticker.imageParams.width = (int) (2 * face.d()/ 3);
-                    iv_sticker.imageParams.height = (int) (2 * (face.d() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+                    iv_sticker.imageParams.width = (int) (2 * face.getWidth()/ 3);
+                    iv_sticker.imageParams.height = (int) (2 * (face.getWidth() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
 
                     iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
 
                     iv_sticker.setBitmap(stickerBitmap);
 
-                    // Goggles sit face.a() / 4 below the y value and face.d() / 6 right of the x
+                    // Goggles sit face.getHeight() / 4 below the y value and face.getWidth() / 6 right of the x
                     // value, both then mapped to layout pixels.
                     int gogglesTop = (int) ((newFaceRightEyeLeft + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
                     int gogglesLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
@@ -477,14 +489,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                             (stickerLayout.getWidth() * iv_sticker.imageParams.width) / canvas.getWidth());
                 }
                 if (name.split("/")[1].equals(getString(R.string.assets_tie))) {
-                    iv_sticker.imageParams.width = (int) (2 * face.d()/ 3);
-                    iv_sticker.imageParams.height = (int) (2 * (face.d() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
+                    iv_sticker.imageParams.width = (int) (2 * face.getWidth()/ 3);
+                    iv_sticker.imageParams.height = (int) (2 * (face.getWidth() /3 )* stickerBitmap.getHeight()) / stickerBitmap.getWidth();
 
                     iv_sticker.imageView.setLayoutParams(iv_sticker.imageParams);
 
                     iv_sticker.setBitmap(stickerBitmap);
 
-                    int tieTop = (int) (face.a() + (faceRatioHeight) / 3);
+                    int tieTop = (int) (face.getHeight() + (faceRatioHeight) / 3);
                     int tieLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(tieTop, tieLeft,
@@ -521,23 +533,23 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         @Override
                         public void onGlobalLayout() {
                             if (!preferences.isCached(key)) {
-                                categoryRecycler.t1(categories.length - 1);
+                                categoryRecycler.smoothScrollToPosition(categories.length - 1);
                                 preferences.setCached(key, true);
                             }
                             categoryRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     });
-            categoryRecycler.k(new RecyclerView.OnScrollListener() {
+            categoryRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (layoutManager.a2() == layoutManager.Y() - 1) {
-                        categoryRecycler.t();
+                    if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                        categoryRecycler.stopScroll();
                         // Handler() is bound to the main thread's looper here, so the delayed call
                         // runs on the main thread 500 ms later.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                categoryRecycler.l1(0);
+                                categoryRecycler.scrollToPosition(0);
                             }
                         }, 500);
                     }
@@ -661,7 +673,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 currentPath = sticker.getPath();
                 lastPath = currentPath;
                 currentColor = sticker.getsColor();
-                colorRecycler.l1(colorAdapter.getSelectedPosition());
+                colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
 
                 if (path.split("/")[0].equals(getString(R.string.assets_hairstyle))
                         || path.split("/")[1].equals(getString(R.string.assets_beard))
@@ -671,7 +683,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     colorButton.setVisibility(View.GONE);
                 }
                 currentSticker = sticker;
-                stickerRecycler.l1(itemAdapter.getSelectedPosition());
+                stickerRecycler.scrollToPosition(itemAdapter.getSelectedPosition());
                 itemAdapter.notifyDataSetChanged();
                 colorAdapter.notifyDataSetChanged();
                 if (opacityLayout.getVisibility() == View.VISIBLE) {
@@ -736,10 +748,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      */
     public void loadStickerAsync(final String path) {
 
-        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, SparseArray<d.e.b.b.j.d.b_2>> asyncTask = new AsyncTask<Void, Void, SparseArray<d.e.b.b.j.d.b_2>>() {
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, SparseArray<Face>> asyncTask = new AsyncTask<Void, Void, SparseArray<Face>>() {
 
-            d.e.b.b.j.d.c_2 loader;
-            d.e.b.b.j.b_2 request;
+            FaceDetector loader;
+            Frame request;
 
             // onPreExecute runs on the main thread before doInBackground, so loader and request
             // exist when the background call uses them. The progress dialog stays up until
@@ -747,24 +759,24 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                d.e.b.b.j.d.c_2.a builder = new d.e.b.b.j.d.c_2.a(getApplicationContext());
-                builder.b(false);
-                loader = builder.a();
-                d.e.b.b.j.b_2.a builder1 = new d.e.b.b.j.b_2.a();
-                builder1.b(bitmap);
-                request = builder1.a();
+                FaceDetector.Builder builder = new FaceDetector.Builder(getApplicationContext());
+                builder.setTrackingEnabled(false);
+                loader = builder.build();
+                Frame.Builder builder1 = new Frame.Builder();
+                builder1.setBitmap(bitmap);
+                request = builder1.build();
                 progressDialog.setMessage(getString(R.string.df));
                 progressDialog.show();
             }
 
             @Override
-            public SparseArray<d.e.b.b.j.d.b_2> doInBackground(Void... params) {
-                return loader.b(request);
+            public SparseArray<Face> doInBackground(Void... params) {
+                return loader.detect(request);
             }
 
             @Override
             @SuppressLint("WrongConstant")
-            public void onPostExecute(SparseArray<d.e.b.b.j.d.b_2> bitmapSparseArray) {
+            public void onPostExecute(SparseArray<Face> bitmapSparseArray) {
                 super.onPostExecute(bitmapSparseArray);
                 progressDialog.dismiss();
                 deselectAllStickers();
@@ -779,7 +791,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // The result is kept in a static field. Later selections on the same image then go
                 // through loadCachedSticker without repeating the background work.
-                StickerConfig.cachedBitmaps = new SparseArray<d.e.b.b.j.d.b_2>();
+                StickerConfig.cachedBitmaps = new SparseArray<Face>();
                 StickerConfig.cachedBitmaps = bitmapSparseArray.clone();
                 applyStickersToCanvas(path);
             }
@@ -833,8 +845,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         @SuppressLint("WrongConstant")
         @Override
-        public void z2(int position) {
-            super.z2(0);
+        public void setOrientation(int orientation) {
+            super.setOrientation(0);
         }
 
         // Smooth scrolling is turned off for these lists.
@@ -934,7 +946,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     colorRecycler.setAdapter(colorAdapter);
                     stickerContainer.setVisibility(View.GONE);
                     opacityLayout.setVisibility(View.GONE);
-                    colorRecycler.l1(colorAdapter.getSelectedPosition());
+                    colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
                     colorRecycler.setVisibility(View.VISIBLE);
                     onStickerUpdated();
                 } else {
@@ -1045,7 +1057,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 stickerLayout.invalidate();
                 // captureLayout returns null when the capture fails, and the holder then holds
                 // null.
-                CapturedBitmapHolder.bitmap = captureLayout(stickerLayout);
+                CapturedBitmapHolder.capturedBitmap = captureLayout(stickerLayout);
                 HairChangerState.savePercentValue = 100;
                 HairChangerState.saveLevelValue = 100;
                 startActivity(new Intent(StickerOperationActivity.this, SaveActivity.class));
@@ -1128,8 +1140,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     currentColor = currentSticker.getsColor();
                     lastPath = currentPath;
                     itemAdapter.notifyDataSetChanged();
-                    colorRecycler.l1(colorAdapter.getSelectedPosition());
-                    stickerRecycler.l1(itemAdapter.getSelectedPosition());
+                    colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
+                    stickerRecycler.scrollToPosition(itemAdapter.getSelectedPosition());
                     colorAdapter.notifyDataSetChanged();
                     if (opacityLayout.getVisibility() == View.VISIBLE) {
                         showOpacityControl(currentSticker);
@@ -1137,7 +1149,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    stickerRecycler.l1(0);
+                    stickerRecycler.scrollToPosition(0);
                 }
             }
         });
@@ -1218,12 +1230,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View v) {
-                    int index = stickerLayoutManager.Y1();
-                    int lastItem = stickerLayoutManager.a2();
+                    int index = stickerLayoutManager.findFirstVisibleItemPosition();
+                    int lastItem = stickerLayoutManager.findLastVisibleItemPosition();
                     Log.d("smoothScrolllllll", "index : " + index + ",last: " + lastItem);
                     if (index == 0 || index + 1 == 0) {
                     } else if (lastItem == 0 || lastItem - 1 == 0) {
-                        stickerRecycler.t1(1);
+                        stickerRecycler.smoothScrollToPosition(1);
                     }
                     notifyDataSetChanged();
                     // With a current sticker, the tapped asset replaces its image and path in
@@ -1278,7 +1290,6 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     stickerLayout.invalidate();
                     stickerLayout.requestLayout();
                     stickerLayout.postInvalidate();
-                    currentSticker = iv_sticker;
                     stickerPanel.setVisibility(View.GONE);
                     setStickerListener(iv_sticker);
                     iv_sticker.setOnClickListener(new View.OnClickListener() {
@@ -1302,12 +1313,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                                 colorButton.setVisibility(View.GONE);
                             }
                             currentSticker = iv_sticker;
-                            colorRecycler.l1(colorAdapter.getSelectedPosition());
+                            colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
 
                             if (opacityLayout.getVisibility() == View.VISIBLE) {
                                 showOpacityControl(iv_sticker);
                             }
-                            stickerRecycler.l1(itemAdapter.getSelectedPosition());
+                            stickerRecycler.scrollToPosition(itemAdapter.getSelectedPosition());
 
                         }
                     });
@@ -1374,12 +1385,12 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             holder.colorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int index = colorLayoutManager.Y1();
-                    int lastItem = colorLayoutManager.a2();
+                    int index = colorLayoutManager.findFirstVisibleItemPosition();
+                    int lastItem = colorLayoutManager.findLastVisibleItemPosition();
                     if (index == 0 || index + 1 == 0) {
 
                     } else if (lastItem == 0 || lastItem - 1 == 0) {
-                        colorRecycler.t1(1);
+                        colorRecycler.smoothScrollToPosition(1);
                     }
                     // currentColor is updated before notifyDataSetChanged so the rebind highlights
                     // the tapped swatch.
@@ -1489,24 +1500,24 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
      */
     public static void initImageLoader(Context context) {
         // The display options are built but not handed to the loader configuration.
-        d.f.a.b.c_2.b_2 optionsBuilder = new d.f.a.b.c_2.b_2();
-        optionsBuilder.v(true);
-        optionsBuilder.w(true);
-        optionsBuilder.E(android.R.drawable.stat_sys_download);
-        optionsBuilder.C(android.R.drawable.ic_dialog_alert);
-        optionsBuilder.D(android.R.drawable.stat_notify_error);
-        optionsBuilder.z(true);
-        optionsBuilder.t(Bitmap.Config.RGB_565);
-        optionsBuilder.B(d.f.a.b.j.d_2.EXACTLY_STRETCHED);
-        optionsBuilder.u();
-        d.f.a.b.d_2 imageLoader = d.f.a.b.d_2.i();
-        d.f.a.b.e_2.b_2 loaderBuilder = new d.f.a.b.e_2.b_2(context);
-        loaderBuilder.B(3);
-        loaderBuilder.v();
-        loaderBuilder.w(new d.f.a.a.a.c.c_2());
-        loaderBuilder.A(g_2.LIFO);
-        loaderBuilder.u(null);
-        imageLoader.j(loaderBuilder.t());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageOnLoading(android.R.drawable.stat_sys_download);
+        optionsBuilder.showImageForEmptyUri(android.R.drawable.ic_dialog_alert);
+        optionsBuilder.showImageOnFail(android.R.drawable.stat_notify_error);
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.build();
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder loaderBuilder = new ImageLoaderConfiguration.Builder(context);
+        loaderBuilder.threadPriority(3);
+        loaderBuilder.denyCacheImageMultipleSizesInMemory();
+        loaderBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        loaderBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        loaderBuilder.defaultDisplayImageOptions(null);
+        imageLoader.init(loaderBuilder.build());
     }
 
 
