@@ -2,6 +2,7 @@ package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.StrictMode
 import android.view.View
@@ -14,7 +15,7 @@ import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
 import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder
-import eyeapp.photo.editor.common.share.ShareUtils
+import app.media.ImageShareHelper
 
 import java.io.File
 import java.io.FileOutputStream
@@ -98,7 +99,7 @@ class SaveActivity : Activity() {
         // All share and save handlers need savedFile, which is set only at the end of onCreate and
         // only when a captured bitmap exists.
         shareImageView!!.setOnClickListener {
-            savedFile?.let { ShareUtils.helper.shareFile(this, it) }
+            savedFile?.let { ImageShareHelper.shareFile(this, it) }
         }
         backButton=findViewById<View>(R.id.backpress) as TextView
         backButton!!.setOnClickListener {
@@ -117,10 +118,10 @@ class SaveActivity : Activity() {
                 Toast.makeText(this, R.string.txt_already_saved, Toast.LENGTH_SHORT).show()
             }
             else {
-                // saved becomes true only after saveToGallery returns for an existing file. With
+                // saved becomes true only after saveBitmap returns for an existing file. With
                 // no file the tap does nothing.
                 savedFile?.let {
-                    ShareUtils.helper.saveToGallery(this, it)
+                    ImageShareHelper.saveBitmap(this, BitmapFactory.decodeFile(it.path))
                     saved = true
                 }
             }
@@ -128,14 +129,14 @@ class SaveActivity : Activity() {
         }
 
         facebookButton?.setOnClickListener{
-            savedFile?.let { ShareUtils.helper.shareToApp(this, "com.facebook.katana", it) }
+            savedFile?.let { ImageShareHelper.shareToPackage(this, "com.facebook.katana", it) }
         }
 
         instagramButton!!.setOnClickListener {
-            savedFile?.let { ShareUtils.helper.shareToApp(this, "com.instagram.android", it) }
+            savedFile?.let { ImageShareHelper.shareToPackage(this, "com.instagram.android", it) }
         }
         shareButton!!.setOnClickListener {
-            savedFile?.let { ShareUtils.helper.shareFile(this, it) }
+            savedFile?.let { ImageShareHelper.shareFile(this, it) }
         }
         // Runs after the handlers are set, but still inside onCreate, so no click can be handled
         // before savedFile is assigned.
