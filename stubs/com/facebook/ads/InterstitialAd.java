@@ -1,5 +1,6 @@
 // Stand-in for Facebook Audience Network (not served here): no network, no real ads.
-// loadAd(config) succeeds with the config's listener; show() calls displayed then dismissed.
+// loadAd(config) succeeds with the config's listener; withAdListener also sets the listener that show()
+// calls (displayed, then dismissed), as MyAdsManager's show path expects.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class InterstitialAd implements Ad {
 
         public LoadConfigBuilder withAdListener(InterstitialAdListener l) {
             configListener = l;
+            listener = l;
             return this;
         }
 

@@ -35,6 +35,7 @@ class CroperView : AppCompatActivity() {
     companion object {
         @JvmField
         val TAG: String? = null
+        const val EXTRA_IMAGE_PATH = "image_path"
     }
 
     private var outputUri: Uri? = null

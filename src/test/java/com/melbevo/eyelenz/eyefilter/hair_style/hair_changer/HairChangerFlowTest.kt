@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.GridView
 import android.widget.SeekBar
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.hair_style.HairScreens
 import com.nextgen.eye.color.changer.lense.photoeditor.R
@@ -14,19 +14,26 @@ import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHold
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class HairChangerFlowTest {
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    @After
+    fun stopApp() = stopKoin()
+
+    private val context = RuntimeEnvironment.getApplication()
 
     private fun editor(): MainFlowerEdt {
         CapturedBitmapHolder.sourceBitmap = FacePicture.draw()
@@ -35,6 +42,8 @@ class HairChangerFlowTest {
 
     @Test
     fun cropPlaceRecolourFadeSaveAndShare() {
+        // CanHub asks EGL for the largest texture, which the host lacks; give it a device's answer
+        com.canhub.cropper.BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
         val photo = FacePicture.save(File(context.cacheDir, "portrait.png"))
         val start = Intent(context, CroperView::class.java).putExtra("isFromCamera", false)
             .putExtra("myData", photo.path).putExtra("mCurrentPhotoPath", null as String?)
@@ -60,6 +69,7 @@ class HairChangerFlowTest {
         HairScreens.shoot(editor, "hair_editor")
 
         editor.findViewById<View>(R.id.btnSave).performClick()
+        HairScreens.idle()
         val saveIntent = shadowOf(editor).nextStartedActivity
         assertEquals(SaveActivity::class.java.name, saveIntent.component!!.className)
         val result = CapturedBitmapHolder.capturedBitmap

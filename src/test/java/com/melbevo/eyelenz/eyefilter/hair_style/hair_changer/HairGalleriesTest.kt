@@ -19,18 +19,25 @@ import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHold
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class HairGalleriesTest {
+    @After
+    fun stopApp() = stopKoin()
+
     /** MediaStore's images table with the pictures in [rows] (path, folder name). */
     class Media : ContentProvider() {
         override fun onCreate() = true

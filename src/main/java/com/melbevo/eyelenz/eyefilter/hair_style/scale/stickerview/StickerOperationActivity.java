@@ -289,7 +289,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         stickerLayoutManager = new MyCustomLayoutManager(getApplicationContext());
         colorRecycler.setLayoutManager(colorLayoutManager);
         stickerRecycler.setLayoutManager(stickerLayoutManager);
-        progressDialog = new SpotsDialog(this);
+        SpotsDialog.Builder b = new SpotsDialog.Builder();
+        b.setContext(this);
+        progressDialog = b.build();
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.hair_style.HairScreens
 import com.melbevo.eyelenz.eyefilter.hair_style.hair_changer.SaveActivity
@@ -13,22 +13,36 @@ import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHold
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StickerOperationActivityTest {
+    @After
+    fun stopApp() = stopKoin()
+
     private fun open(type: Int): StickerOperationActivity {
         CapturedBitmapHolder.sourceBitmap = FacePicture.draw()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), StickerOperationActivity::class.java).putExtra("stickerType", type)
+        val intent = Intent(RuntimeEnvironment.getApplication(), StickerOperationActivity::class.java).putExtra("stickerType", type)
         val activity = HairScreens.layout(Robolectric.buildActivity(StickerOperationActivity::class.java, intent).setup().get())
-        val items = activity.findViewById<RecyclerView>(R.id.stickerrecycleview)
-        HairScreens.idleUntil { (items.adapter?.itemCount ?: 0) > 0 }
+        HairScreens.idleUntil { activity.stickerItemRecycler.adapter != null }
+        // Robolectric's AssetManager.list names a nested file "men/men_1.png" where a device names
+        // the folder "men": give the category list the folder names a device lists, then tap the first.
+        val folder = if (type == StickerConfig.HAIR_TYPE) "hairstyles" else "symbol"
+        activity.categories = activity.assets.list(folder)!!.map { it.substringBefore('/') }.distinct().toTypedArray()
+        activity.categoryAdapter.categories = activity.categories
+        activity.categoryAdapter.notifyDataSetChanged()
+        HairScreens.layout(activity)
+        activity.findViewById<RecyclerView>(R.id.stickercategoryrecycleview).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         HairScreens.layout(activity)
         return activity
     }
