@@ -14,9 +14,7 @@ import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHold
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +28,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class HairChangerFlowTest {
-    @After
-    fun stopApp() = stopKoin()
-
     private val context = RuntimeEnvironment.getApplication()
 
     private fun editor(): MainFlowerEdt {

@@ -13,9 +13,7 @@ import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHold
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StickerOperationActivityTest {
-    @After
-    fun stopApp() = stopKoin()
-
     private fun open(type: Int): StickerOperationActivity {
         CapturedBitmapHolder.sourceBitmap = FacePicture.draw()
         val intent = Intent(RuntimeEnvironment.getApplication(), StickerOperationActivity::class.java).putExtra("stickerType", type)
