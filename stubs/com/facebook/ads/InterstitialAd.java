@@ -1,6 +1,5 @@
 // Stand-in for Facebook Audience Network (not served here): no network, no real ads.
-// loadAd(config) succeeds with the config's listener; withAdListener also sets the listener that show()
-// calls (displayed, then dismissed), as MyAdsManager's show path expects.
+// loadAd(config) succeeds with the config's listener; show() calls displayed then dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -23,7 +22,8 @@ public class InterstitialAd implements Ad {
 
         public LoadConfigBuilder withAdListener(InterstitialAdListener l) {
             configListener = l;
-            listener = l;
+            // a loaded ad takes the new listener at once, so the caller that shows it hears its dismissal
+            if (loaded) listener = l;
             return this;
         }
 

@@ -1,10 +1,12 @@
 package vendor.animation.button;
 
+import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Press feedback for a button: it shrinks while pressed and springs back on release. */
+/** Shrinks a button a little while it is pressed; the press still reaches its click listener. */
 public class ButtonAnimator {
+    @SuppressLint("ClickableViewAccessibility")
     public ButtonAnimator(View view) {
         view.setOnTouchListener((v, event) -> {
             int action = event.getActionMasked();
