@@ -55,7 +55,8 @@ class HairChangerFlowTest {
         assertEquals(1, editor.hairStickers.size)
         val hair = editor.bitmaps[0]
         editor.findViewById<View>(R.id.BtncolorItem).performClick()
-        editor.onColorSelected(5)
+        HairScreens.layout(editor)
+        editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.color_list).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         val x = hair.width / 2
         val y = hair.height / 2
         assertNotEquals(hair.getPixel(x, y), editor.tintedBitmap.getPixel(x, y))

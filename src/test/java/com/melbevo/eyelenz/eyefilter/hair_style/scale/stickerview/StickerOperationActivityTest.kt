@@ -72,7 +72,9 @@ class StickerOperationActivityTest {
         HairScreens.shoot(activity, "hair_sticker_editor")
 
         activity.findViewById<View>(R.id.done).performClick()
-        assertEquals(SaveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val saveIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(SaveActivity::class.java.name, saveIntent.component!!.className)
+        HairScreens.shoot(Robolectric.buildActivity(SaveActivity::class.java, saveIntent).setup().get(), "hair_sticker_save")
         val result = CapturedBitmapHolder.capturedBitmap
         val cx = (sticker.x + sticker.imageParams.width / 2).toInt()
         val cy = (sticker.y + sticker.imageParams.height / 2).toInt()
