@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.binding.ActivityVideoPlayerBinding;
 import app.core.AppDialogs;
-import dialog.LoadingDialog;
+import app.ralsavio.LoadingDialog;
 
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;

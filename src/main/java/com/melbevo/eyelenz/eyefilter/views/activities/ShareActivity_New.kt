@@ -70,7 +70,7 @@ class ShareActivity_New : AppCompatActivity() {
             // The file is written off the main thread, and any failure is swallowed.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    saveToPictures(viewModel.getEditedImage().getResultedBitmap())
+                    saveToPictures(viewModel.repository.getResultedBitmap())
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -93,7 +93,7 @@ class ShareActivity_New : AppCompatActivity() {
             binding?.saveShareContentImage?.setOnClickListener { view ->
                 shareSavedImage(view)
             }
-            Glide.with(this).load(viewModel.getEditedImage().getResultedBitmap()).thumbnail(0.01f)
+            Glide.with(this).load(viewModel.repository.getResultedBitmap()).thumbnail(0.01f)
                 .into(binding?.finalPhoto!!)
         } catch (e: java.lang.Exception) {
         }

@@ -103,7 +103,7 @@ class WorkDoneActivity_New : AppCompatActivity() {
     override fun onBackPressed() {
         // finish() runs only inside the callback given to showInterstitialAd, so leaving the
         // screen waits on that call.
-        MyAdsManager.getInstance().showInterstitialAd(this, interstitialAd) {
+        MyAdsManager.getInstance().showInterstitialAd(this, interstitialAd, false) {
 
             interstitialAd = null
             finish()
