@@ -414,8 +414,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             public void onTop(StickerView stickerView) {
                 try {
                     int indexOf = MainFlowerEdt.this.assetStickers.indexOf(stickerView);
-                    // The sticker moves to the end of the list only when it is not already last.
-                    // This changes list order only, not the order of views in editorLayout.
+                    // The sticker moves to the end of the list only when it is not already last;
+                    // the StickerView has already raised itself in editorLayout.
                     if (indexOf != MainFlowerEdt.this.assetStickers.size() - 1) {
                         ArrayList<View> arrayList = MainFlowerEdt.this.assetStickers;
                         arrayList.add(arrayList.size(), (StickerView) MainFlowerEdt.this.assetStickers.remove(indexOf));

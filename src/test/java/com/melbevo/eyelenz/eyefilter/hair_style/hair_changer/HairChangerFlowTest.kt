@@ -126,4 +126,32 @@ class HairChangerFlowTest {
         assertTrue(classic.sameAs(editor.bitmaps[1]))
         assertEquals(1, editor.assetStickers.size)
     }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+
+    @Test
+    fun aPlacedHairIsDraggedAndDeleted() {
+        val editor = editor()
+        editor.findViewById<View>(R.id.i22).performClick()
+        HairScreens.layout(editor)
+        val sticker = editor.selectedSticker
+        val w = sticker.width.toFloat()
+        val h = sticker.height.toFloat()
+        // the preset (240x120) starts centred at half the editor's width
+        val top = h / 2 - w / 8
+        val frame = android.graphics.Bitmap.createBitmap(sticker.width, sticker.height, android.graphics.Bitmap.Config.ARGB_8888)
+        sticker.draw(android.graphics.Canvas(frame))
+        touch(sticker, android.view.MotionEvent.ACTION_DOWN, w / 2, h / 2)
+        touch(sticker, android.view.MotionEvent.ACTION_MOVE, w / 2, h / 2 + 100)
+        touch(sticker, android.view.MotionEvent.ACTION_UP, w / 2, h / 2 + 100)
+        frame.eraseColor(0)
+        sticker.draw(android.graphics.Canvas(frame))
+        assertEquals(0, android.graphics.Color.alpha(frame.getPixel(w.toInt() / 2, top.toInt() + 5)))
+        assertEquals(255, android.graphics.Color.alpha(frame.getPixel(w.toInt() / 2, h.toInt() / 2 + 100)))
+
+        touch(sticker, android.view.MotionEvent.ACTION_DOWN, w / 4, top + 100)
+        assertEquals(0, editor.hairStickers.size)
+        assertEquals(null, sticker.parent)
+    }
 }
