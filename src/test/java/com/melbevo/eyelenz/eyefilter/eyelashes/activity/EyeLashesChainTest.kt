@@ -52,8 +52,12 @@ class EyeLashesChainTest {
         return greens.max() - greens.min()
     }
 
+    /** Each test's app ends: Koin stops, and FileProvider forgets the roots it cached under this test's folders. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
