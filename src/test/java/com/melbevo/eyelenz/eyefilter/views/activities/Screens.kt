@@ -7,15 +7,22 @@ import android.graphics.Color
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /** Test helpers: run the main looper until a condition holds; save a screen as target/screens/<name>.png. */
 object Screens {
-    /** As on a device, the public folders (Pictures) lie in the external storage that FileProvider roots at. */
-    fun publicDirsInExternalStorage() = ShadowEnvironment.setExternalStorageDirectory(
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+    /**
+     * As on a device, the public folders (Pictures) lie in the external storage that FileProvider
+     * roots at; FileProvider's cached roots of an earlier test's folders are dropped.
+     */
+    fun publicDirsInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     fun waitFor(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10000
