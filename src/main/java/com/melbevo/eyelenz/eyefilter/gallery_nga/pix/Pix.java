@@ -21,9 +21,8 @@ import java.util.ArrayList;
 
 /**
  * Photo picker: a grid of the device's images (MediaStore, newest first). Tapping an image selects
- * it; once Options.count images are selected the chosen paths go back to the caller in
- * IMAGE_RESULTS. A tap beyond the limit replaces the oldest selection; tapping a selected image
- * unselects it.
+ * it (a tap beyond Options.count drops the oldest selection, the pre-selected ones included); once
+ * Options.count images are selected the chosen paths go back to the caller in IMAGE_RESULTS.
  */
 public class Pix extends AppCompatActivity {
 
@@ -60,11 +59,10 @@ public class Pix extends AppCompatActivity {
     }
 
     private void onImageClick(String path) {
-        if (!selected.remove(path)) {
-            if (selected.size() >= options.count) selected.remove(0);
-            selected.add(path);
-        }
-        if (selected.size() >= options.count) {
+        selected.remove(path);
+        selected.add(path);
+        while (selected.size() > options.count) selected.remove(0);
+        if (selected.size() == options.count) {
             setResult(RESULT_OK, new Intent().putStringArrayListExtra(IMAGE_RESULTS, selected));
             finish();
         } else {
