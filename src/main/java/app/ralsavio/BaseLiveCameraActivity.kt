@@ -120,8 +120,8 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         videoTile = findViewById<RelativeLayout>(R.id.imagetileVideo)
         videoIcon = findViewById<ImageView>(R.id.ivVideo)
@@ -134,6 +134,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         frontWidth = prefs.getInt("camfrontW", 1280)
         frontHeight = prefs.getInt("camfrontH", 720)
         savedFrontFlag = prefs.getBoolean("camdirection", true)
+        useFrontCamera = savedFrontFlag
 
         orientationListener = object : OrientationEventListener(this@BaseLiveCameraActivity) {
             private var lastOrientation = -1
@@ -365,7 +366,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             // use it.
             previewWidth = cameraHelper!!.getPreviewWidth()
             previewHeight = cameraHelper!!.getPreviewHeight()
-            cameraOrientation = previewWidth
+            cameraOrientation = cameraHelper!!.getCameraOrientation()
             if (useFrontCamera) {
                 frontWidth = previewWidth
                 frontHeight = previewHeight
@@ -457,7 +458,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         // Frames that arrive before a surface exists, or after onDestroy, are dropped.
         if (surfaceHolder == null) return
 
-        val result = processFrame(nv21, surfaceHolder!!.surface, recording)
+        val result = processFrame(nv21, surfaceHolder!!.surface, cameraHelper!!.isFrontFacing())
         // Zero results never overwrite frameResult, so it keeps the last non-zero code.
         if (result != 0 && result != frameResult) {
             frameResult = result
@@ -670,8 +671,8 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             if (!recording) return
             recording = false
 
-            releaseCameraResources()
             pauseCameraPreview()
+            releaseCameraResources()
 
             videoTile?.setBackgroundResource(R.drawable.button_round)
             videoIcon!!.setImageResource(R.drawable.ic_videocam)

@@ -2,18 +2,52 @@ package com.brirato.niceeyeslive;
 
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.Surface;
 
 /**
- * All native; calling any before its library is loaded throws UnsatisfiedLinkError. NDKInit takes
- * the camera size and id plus a Surface and Bitmap.
+ * The live camera's frame setup, capture and face count, in Java where the absent native library
+ * was. NDKInit takes the preview size, the camera orientation, the display rotation, the mirroring
+ * flag (jniProcessFrame gets it again per frame), the preview Surface and the watermark.
  */
 public class ActivityLiveBase
 {
-    public native static int NeonType();
-    public native static int jniFaceTrackerInitAsset(String _model, String _license, AssetManager _asset_manager);
-    public native static int NDKInit(int _camera_on, int _camera_id, int _original_width, int _original_height, int qual, Surface _surface, Bitmap _bitmap);
-    public native static int SetEncoderPixelFormat(int _pixel_format);
-    public native static int CaptureImage(Bitmap bitmap);
-    public native static int TrackingFace();
+    static int frameWidth, frameHeight, rotation, encoderFormat;
+    static Bitmap watermark;
+    /** The last frame drawn to the preview, in display orientation; CaptureImage copies it. */
+    static Bitmap shownFrame;
+
+    /** No NEON code is used here. */
+    public static int NeonType() { return 0; }
+
+    /** The face-tracking engine is the FaceTracker stand-in, which needs no model files. */
+    public static int jniFaceTrackerInitAsset(String _model, String _license, AssetManager _asset_manager) {
+        return FaceTracker.init();
+    }
+
+    /** Called as NDKInit(previewWidth, previewHeight, cameraOrientation, displayRotation, mirrored, surface, watermark). */
+    public static int NDKInit(int _camera_on, int _camera_id, int _original_width, int _original_height, int qual, Surface _surface, Bitmap _bitmap) {
+        frameWidth = _camera_on;
+        frameHeight = _camera_id;
+        rotation = _original_height;
+        watermark = _bitmap;
+        return 0;
+    }
+
+    /** A MediaCodec colour format: 19 (planar) or 21 (semi-planar) YUV 4:2:0. */
+    public static int SetEncoderPixelFormat(int _pixel_format) {
+        encoderFormat = _pixel_format;
+        return 0;
+    }
+
+    public static int CaptureImage(Bitmap bitmap) {
+        if (shownFrame == null) return 1;
+        new Canvas(bitmap).drawBitmap(shownFrame, null, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
+        return 0;
+    }
+
+    public static int TrackingFace() {
+        return FaceTracker.faceCount();
+    }
 }

@@ -165,16 +165,13 @@ public class ActivityLive extends BaseLiveCameraActivity {
 
     public void setSelection(int index1, int index2) {
         // Both eyes always get the same selection. The native colour is pushed on the next frame
-        // only when the new indices differ.
+        // when the new indices differ; a push still pending stays.
         if(eyeSettings.leftIndices[0] != index1 || eyeSettings.leftIndices[1] != index2) {
             eyeSettings.leftIndices[0] = index1;
             eyeSettings.leftIndices[1] = index2;
             eyeSettings.rightIndices[0] = index1;
             eyeSettings.rightIndices[1] = index2;
             needsUpdate = true;
-        }
-        else {
-            needsUpdate = false;
         }
     }
 
@@ -185,16 +182,16 @@ public class ActivityLive extends BaseLiveCameraActivity {
     public void buttonEyeColorOnClick(View v) {
         FragmentTransaction transaction;
         try {
-            if (recording) {
+            if (getRecording()) {
                 AndroidUtils.showToast(getString(R.string.err_notwhilerecording), 1, this);
             } else if (!colorFragment.isAdded()) {
                 colorFragment.setActivity(this);
                 currentMode = EditorActivityBase.EditorMode.EyeColor;
-                transaction = getSupportFragmentManager().o();
+                transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction.b(R.id.root, colorFragment, null);
-                transaction.f(null);
-                transaction.h();
+                transaction.add(R.id.root, colorFragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
         catch (Exception ex) {
