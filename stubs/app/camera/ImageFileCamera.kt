@@ -9,6 +9,7 @@ import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
 import com.brirato.niceeyeslive.ActivityLive
+import java.io.File
 
 class ImageFileCamera(path: String, front: Boolean) {
     val orientation = if (front) 270 else 90
@@ -20,7 +21,7 @@ class ImageFileCamera(path: String, front: Boolean) {
     private var running = false
 
     init {
-        val picture = BitmapFactory.decodeFile(path) ?: throw IllegalArgumentException("no picture in $path")
+        val picture = File(path).inputStream().use { BitmapFactory.decodeStream(it) } ?: throw IllegalArgumentException("no picture in $path")
         // The display turns frames clockwise by the orientation, so they are stored turned back.
         sensorImage = Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height,
             Matrix().apply { postRotate(360f - orientation) }, true)

@@ -40,7 +40,6 @@ import com.melbevo.eyelenz.eyefilter.editor.ActivityImageViewer
 import com.melbevo.eyelenz.eyefilter.editor.VideoPlayerActivity
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import com.brirato.niceeyeslive.ActivityLiveBase
-import com.brirato.niceeyeslive.NiceEyesLiveApp
 import common.BaseActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -129,7 +128,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         cameraTile = findViewById<RelativeLayout>(R.id.imagetileCamera)
         eyeColorTile = findViewById<RelativeLayout>(R.id.imagetileEyeColor)
 
-        val prefs = getSharedPreferences(NiceEyesLiveApp.getPrefsName(this), Context.MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE)
         backWidth = prefs.getInt("cambackW", 1280)
         backHeight = prefs.getInt("cambackH", 720)
         frontWidth = prefs.getInt("camfrontW", 1280)
@@ -312,7 +311,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
     override fun onStop() {
         // Preview sizes for each direction and the current direction are persisted here, not when
         // they change.
-        val prefs = getSharedPreferences(NiceEyesLiveApp.getPrefsName(this), Context.MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putInt("cambackW", backWidth)
         editor.putInt("cambackH", backHeight)

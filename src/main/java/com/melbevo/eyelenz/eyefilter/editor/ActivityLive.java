@@ -18,7 +18,7 @@ import app.util.BitmapInfo;
 import app.util.TransformParams;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
-import com.brirato.niceeyeslive.NiceEyesLiveApp;
+import app.ralsavio.AppLog;
 
 import solderia.SoldeRiaFragment;
 
@@ -115,7 +115,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
         config.FeatureFlags.getInstance().init(this, "niceeyeslive");
         SharedPreferences sharedPref;
         eyeSettings = new FilterSettings();
-        sharedPref = getSharedPreferences(NiceEyesLiveApp.getPreferencesName(this), Context.MODE_PRIVATE);
+        sharedPref = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE);
         if(eyeSettings == null) {
             eyeSettings = new FilterSettings();
         }
@@ -149,7 +149,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
     @Override
     public void onStop() {
         SharedPreferences.Editor editor;
-        editor = getSharedPreferences(NiceEyesLiveApp.getPreferencesName(this), Context.MODE_PRIVATE).edit();
+        editor = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE).edit();
         // Saved on every stop, so the next onCreate restores the same selection and blend.
         if(eyeSettings != null)
             eyeSettings.savePreferences(editor, true);
