@@ -28,7 +28,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import app.camera.CameraHelper
 import app.camera.CameraHelper.CameraResult
-import app.config.FeatureFlags
+import loader.FeatureFlags
 import app.context.ContextHelper
 import app.core.AppDialogs
 import app.core.PermissionGroup
@@ -108,7 +108,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
     override fun onCreate(savedInstanceState: Bundle?) {
         isInitializing = true
         super.onCreate(savedInstanceState)
-        FeatureFlags.getInstance().enable(this, "niceeyeslive")
+        FeatureFlags.getInstance().load(this, "niceeyeslive", null)
         val window = window
         // Window features must be requested before setContentView.
         window.requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY)

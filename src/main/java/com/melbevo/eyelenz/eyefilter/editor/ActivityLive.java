@@ -112,7 +112,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppDialogs.applyAppLocale(this);
-        config.FeatureFlags.getInstance().init(this, "niceeyeslive");
+        loader.FeatureFlags.getInstance().load(this, "niceeyeslive", null);
         SharedPreferences sharedPref;
         eyeSettings = new FilterSettings();
         sharedPref = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE);

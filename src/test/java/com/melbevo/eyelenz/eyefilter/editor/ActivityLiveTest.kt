@@ -1,0 +1,99 @@
+package com.melbevo.eyelenz.eyefilter.editor
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.PixelFormat
+import android.media.MediaFormat
+import android.os.Environment
+import android.os.Looper
+import android.view.SurfaceView
+import android.view.View
+import com.melbevo.eyelenz.eyefilter.FacePicture
+import com.nextgen.eye.color.changer.lense.photoeditor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaCodec
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ActivityLiveTest {
+    private lateinit var controller: ActivityController<ActivityLive>
+    private val activity get() = controller.get()
+
+    @Before
+    fun startWithPortraitCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        System.setProperty("camera.image", FacePicture.save(File(app.cacheDir, "portrait.png")).path)
+        // The host's H.264 encoder: buffers big enough for a frame.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(4 shl 20, 4 shl 20) { input, output -> output.put(input) })
+        controller = Robolectric.buildActivity(ActivityLive::class.java).setup()
+        // The window system creates the preview surface.
+        val holder = shadowOf(activity.findViewById<SurfaceView>(R.id.surfaceViewPreview)).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 1080, 1920)
+    }
+
+    @After
+    fun clear() {
+        System.clearProperty("camera.image")
+    }
+
+    private fun frames(n: Int) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(66L * n))
+
+    private fun capture(): Bitmap {
+        activity.findViewById<View>(R.id.imagetileCamera).performClick()
+        frames(1)
+        val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EyeColorChanger")
+        val png = dir.listFiles()!!.maxByOrNull { it.lastModified() }!!
+        return png.inputStream().use { BitmapFactory.decodeStream(it) }
+    }
+
+    /** The portrait's left iris, at (230, 340) of 600x800, in the captured frame. */
+    private fun iris(shot: Bitmap) = shot.getPixel(230 * shot.width / 600, 340 * shot.height / 800)
+
+    @Test
+    fun framesAreShownWithColouredEyesCapturedAndRecorded() {
+        frames(2)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.surfaceViewOverlay).visibility)
+
+        activity.setSelection(0, 16) // Colorize: blue
+        frames(1)
+        controller.pause().resume()
+        frames(1)
+        val blue = iris(capture())
+        assertTrue(Color.blue(blue) > Color.red(blue) + 20 && Color.blue(blue) > Color.green(blue) + 20)
+        val shotDir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EyeColorChanger")
+        activity.findViewById<View>(R.id.capturethumb).performClick()
+        val viewer = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityImageViewer::class.java.name, viewer.component!!.className)
+        assertTrue(File(viewer.getStringExtra("inimfile")!!).parentFile == shotDir)
+
+        activity.setSelection(0, 12) // Colorize: green
+        frames(1)
+        val green = iris(capture())
+        assertTrue(Color.green(green) > Color.red(green) + 20 && Color.green(green) > Color.blue(green) + 20)
+
+        activity.findViewById<View>(R.id.imagetileVideo).performClick()
+        frames(5)
+        activity.findViewById<View>(R.id.imagetileVideo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
+        assertTrue(File(player.getStringExtra("iin_vidfile")!!).length() > 0)
+    }
+}
