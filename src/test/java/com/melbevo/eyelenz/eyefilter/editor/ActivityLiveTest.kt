@@ -8,11 +8,16 @@ import android.graphics.PixelFormat
 import android.media.MediaFormat
 import android.os.Environment
 import android.os.Looper
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
+import android.widget.GridView
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import org.junit.After
+import solderia.SoldeRiaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaCodec
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +49,14 @@ class ActivityLiveTest {
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(4 shl 20, 4 shl 20) { input, output -> output.put(input) })
         controller = Robolectric.buildActivity(ActivityLive::class.java).setup()
         // The window system creates the preview surface.
-        val holder = shadowOf(activity.findViewById<SurfaceView>(R.id.surfaceViewPreview)).fakeSurfaceHolder
-        holder.callbacks.forEach { it.surfaceCreated(holder) }
-        holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 1080, 1920)
+        val surface = Surface(SurfaceTexture(0))
+        val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, method, _ ->
+            if (method.name == "getSurface") surface else null
+        } as SurfaceHolder
+        shadowOf(activity.findViewById<SurfaceView>(R.id.surfaceViewPreview)).fakeSurfaceHolder.callbacks.forEach {
+            it.surfaceCreated(holder)
+            it.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920)
+        }
     }
 
     @After
@@ -63,6 +74,15 @@ class ActivityLiveTest {
         return png.inputStream().use { BitmapFactory.decodeStream(it) }
     }
 
+    private fun chooseColour(tab: Int, position: Int) {
+        activity.findViewById<View>(R.id.imagetileEyeColor).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<SoldeRiaFragment>().single()
+        val page = chooser.childFragmentManager.fragments.first { it.requireArguments().getInt("tabid") == tab }
+        (page.view as GridView).performItemClick(null, position, position.toLong())
+        frames(1)
+    }
+
     /** The portrait's left iris, at (230, 340) of 600x800, in the captured frame. */
     private fun iris(shot: Bitmap) = shot.getPixel(230 * shot.width / 600, 340 * shot.height / 800)
 
@@ -71,8 +91,7 @@ class ActivityLiveTest {
         frames(2)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.surfaceViewOverlay).visibility)
 
-        activity.setSelection(0, 16) // Colorize: blue
-        frames(1)
+        chooseColour(0, 16) // Colorize: blue
         controller.pause().resume()
         frames(1)
         val blue = iris(capture())
@@ -83,8 +102,7 @@ class ActivityLiveTest {
         assertEquals(ActivityImageViewer::class.java.name, viewer.component!!.className)
         assertTrue(File(viewer.getStringExtra("inimfile")!!).parentFile == shotDir)
 
-        activity.setSelection(0, 12) // Colorize: green
-        frames(1)
+        chooseColour(0, 12) // Colorize: green
         val green = iris(capture())
         assertTrue(Color.green(green) > Color.red(green) + 20 && Color.green(green) > Color.blue(green) + 20)
 
