@@ -2,7 +2,7 @@ package com.brirato.niceeyeslive;
 
 import android.app.Application;
 
-import h5.FeatureFlags;
+import loader.FeatureFlags;
 
 public class MyApplication extends Application
 {
@@ -12,7 +12,7 @@ public class MyApplication extends Application
         super.onCreate();
 
         // Runs once per process, after super.onCreate and before any activity starts.
-        FeatureFlags.getInstance().init(this, "niceeyeslive");
+        FeatureFlags.getInstance().load(this, "niceeyeslive", null);
     }
 
 }

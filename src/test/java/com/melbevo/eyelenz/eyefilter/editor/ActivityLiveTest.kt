@@ -112,6 +112,10 @@ class ActivityLiveTest {
         shadowOf(Looper.getMainLooper()).idle()
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
-        assertTrue(File(player.getStringExtra("iin_vidfile")!!).length() > 0)
+        val video = File(player.getStringExtra("iin_vidfile")!!)
+        assertTrue(video.length() > 0)
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, player).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(video.length(), File(shotDir, "work_video_.mp4").length())
     }
 }
