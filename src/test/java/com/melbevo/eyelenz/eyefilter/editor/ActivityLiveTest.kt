@@ -1,6 +1,7 @@
 package com.melbevo.eyelenz.eyefilter.editor
 
 import android.Manifest
+import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import java.io.File
 import java.lang.reflect.Proxy
@@ -41,9 +43,12 @@ class ActivityLiveTest {
     private val activity get() = controller.get()
 
     @Before
-    fun startWithPortraitCamera() {
+    fun grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    private fun startWithPortraitCamera() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         System.setProperty("camera.image", FacePicture.save(File(app.cacheDir, "portrait.png")).path)
         // The host's H.264 encoder: buffers big enough for a frame.
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(4 shl 20, 4 shl 20) { input, output -> output.put(input) })
@@ -88,6 +93,7 @@ class ActivityLiveTest {
 
     @Test
     fun framesAreShownWithColouredEyesCapturedAndRecorded() {
+        startWithPortraitCamera()
         frames(2)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.surfaceViewOverlay).visibility)
 
@@ -117,5 +123,15 @@ class ActivityLiveTest {
         Robolectric.buildActivity(VideoPlayerActivity::class.java, player).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(video.length(), File(shotDir, "work_video_.mp4").length())
+    }
+
+    @Test
+    fun withoutCameraTheUserIsOfferedTheOtherOne() {
+        Robolectric.buildActivity(ActivityLive::class.java).setup()
+        val noFront = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("No front camera", shadowOf(noFront).title)
+        noFront.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No back camera", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 }
