@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.ranges.RangesKt;
@@ -272,7 +273,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
 
 
 
-    public final void queryInAppPurchases(Function1 callBackResult) {
+    public final void queryInAppPurchases(Function1<? super List<Purchase>, Unit> callBackResult) {
         if (!this.billingClient.isReady()) {
             Log.e("BillingClient", "queryPurchases: BillingClient is not ready");
         }
@@ -353,7 +354,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }));
     }
 
-    public final void startConnectionAndQuery(boolean queryProductDetails, Function1 callBackResult) {
+    public final void startConnectionAndQuery(boolean queryProductDetails, Function1<? super List<Purchase>, Unit> callBackResult) {
         this.billingClient.startConnection((BillingClientStateListener) (new BillingClientStateListener() {
 
             @Override
