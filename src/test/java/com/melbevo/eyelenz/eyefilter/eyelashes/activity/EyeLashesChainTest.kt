@@ -167,8 +167,13 @@ class EyeLashesChainTest {
 
     @Test
     fun eachRatioFixesTheCropWindowToItsNumbers() {
-        val crop = start(CropActivityEyeLashes::class.java, Intent().putExtra("typeActivity", 2).putExtra("myData", photo.path))
+        // started as after the camera: the photo comes through the FileProvider
+        val provider = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS or android.content.pm.PackageManager.GET_META_DATA)
+            .providers.first { it.name == androidx.core.content.FileProvider::class.java.name }
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(provider)
+        val crop = start(CropActivityEyeLashes::class.java, Intent().putExtra("typeActivity", 2).putExtra("isFromCamera", true).putExtra("mCurrentPhotoPath", photo.path))
         val view = crop.findViewById<CropImageView>(R.id.iv_cropview)
+        assertEquals(1080, view.croppedImage!!.width)
         val list = crop.findViewById<RecyclerView>(R.id.BottomMenuRecycleView)
         clickItem(list, 0)
         assertTrue(!view.isFixAspectRatio)
