@@ -134,6 +134,12 @@ class EyeLashesChainTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".png"))
 
+        save.findViewById<View>(R.id.btnWhatsapp).performClick()
+        assertEquals("com.whatsapp", next(save).`package`)
+        save.findViewById<View>(R.id.btnSaveGallery).performClick()
+        save.findViewById<View>(R.id.btnSaveGallery).performClick()
+        assertEquals(app.getString(R.string.txt_already_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
         val work = start(EyeLashesWork::class.java)
         val grid = work.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(1, grid.adapter!!.itemCount)
