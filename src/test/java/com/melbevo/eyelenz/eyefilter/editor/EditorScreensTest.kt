@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +38,6 @@ class EditorScreensTest {
         .putExtra("iin_eyepts", LensTestSupport.pointSet())
 
     private fun shown(activity: android.app.Activity, change: (() -> Unit)? = null) = LensTestSupport.processed(activity, change)
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
 
     @Test
     fun backgroundBrightnessAndEffectsChangeOnlyOutsideEyes() {
