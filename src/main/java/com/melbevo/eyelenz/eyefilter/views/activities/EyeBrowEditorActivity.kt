@@ -230,6 +230,8 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         offsetSeekBar = findViewById(R.id.sbOffset)
         binding?.imgBg?.setOnClickListener(this)
         binding?.llBottom?.setOnClickListener { noOpClick(it) }
+        binding?.btnBack?.setOnClickListener { onBackPressed() }
+        binding?.btnReset?.setOnClickListener { resetEditorState() }
         binding!!.flE1.setOnClickListener(this)
         binding!!.flE2.setOnClickListener(this)
         moveHorizontalSeekBar.setOnSeekBarChangeListener(createSeekBarHandler())
