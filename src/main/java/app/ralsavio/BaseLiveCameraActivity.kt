@@ -28,7 +28,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import app.camera.CameraHelper
 import app.camera.CameraHelper.CameraResult
-import app.config.FeatureFlags
+import loader.FeatureFlags
 import app.context.ContextHelper
 import app.core.AppDialogs
 import app.core.PermissionGroup
@@ -40,7 +40,6 @@ import com.melbevo.eyelenz.eyefilter.editor.ActivityImageViewer
 import com.melbevo.eyelenz.eyefilter.editor.VideoPlayerActivity
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import com.brirato.niceeyeslive.ActivityLiveBase
-import com.brirato.niceeyeslive.NiceEyesLiveApp
 import common.BaseActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -109,7 +108,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
     override fun onCreate(savedInstanceState: Bundle?) {
         isInitializing = true
         super.onCreate(savedInstanceState)
-        FeatureFlags.getInstance().enable(this, "niceeyeslive")
+        FeatureFlags.getInstance().load(this, "niceeyeslive", null)
         val window = window
         // Window features must be requested before setContentView.
         window.requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY)
@@ -121,20 +120,21 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         videoTile = findViewById<RelativeLayout>(R.id.imagetileVideo)
         videoIcon = findViewById<ImageView>(R.id.ivVideo)
         cameraTile = findViewById<RelativeLayout>(R.id.imagetileCamera)
         eyeColorTile = findViewById<RelativeLayout>(R.id.imagetileEyeColor)
 
-        val prefs = getSharedPreferences(NiceEyesLiveApp.getPrefsName(this), Context.MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE)
         backWidth = prefs.getInt("cambackW", 1280)
         backHeight = prefs.getInt("cambackH", 720)
         frontWidth = prefs.getInt("camfrontW", 1280)
         frontHeight = prefs.getInt("camfrontH", 720)
         savedFrontFlag = prefs.getBoolean("camdirection", true)
+        useFrontCamera = savedFrontFlag
 
         orientationListener = object : OrientationEventListener(this@BaseLiveCameraActivity) {
             private var lastOrientation = -1
@@ -311,7 +311,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
     override fun onStop() {
         // Preview sizes for each direction and the current direction are persisted here, not when
         // they change.
-        val prefs = getSharedPreferences(NiceEyesLiveApp.getPrefsName(this), Context.MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppLog.getPrefsName(this), Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putInt("cambackW", backWidth)
         editor.putInt("cambackH", backHeight)
@@ -366,7 +366,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             // use it.
             previewWidth = cameraHelper!!.getPreviewWidth()
             previewHeight = cameraHelper!!.getPreviewHeight()
-            cameraOrientation = previewWidth
+            cameraOrientation = cameraHelper!!.getCameraOrientation()
             if (useFrontCamera) {
                 frontWidth = previewWidth
                 frontHeight = previewHeight
@@ -458,7 +458,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         // Frames that arrive before a surface exists, or after onDestroy, are dropped.
         if (surfaceHolder == null) return
 
-        val result = processFrame(nv21, surfaceHolder!!.surface, recording)
+        val result = processFrame(nv21, surfaceHolder!!.surface, cameraHelper!!.isFrontFacing())
         // Zero results never overwrite frameResult, so it keeps the last non-zero code.
         if (result != 0 && result != frameResult) {
             frameResult = result
@@ -671,8 +671,8 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             if (!recording) return
             recording = false
 
-            releaseCameraResources()
             pauseCameraPreview()
+            releaseCameraResources()
 
             videoTile?.setBackgroundResource(R.drawable.button_round)
             videoIcon!!.setImageResource(R.drawable.ic_videocam)
