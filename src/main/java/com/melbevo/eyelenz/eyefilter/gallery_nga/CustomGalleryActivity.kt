@@ -201,8 +201,8 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
         )
     }
 
+    // The grid keeps its own lists, so a reset (destroyLoader after each load) has nothing to drop.
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        TODO("Not yet implemented")
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
