@@ -44,7 +44,7 @@ class HomeFragmentTest {
             .putBoolean("LanguageDisplayed", true).putString("selectedLanguage", language).apply()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(5)
+        idle(3)
         assertEquals(R.id.nav_main, activity.getNavController()!!.currentDestination?.id)
         return activity
     }
