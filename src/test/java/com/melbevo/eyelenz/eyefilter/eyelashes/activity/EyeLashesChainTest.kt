@@ -134,6 +134,12 @@ class EyeLashesChainTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".png"))
 
+        save.findViewById<View>(R.id.btnWhatsapp).performClick()
+        assertEquals("com.whatsapp", next(save).`package`)
+        save.findViewById<View>(R.id.btnSaveGallery).performClick()
+        save.findViewById<View>(R.id.btnSaveGallery).performClick()
+        assertEquals(app.getString(R.string.txt_already_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
         val work = start(EyeLashesWork::class.java)
         val grid = work.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(1, grid.adapter!!.itemCount)
@@ -167,8 +173,13 @@ class EyeLashesChainTest {
 
     @Test
     fun eachRatioFixesTheCropWindowToItsNumbers() {
-        val crop = start(CropActivityEyeLashes::class.java, Intent().putExtra("typeActivity", 2).putExtra("myData", photo.path))
+        // started as after the camera: the photo comes through the FileProvider
+        val provider = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS or android.content.pm.PackageManager.GET_META_DATA)
+            .providers.first { it.name == androidx.core.content.FileProvider::class.java.name }
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider::class.java).create(provider)
+        val crop = start(CropActivityEyeLashes::class.java, Intent().putExtra("typeActivity", 2).putExtra("isFromCamera", true).putExtra("mCurrentPhotoPath", photo.path))
         val view = crop.findViewById<CropImageView>(R.id.iv_cropview)
+        assertEquals(1080, view.croppedImage!!.width)
         val list = crop.findViewById<RecyclerView>(R.id.BottomMenuRecycleView)
         clickItem(list, 0)
         assertTrue(!view.isFixAspectRatio)
