@@ -7,7 +7,7 @@ import org.koin.core.context.DefaultContextExtKt;
 /**
  * The app's Application for tests: Robolectric creates one per test in the same process, so the
  * Koin started by the previous test is stopped first, and FileProvider forgets the roots it cached
- * under the previous test's folders. Frames come every 16 ms, as on a device.
+ * under the previous test's folders.
  */
 public class TestApplication extends MyApplicationLoader {
     @Override
@@ -20,7 +20,6 @@ public class TestApplication extends MyApplicationLoader {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         super.onCreate();
     }
 }

@@ -53,8 +53,10 @@ class HomeFragmentTest {
         activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as HomeFragment
 
     @Test
-    fun eachCardOpensItsScreen() {
-        val activity = home()
+    fun homeInTheStoredLanguageAndEachCardOpensItsScreen() {
+        val activity = home("fr")
+        val card = activity.findViewById<ViewGroup>(R.id.btnMyWork)
+        assertEquals("Mes créations", (card.getChildAt(1) as TextView).text.toString())
         fun tap(id: Int): String {
             activity.findViewById<View>(id).performClick()
             idle(1)
@@ -70,15 +72,9 @@ class HomeFragmentTest {
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun homeIsShownInTheStoredLanguage() {
-        val activity = home("fr")
-        val card = activity.findViewById<ViewGroup>(R.id.btnMyWork)
-        assertEquals("Mes créations", (card.getChildAt(1) as TextView).text.toString())
-    }
 
     @Test
-    fun purchaseDialogShowsThePriceAndBuyingEndsUnpaidWithAdsKept() {
+    fun purchaseDialogShowsThePriceBuyingEndsUnpaidAndAStorePurchaseRemovesAds() {
         val activity = home()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("\$2.99/- (one-time purchase)", shadowOf(dialog).let { dialog.findViewById<TextView>(android.R.id.message)!!.text.toString() })
@@ -86,11 +82,8 @@ class HomeFragmentTest {
         idle(1)
         assertFalse(AppDialogs.isPurchased(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nativeAdContainer).visibility)
-    }
 
-    @Test
-    fun aPurchaseFromTheStoreRemovesTheAds() {
-        val activity = home()
+        // A purchase handed in by the store removes the ads.
         val billing = ViewModelProvider(activity)[BillingViewModel::class.java].billingManager
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(Purchase("token", true)))
         idle(1)
