@@ -35,7 +35,6 @@ class SplashLanguageTest {
         list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(french)!!.itemView.findViewById<android.view.View>(R.id.containerItem).performClick()
         activity.findViewById<android.view.View>(R.id.btnSave).performClick()
-        idle(1)
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         assertEquals("fr", prefs.getString("selectedLanguage", null))
