@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -54,6 +55,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Frames are drawn as the clock is advanced below, not on every idle: the home screen's
+        // endless menu ripple would otherwise keep each idle drawing frames.
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         setupProviders(context);
         String name = System.getProperty("start.activity", "");

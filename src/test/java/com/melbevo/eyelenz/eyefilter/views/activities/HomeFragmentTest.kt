@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import viewmodel.AdViewModel
 import java.time.Duration
@@ -37,7 +39,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as Application
-    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    // Frames are drawn only as the clock is advanced: the premium menu's endless ripple would
+    // otherwise keep each idle drawing frames.
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    private fun idle(seconds: Int) = repeat(seconds * 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun home(language: String = "en"): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("FirstTimeDisplayed", true)
@@ -86,9 +93,9 @@ class HomeFragmentTest {
         // A purchase handed in by the store removes the ads.
         val billing = ViewModelProvider(activity)[BillingViewModel::class.java].billingManager
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(Purchase("token", true)))
-        idle(1)
+        // The flag is written on a background dispatcher and shown from the main thread.
+        assertTrue(Screens.waitFor { activity.findViewById<View>(R.id.nativeAdContainer).visibility == View.GONE })
         assertTrue(AppDialogs.isPurchased(activity))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.nativeAdContainer).visibility)
     }
 
     @Test
