@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Vision's FaceDetector (Play services, not served): finds faces and, with
 // ALL_LANDMARKS, their eyes from the pixels through OpenCV's Java build (org.openpnp:opencv) and the Haar
-// cascades of Debian's opencv-data package. LEFT_EYE is the eye on the image's left, as the callers read it.
+// cascades of Debian's opencv-data package; a face box with no eye found in it is not reported. LEFT_EYE
+// is the eye on the image's left, as the callers read it.
 package com.google.android.gms.vision.face;
 
 import android.content.Context;
@@ -51,15 +52,17 @@ public class FaceDetector {
         faceCascade.detectMultiScale(gray, found, 1.1, 3, 0, new Size(minSide, minSide), new Size());
         for (Rect r : found.toArray()) {
             List<Landmark> landmarks = new ArrayList<>();
-            if (landmarkType == ALL_LANDMARKS) findEyes(gray, r, landmarks);
+            // a box with no eye in it is a false hit (backdrop texture), not a face
+            if (!findEyes(gray, r, landmarks)) continue;
+            if (landmarkType != ALL_LANDMARKS) landmarks.clear();
             faces.append(faces.size(), new Face(new PointF(r.x, r.y), r.width, r.height, landmarks));
         }
         return faces;
     }
 
     /** Eyes are looked for in the upper part of the face box, the biggest hit on each half wins; a half
-     * with no hit gets the usual place of an eye in a frontal face box. */
-    private void findEyes(Mat gray, Rect face, List<Landmark> out) {
+     * with no hit gets the usual place of an eye in a frontal face box. False when no eye is found. */
+    private boolean findEyes(Mat gray, Rect face, List<Landmark> out) {
         Rect upper = new Rect(face.x, face.y, face.width, face.height * 6 / 10);
         MatOfRect found = new MatOfRect();
         eyeCascade.detectMultiScale(gray.submat(upper), found, 1.05, 3, 0,
@@ -76,6 +79,7 @@ public class FaceDetector {
                 : new PointF(face.x + face.width * 0.3f, face.y + face.height * 0.4f), Landmark.LEFT_EYE));
         out.add(new Landmark(right != null ? centre(upper, right)
                 : new PointF(face.x + face.width * 0.7f, face.y + face.height * 0.4f), Landmark.RIGHT_EYE));
+        return left != null || right != null;
     }
 
     private static PointF centre(Rect area, Rect r) {

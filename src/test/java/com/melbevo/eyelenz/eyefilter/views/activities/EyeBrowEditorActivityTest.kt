@@ -32,8 +32,10 @@ import kotlin.math.hypot
 @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = [com.melbevo.eyelenz.eyefilter.ShadowDecodingMedia::class])
 class EyeBrowEditorActivityTest {
 
+    /** With face = true the real portrait astronaut.png (512x512, one face); else a drawn picture with none. */
     private fun start(face: Boolean): EyeBrowEditorActivity {
-        val file = FacePicture.save(File(RuntimeEnvironment.getApplication().cacheDir, "portrait.png"), face)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "portrait.png")
+        if (face) file.writeBytes(javaClass.getResource("/astronaut.png")!!.readBytes()) else FacePicture.save(file, false)
         val intent = Intent(RuntimeEnvironment.getApplication(), EyeBrowEditorActivity::class.java)
             .putExtra("selectedPicture", Uri.fromFile(file).toString())
         return Robolectric.buildActivity(EyeBrowEditorActivity::class.java, intent).setup().get()
@@ -49,6 +51,10 @@ class EyeBrowEditorActivityTest {
         val eyes = activity.landmarks!!.getPoints().associate { it.type to it.position }
         val left = eyes[Landmark.LEFT_EYE]!!
         val right = eyes[Landmark.RIGHT_EYE]!!
+        // her irises, on the picture fitted to 1080 px: (430,215) and (519,217)
+        assertEquals(430f, left.x, 25f)
+        assertEquals(519f, right.x, 25f)
+        assertEquals(216f, (left.y + right.y) / 2, 25f)
         assertEquals(hypot(right.x - left.x, right.y - left.y) * 0.285f, activity.scale, 0.01f)
         assertTrue(activity.leftEyeCenterY < left.y && activity.rightEyeCenterY < right.y)
 
@@ -59,8 +65,11 @@ class EyeBrowEditorActivityTest {
         idleUntil { binding.imgE1.drawable != null }
         assertEquals(View.VISIBLE, binding.flE1.visibility)
         assertEquals(View.VISIBLE, binding.flE2.visibility)
-        val brow = binding.flE1.layoutParams as FrameLayout.LayoutParams
-        assertTrue(brow.topMargin + brow.height / 2 < left.y)
+        for ((frame, eye) in listOf(binding.flE1 to left, binding.flE2 to right)) {
+            val brow = frame.layoutParams as FrameLayout.LayoutParams
+            assertEquals(eye.x, brow.leftMargin + brow.width / 2f, 25f)
+            assertTrue(brow.topMargin + brow.height / 2 in (eye.y - 80).toInt()..eye.y.toInt())
+        }
         saveScreen(activity.window.decorView, "brows_placed")
 
         val first = binding.imgE1.drawable
