@@ -4,8 +4,10 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.GridView
@@ -33,16 +35,26 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class HairGalleriesTest {
-    /** MediaStore's images table with the pictures in [rows] (path, folder name). */
+    /** MediaStore's images table with the pictures in [rows] (path, folder name); an inserted picture is
+     * written where a device puts it: external storage / relative_path / display name (the time if empty). */
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
             MatrixCursor(p).apply { rows.forEach { addRow(arrayOf(it.first, it.second)) } }
         override fun getType(uri: Uri) = null
-        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val name = values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).ifEmpty { System.currentTimeMillis().toString() }
+            inserted = File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/$name.png")
+            inserted.parentFile!!.mkdirs()
+            return Uri.withAppendedPath(uri, "1")
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(inserted, ParcelFileDescriptor.parseMode(mode))
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        companion object { var rows = listOf<Pair<String, String>>() }
+        companion object {
+            var rows = listOf<Pair<String, String>>()
+            lateinit var inserted: File
+        }
     }
 
     @Test
@@ -71,10 +83,13 @@ class HairGalleriesTest {
     }
 
     @Test
-    fun myWorkListsPicturesOpensThePagerAtTheTappedOneAndDeletes() {
-        val dir = File(Environment.getExternalStorageDirectory(), "EyeColorChanger")
-        val older = FacePicture.save(File(dir, "work_image_.png")).apply { setLastModified(1_000_000) }
-        val newer = FacePicture.save(File(dir, "work_image_1.png"), face = false).apply { setLastModified(2_000_000) }
+    fun aSavedPictureIsListedInMyWorkOpensInThePagerAtTheTappedOneAndIsDeleted() {
+        Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
+        CapturedBitmapHolder.capturedBitmap = FacePicture.draw()
+        Robolectric.buildActivity(SaveActivity::class.java).setup().get().findViewById<View>(R.id.iv_save).performClick()
+        val older = Media.inserted.apply { setLastModified(1_000_000) }
+        assertEquals(600, BitmapFactory.decodeFile(older.path).width)
+        val newer = FacePicture.save(File(older.parentFile, "work_image1.png"), face = false).apply { setLastModified(2_000_000) }
 
         val gallery = HairScreens.layout(Robolectric.buildActivity(MyGallery11::class.java).setup().get())
         val grid = gallery.findViewById<GridView>(R.id.gridView1)
