@@ -28,6 +28,8 @@ import vendor.animation.button.ButtonAnimator;
 import com.stepstone.apprating.AppRatingDialog;
 import com.stepstone.apprating.listener.RatingDialogListener;
 
+import common.UriResolver;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -45,6 +47,8 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
 
     ImageView rateUsButton, creationButton, cameraButton;
 
+    // Where the camera writes the photo it takes (request 2).
+    String currentPhotoPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +74,14 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
         Intent intent2 = new Intent(EyeLensEditorHome.this, MainWorkingActivity_New.class);
+        if (requestCode == 2) {
+            intent2.putExtra("isFromCamera", true);
+            intent2.putExtra("mCurrentPhotoPath", currentPhotoPath);
+        } else if (data != null && data.getData() != null) {
+            intent2.putExtra("myData", new UriResolver().getPath(this, data.getData()));
+        }
         startActivity(intent2);
     }
 
@@ -96,7 +107,8 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
                 // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image
                 // to this content URI.
                 takePictureIntent.putExtra("output", photoURI2);
-                startActivityForResult(takePictureIntent, 1);
+                currentPhotoPath = photoFile.getPath();
+                startActivityForResult(takePictureIntent, 2);
             }
         }
     }
