@@ -34,8 +34,8 @@ public class ImageViewLocateEyes extends AppCompatImageView implements View.OnTo
 
     private Matrix imageMatrix = null;
     /**
-     * Cached once per bitmap. setEditBitmap clears it, so the next mapToImage inverts the image
-     * matrix again.
+     * Cached once per bitmap and view size. setEditBitmap and onSizeChanged clear it, so the next
+     * mapToImage inverts the image matrix again.
      */
     private Matrix inverseMatrix = null;
     private Rect srcRect = new Rect();
@@ -129,6 +129,14 @@ public class ImageViewLocateEyes extends AppCompatImageView implements View.OnTo
         return true;
     }
 
+    // A new size gives a new fit, so the inverse matrix and the image bounds are worked out again.
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        imageBounds = null;
+        inverseMatrix = null;
+    }
+
     // Accepts the hit only if it is closer than any eye tested before in this touch
     private boolean hitTestEye(float touchX, float touchY, float x, float y, float radius) {
         PointF p = new PointF(x, y);
@@ -186,6 +194,7 @@ public class ImageViewLocateEyes extends AppCompatImageView implements View.OnTo
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 clearDragging();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -299,8 +308,8 @@ public class ImageViewLocateEyes extends AppCompatImageView implements View.OnTo
             canvas.drawCircle(reVi.x, reVi.y, radius*4, strokePaint);
             canvas.drawText(posText, reVi.x - textLeft /2.f, reVi.y - radius - textTop, textPaint);
 
-            // The displayed image rectangle in view coordinates, computed once per bitmap. Its
-            // right and bottom edges come from the last pixel.
+            // The displayed image rectangle in view coordinates, computed once per bitmap and view
+            // size. Its right and bottom edges come from the last pixel.
             if(imageBounds == null)
                 imageBounds = this.bitmap == null ? null : new RectF(mapToView(new PointF(0,0)).x, mapToView(new PointF(0,0)).y, mapToView(new PointF(imageWidth-1, 0)).x, mapToView(new PointF(0, imageHeight-1)).y);
             float  eyeReqWidth;

@@ -61,8 +61,8 @@ public class ImageViewLocateIris extends AppCompatImageView implements View.OnTo
     private double minDistance = Double.MAX_VALUE;
 
 	/**
-	 * Maps a view coordinate into bitmap pixels. The image matrix is re-read on every call, but
-	 * the inverse is built only while it is null, which is once after each setBitmap.
+	 * Maps a view coordinate into bitmap pixels. The image matrix is re-read and inverted on every
+	 * call, so a view laid out again at another size maps touches with its new fit.
 	 */
 	private PointF viewToImage(float exposedX, float exposedY)
 	{
@@ -70,8 +70,8 @@ public class ImageViewLocateIris extends AppCompatImageView implements View.OnTo
 
         if (inverseMatrix == null) {
             inverseMatrix = new Matrix();
-            imageMatrix.invert(inverseMatrix);
         }
+        imageMatrix.invert(inverseMatrix);
 
 		float[] coords = {exposedX, exposedY};
 		inverseMatrix.mapPoints(coords);

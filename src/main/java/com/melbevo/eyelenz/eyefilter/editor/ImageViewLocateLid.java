@@ -58,9 +58,8 @@ public class ImageViewLocateLid extends AppCompatImageView implements View.OnTou
     private double minDistance = Double.MAX_VALUE;
 
 	/**
-	 * Maps a view coordinate into bitmap pixels. The inverse matrix is built only while it is
-	 * null, which is once after each setBitmap, even though the image matrix is re-read on every
-	 * call.
+	 * Maps a view coordinate into bitmap pixels. The image matrix is re-read and inverted on every
+	 * call, so a view laid out again at another size maps touches with its new fit.
 	 */
 	private PointF viewToImage(float exposedX, float exposedY)
 	{
@@ -68,8 +67,8 @@ public class ImageViewLocateLid extends AppCompatImageView implements View.OnTou
 
         if (inverseMatrix == null) {
             inverseMatrix = new Matrix();
-            imageMatrix.invert(inverseMatrix);
         }
+        imageMatrix.invert(inverseMatrix);
 
 		float[] coords = {exposedX, exposedY};
 		inverseMatrix.mapPoints(coords);

@@ -2,7 +2,10 @@ package com.melbevo.eyelenz.eyefilter.editor
 
 import android.content.Intent
 import android.graphics.PointF
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.eyes
@@ -78,6 +81,33 @@ class ActivityLocateLidsTest {
         val expected = eyes.flatten().flatMap { listOf(it.x / 600f, it.y / 800f) }
         assertEquals(24, values.size)
         for (i in 0 until 24) assertEquals("value $i", expected[i], values[i], 1.5f / 600f)
+    }
+
+    @Test
+    fun irisHandleFollowsTheFingerAfterTheCropIsLaidOutAgain() {
+        val start = Intent().putExtra("iin_imfile", photo.path)
+            .putExtra("iin_leyept", PointF(230f / 600f, 340f / 800f)).putExtra("iin_reyept", PointF(370f / 600f, 340f / 800f))
+        val irisScreen = Robolectric.buildActivity(ActivityLocateIris::class.java, start).setup().get()
+        val canvas = irisScreen.findViewById<ImageViewLocateIris>(R.id.canvas_left)
+        waitFor("the eye crop") { canvas.drawable != null }
+        fun layOut(w: Int, h: Int) {
+            canvas.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+            canvas.layout(0, 0, w, h)
+        }
+        fun touch(action: Int, x: Float, y: Float) = canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        layOut(400, 300)
+        touch(MotionEvent.ACTION_DOWN, 5f, 5f)
+        touch(MotionEvent.ACTION_UP, 5f, 5f)
+        // the screen turns: the crop gets another size and the user drags the centre handle where it is drawn
+        layOut(800, 600)
+        val crop = (canvas.drawable as BitmapDrawable).bitmap
+        val handle = floatArrayOf(canvas.centerPoint.x * crop.width, canvas.centerPoint.y * crop.height).also { canvas.imageMatrix.mapPoints(it) }
+        val tenPixels = canvas.imageMatrix.mapRadius(10f)
+        val before = canvas.centerPoint.x
+        touch(MotionEvent.ACTION_DOWN, handle[0], handle[1])
+        touch(MotionEvent.ACTION_MOVE, handle[0] + tenPixels, handle[1])
+        touch(MotionEvent.ACTION_UP, handle[0] + tenPixels, handle[1])
+        assertEquals(before + 10f / crop.width, canvas.centerPoint.x, 1f / crop.width)
     }
 
     @Test
