@@ -88,7 +88,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
     private val pickMode = 1
     private var albumAdapter: AlbumAdapter? = null
     private var photoAdapter: SelectedPhotoAdapter? = null
-    private var maxSelection: Int = 0
+    private var maxSelection: Int = 15
     private var minSelection: Int = 2
     var galleryAdapter: GalleryAdapter? = null
         private set

@@ -101,4 +101,14 @@ class CustomGalleryActivityTest {
         assertEquals(EyeBrowEditorActivity::class.java.name, brows.component!!.className)
         assertEquals("file://" + cropped.path, brows.getStringExtra("selectedPicture"))
     }
+
+    @Test
+    fun anUpdatedListComesBackAsTheSelection() {
+        val files = deviceImages()
+        val gallery = Robolectric.buildActivity(CustomGalleryActivity::class.java).setup().get()
+        val paths = arrayListOf(files[0].path, files[2].path)
+        shadowOf(gallery).callOnActivityResult(4, Activity.RESULT_OK, Intent().putStringArrayListExtra("Updated_list", paths))
+        assertEquals(paths, gallery.selectedModels.map { it.selectedPaths })
+        assertTrue(paths.all { gallery.isPathSelected(it) })
+    }
 }
