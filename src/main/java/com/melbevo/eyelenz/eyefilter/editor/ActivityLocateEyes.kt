@@ -27,13 +27,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ActivityLocateEyesBinding
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ralsavio.AppLog
 import app.ralsavio.MemoryLimit
 import app.core.AppDialogs
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -311,8 +311,9 @@ class ActivityLocateEyes : BaseActivity() {
     }
 
     // Decodes the image off the main thread, capped at 2250000 pixels, then hands it over on the main thread
+    // unless the screen has been destroyed meanwhile
     private fun launchLoadBitmap(width: Int, height: Int, file: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and keeps no alpha.
             val config: Bitmap.Config = Bitmap.Config.RGB_565
             val expectedPixels = width * height

@@ -28,6 +28,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.melbevo.eyelenz.eyefilter.kotlinUtils.MyAdsManager
 import com.nextgen.eye.color.changer.lense.photoeditor.R
@@ -43,7 +44,6 @@ import app.ralsavio.MemoryLimit
 
 import kotlin.math.sqrt
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -280,8 +280,8 @@ class ActivityLocateIris constructor() : BaseActivity() {
     ) {
         val DECODE_IMAGE_LIMIT_PIXELS = 2250000
 
-        //.Spin up the background thread
-        CoroutineScope(Dispatchers.IO).launch {
+        //.Spin up the background thread, ended with the screen
+        lifecycleScope.launch(Dispatchers.IO) {
 
             //1.Inspect images,Estimate scaling factor
             var pixels = screenWidth * screenHeight

@@ -52,6 +52,7 @@ import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Objects;
@@ -254,6 +255,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             stream = contentResolver.openInputStream(imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -265,10 +267,11 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         int bitmapHeight = options.outHeight;
 
         try {
+            stream.close();
             ContentResolver contentResolver = this.getContentResolver();
             Objects.requireNonNull(imageUri);
-            contentResolver.openInputStream(imageUri);
-        } catch (FileNotFoundException e) {
+            contentResolver.openInputStream(imageUri).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -24,7 +24,7 @@ internal class ApplyFaceLandmarks(
     fun run() {
         try {
             // Nothing runs while the activity is finishing, so no dialog is touched on a closing
-            // window. Any exception inside is swallowed and leaves earlier state as it was.
+            // window. Any exception inside is logged and leaves earlier state as it was.
             if (!activity.isFinishing()) {
                 progressDialog!!.dismiss()
                 if (faceCount > 0) {
@@ -141,6 +141,7 @@ internal class ApplyFaceLandmarks(
                 }
             }
         } catch (e: Exception) {
+            Log.e("TAG", "applying the face landmarks failed", e)
         }
     }
 }

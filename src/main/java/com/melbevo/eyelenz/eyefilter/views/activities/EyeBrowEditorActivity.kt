@@ -364,6 +364,7 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
                         ApplyFaceLandmarks(this@EyeBrowEditorActivity, faceLandmarkDialog, faceCount, faces).run()
                     }
                 } catch (e: Exception) {
+                    launch(Dispatchers.Main) { faceLandmarkDialog.dismiss() }
                 }
             }
         } catch (e: Exception) {
