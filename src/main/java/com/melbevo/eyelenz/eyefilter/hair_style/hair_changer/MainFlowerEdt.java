@@ -418,7 +418,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                     // the StickerView has already raised itself in editorLayout.
                     if (indexOf != MainFlowerEdt.this.assetStickers.size() - 1) {
                         ArrayList<View> arrayList = MainFlowerEdt.this.assetStickers;
-                        arrayList.add(arrayList.size(), (StickerView) MainFlowerEdt.this.assetStickers.remove(indexOf));
+                        arrayList.add((StickerView) MainFlowerEdt.this.assetStickers.remove(indexOf));
                     }
                 } catch (Exception unused) {
                 }
@@ -447,7 +447,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     /**
-     * Returns null when the connection or read fails with an IOException.
+     * Returns null when the connection, the read or the decode fails.
      */
     private Bitmap downloadBitmap(String str) {
         try {
@@ -457,7 +457,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // Every downloaded image is stretched to 400x400 whatever its aspect ratio, with
             // filtering off, so a 800x400 image is squashed horizontally by half.
             return Bitmap.createScaledBitmap(BitmapFactory.decodeStream(httpURLConnection.getInputStream()), 400, 400, false);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
@@ -595,7 +595,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                     int indexOf = MainFlowerEdt.this.hairStickers.indexOf(stickerView);
                     if (indexOf != MainFlowerEdt.this.hairStickers.size() - 1) {
                         ArrayList<View> arrayList = MainFlowerEdt.this.hairStickers;
-                        arrayList.add(arrayList.size(), (StickerView) MainFlowerEdt.this.hairStickers.remove(indexOf));
+                        arrayList.add((StickerView) MainFlowerEdt.this.hairStickers.remove(indexOf));
                         MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.bitmaps.remove(indexOf));
                     }
                 } catch (Exception unused) {
@@ -855,6 +855,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         PowerManager powerManager = (PowerManager) getSystemService("power");
         this.wakeLock = powerManager.newWakeLock(10, "My Tag");
+        // Not reference-counted: the acquires here and in onResume make one hold, which onPause
+        // releases.
+        this.wakeLock.setReferenceCounted(false);
         this.wakeLock.acquire();
         // tempFile is assigned before setupPreview, which calls getAbsolutePath on it.
         this.tempFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");

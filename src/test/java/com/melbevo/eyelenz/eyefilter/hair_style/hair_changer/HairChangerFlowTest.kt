@@ -12,6 +12,7 @@ import com.melbevo.eyelenz.eyefilter.hair_style.HairScreens
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import eyeapp.photo.editor.common.features.hair.editing.state.CapturedBitmapHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,8 @@ class HairChangerFlowTest {
             .putExtra("myData", photo.path).putExtra("mCurrentPhotoPath", null as String?)
         val crop = HairScreens.layout(Robolectric.buildActivity(CroperView::class.java, start).setup().get())
         HairScreens.idleUntil { crop.cropView?.croppedImage != null }
+        crop.findViewById<View>(R.id.r1).performClick()
+        assertEquals(800, crop.cropView!!.croppedImage!!.width)
         HairScreens.shoot(crop, "hair_crop")
         crop.findViewById<View>(R.id.saveCropped).performClick()
         val next = shadowOf(crop).nextStartedActivity
@@ -129,6 +132,40 @@ class HairChangerFlowTest {
 
     private fun touch(view: View, action: Int, x: Float, y: Float) =
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+
+    @Test
+    fun aHairRaisedToTheTopIsColouredFromItsOwnPicture() {
+        val editor = editor()
+        editor.findViewById<View>(R.id.i22).performClick()
+        editor.findViewById<View>(R.id.i33).performClick()
+        HairScreens.layout(editor)
+        val first = editor.hairStickers[0] as photo.editor.app.base.sticker.view.StickerView
+        val picture = editor.bitmaps[0]
+        val w = first.width.toFloat()
+        val top = first.height / 2f - w / 8
+        first.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(first.width, first.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        // select the first hair, then tap its raise icon (top right corner of the 240x120 preset)
+        touch(first, android.view.MotionEvent.ACTION_DOWN, w / 2, first.height / 2f)
+        touch(first, android.view.MotionEvent.ACTION_UP, w / 2, first.height / 2f)
+        touch(first, android.view.MotionEvent.ACTION_DOWN, w * 3 / 4, top)
+        assertEquals(first, editor.hairStickers[1])
+        editor.findViewById<View>(R.id.BtncolorItem).performClick()
+        HairScreens.layout(editor)
+        editor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.color_list).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertTrue(picture === HairChangerState.sourceBitmap)
+    }
+
+    @Test
+    fun theScreenWakeLockIsHeldOnlyWhileTheEditorIsInFront() {
+        CapturedBitmapHolder.sourceBitmap = FacePicture.draw()
+        val controller = Robolectric.buildActivity(MainFlowerEdt::class.java).setup()
+        val lock = org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock()
+        assertTrue(lock.isHeld)
+        controller.pause()
+        assertFalse(lock.isHeld)
+        controller.resume()
+        assertTrue(lock.isHeld)
+    }
 
     @Test
     fun aPlacedHairIsDraggedAndDeleted() {
