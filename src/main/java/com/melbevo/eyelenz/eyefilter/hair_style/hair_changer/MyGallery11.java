@@ -58,6 +58,10 @@ public class MyGallery11 extends Activity {
 		// If the folder does not exist, imagePaths stays empty and the grid shows nothing.
 		if (saveDir.isDirectory()) {
 			MyGallery11.imageFiles = saveDir.listFiles();
+			// A folder that cannot be listed gives null; imagePaths then stays empty as well.
+			if (MyGallery11.imageFiles == null) {
+				return;
+			}
 			// Newest files first
 			Arrays.sort(MyGallery11.imageFiles, new Comparator() {
 				public int compare(Object object1, Object object2) {

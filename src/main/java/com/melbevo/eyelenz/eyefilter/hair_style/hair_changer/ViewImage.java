@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -15,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 
@@ -66,8 +68,8 @@ public class ViewImage extends Activity {
             this.imageView = new ImageView(this);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER);
             this.imageViews.add(this.imageView);
-            // Every image is decoded at full size up front, before the pager is shown.
-            this.imageView.setImageBitmap(BitmapFactory.decodeFile(MyGallery11.imageFiles[index].toString(), new BitmapFactory.Options()));
+            // Each image is decoded when its page is laid out, no larger than the page.
+            Glide.with(this).load(MyGallery11.imageFiles[index]).downsample(DownsampleStrategy.CENTER_INSIDE).into(this.imageView);
             getResources().getString(R.string.app_name);
             // Runs once per image. With zero images the on-screen back text gets no listener, and
             // only the hardware back finishes the screen.

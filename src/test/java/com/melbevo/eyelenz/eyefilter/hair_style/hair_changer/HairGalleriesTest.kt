@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -104,5 +105,16 @@ class HairGalleriesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yess).performClick()
         assertFalse(older.exists())
         assertNotNull(newer.takeIf { it.exists() })
+    }
+
+    @Test
+    fun theViewerLoadsOnlyThePagesNextToTheShownOne() {
+        val folder = File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.save_name))
+        (1..4).forEach { FacePicture.save(File(folder, "work_image$it.png")).setLastModified(it * 1_000_000L) }
+        val gallery = HairScreens.layout(Robolectric.buildActivity(MyGallery11::class.java).setup().get())
+        gallery.findViewById<GridView>(R.id.gridView1).performItemClick(null, 0, 0)
+        val viewer = HairScreens.layout(Robolectric.buildActivity(ViewImage::class.java, shadowOf(gallery).nextStartedActivity).setup().get())
+        HairScreens.idleUntil { viewer.imageViews[0].drawable != null }
+        assertEquals(null, viewer.imageViews[3].drawable)
     }
 }
