@@ -498,7 +498,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     iv_sticker.setBitmap(stickerBitmap);
 
-                    int tieTop = (int) (face.getHeight() + (faceRatioHeight) / 3);
+                    // The tie starts face.getHeight() / 6 below the face's bottom edge, mapped to
+                    // layout pixels like the other symbols.
+                    int tieTop = (int) ((newFaceRightEyeLeft + face.getHeight() + (faceRatioHeight) / 3) * stickerLayout.getHeight() / canvas.getHeight());
                     int tieLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(tieTop, tieLeft,

@@ -82,6 +82,24 @@ class StickerOperationActivityTest {
     }
 
     @Test
+    fun aStripItemTappedWithNoStickerLeftIsPlacedAndBecomesTheOneFlipped() {
+        val activity = open(StickerConfig.HAIR_TYPE)
+        val items = activity.findViewById<RecyclerView>(R.id.stickerrecycleview)
+        fun delete() = stickers(activity).single().getChildAt(1).performClick()
+        // the first pick detects the face; the second, on the same picture, places from that result
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HairScreens.idleUntil { stickers(activity).isNotEmpty() }
+        delete()
+        items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        delete()
+        HairScreens.layout(activity)
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.hair_styleImage).performClick()
+        activity.findViewById<View>(R.id.flipHorizontal).performClick()
+        assertEquals(-1f, stickers(activity).single().imageView.scaleX)
+    }
+
+    @Test
     fun symbolCategoriesAreListed() {
         val activity = open(StickerConfig.SYMBOL_TYPE)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.stickercategoryrecycleview).adapter!!.itemCount)
