@@ -100,6 +100,10 @@ class EyeFramesChainTest {
         repeat(50) { if (shown.drawable == null) { Thread.sleep(100); idle() } }
         assertTrue(shown.drawable != null)
         screen(fromWork, "frames_detail")
+        fromWork.findViewById<View>(R.id.share).performClick()
+        val sendFromWork = next(fromWork).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("content", sendFromWork.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+        assertTrue(sendFromWork.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         fromWork.findViewById<View>(R.id.delete).performClick()
         assertFalse(saved.exists())
         assertEquals(EyeFrameWork::class.java.name, next(fromWork).component!!.className)
