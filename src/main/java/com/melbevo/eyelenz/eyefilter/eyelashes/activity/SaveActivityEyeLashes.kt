@@ -48,10 +48,10 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
         }
 
         try {
-            val fout = FileOutputStream(savedFile!!)
-            img.compress(Bitmap.CompressFormat.PNG, 100, fout)
-            fout.flush()
-            fout.close()
+            FileOutputStream(savedFile!!).use { fout ->
+                img.compress(Bitmap.CompressFormat.PNG, 100, fout)
+                fout.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()

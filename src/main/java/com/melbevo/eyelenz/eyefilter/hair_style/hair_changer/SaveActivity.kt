@@ -34,10 +34,10 @@ class SaveActivity : Activity() {
 
     /**
      * Same folder and name pattern as the eyelashes save screen, so both screens share one
-     * numbering sequence and never overwrite each other. The path is returned even if writing
-     * throws.
+     * numbering sequence and never overwrite each other. A failed write removes the file and
+     * leaves savedFile null.
      */
-    private fun saveWorkImage(img: Bitmap): File {
+    private fun saveWorkImage(img: Bitmap): File? {
         val dir = File(this.filesDir, "EyeColorChanger/MyWork")
         if (!dir.exists()) {
             dir.mkdirs()
@@ -51,16 +51,18 @@ class SaveActivity : Activity() {
         }
 
         try {
-            val fout = FileOutputStream(savedFile!!)
-            img.compress(Bitmap.CompressFormat.PNG, 100, fout)
-            fout.flush()
-            fout.close()
+            FileOutputStream(savedFile!!).use { fout ->
+                img.compress(Bitmap.CompressFormat.PNG, 100, fout)
+                fout.flush()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
+            savedFile!!.delete()
+            savedFile = null
         }
 
-        return savedFile!!
+        return savedFile
     }
 
 
@@ -97,7 +99,7 @@ class SaveActivity : Activity() {
         originalBitmap= CapturedBitmapHolder.capturedBitmap
         shareImageView=findViewById<View>(R.id.shareImageview) as ImageView
         // All share and save handlers need savedFile, which is set only at the end of onCreate and
-        // only when a captured bitmap exists.
+        // only when a captured bitmap exists and was written.
         shareImageView!!.setOnClickListener {
             savedFile?.let { ImageShareHelper.shareFile(this, it) }
         }
