@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -254,7 +255,10 @@ public class CropActivityEyeLashes extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            // Missing extras or a failed image load leave the screen without a picture.
+            // Missing extras or a failed image load: say so and close, which hands the caller a
+            // cancelled result.
+            Toast.makeText(this, getString(R.string.txt_error_occured), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 }

@@ -50,6 +50,7 @@ import photo.editor.core.common.lib.data.model.ClipArtEntity;
 import app.lashes.editor.common.tools.options.DefaultLoadOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 /**
@@ -171,7 +172,9 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             while (i < this.categoryIcons.length) {
                 View inflate = getLayoutInflater().inflate(R.layout.custom_tab_view, (ViewGroup) null);
                 AssetManager assets = getAssets();
-                ((ImageView) inflate.findViewById(com.karumi.dexter.R.id.icon)).setImageDrawable(Drawable.createFromStream(assets.open(getString(R.string.stickercatimgpath)+"/"+this.categoryIcons[i]), null));
+                try (InputStream icon = assets.open(getString(R.string.stickercatimgpath)+"/"+this.categoryIcons[i])) {
+                    ((ImageView) inflate.findViewById(com.karumi.dexter.R.id.icon)).setImageDrawable(Drawable.createFromStream(icon, null));
+                }
                 this.tabLayout.getTabAt(i).setCustomView(inflate);
                 i++;
             }
@@ -489,7 +492,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             AnimationSet animationSet = new AnimationSet(true);
-            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 0.0f);
+            AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setDuration(500);
             animationSet.addAnimation(alphaAnimation);
             view.startAnimation(animationSet);

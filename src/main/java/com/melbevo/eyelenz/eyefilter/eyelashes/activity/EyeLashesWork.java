@@ -32,10 +32,10 @@ import java.util.Objects;
  */
 public class EyeLashesWork extends AppCompatActivity {
     /**
-     * Static and replaced with a new list on each setupViews call. It is filled off the UI thread
-     * and then handed to the adapter.
+     * Each screen's own list, replaced with a new one on each setupViews call. It is filled off the
+     * UI thread and then handed to the adapter.
      */
-    public static ArrayList<String> photoPaths;
+    public ArrayList<String> photoPaths;
     private RecyclerView recyclerView;
     private RelativeLayout emptyView;
     public static final ArrayList<Integer> favoritePositions = new ArrayList<>();
@@ -89,7 +89,7 @@ public class EyeLashesWork extends AppCompatActivity {
             if (progressDialog2 != null && progressDialog2.isShowing()) {
                 progressDialog.cancel();
             }
-            PhotoGridAdapter photoAdapter = new PhotoGridAdapter(EyeLashesWork.this, EyeLashesWork.photoPaths);
+            PhotoGridAdapter photoAdapter = new PhotoGridAdapter(EyeLashesWork.this, EyeLashesWork.this.photoPaths);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(EyeLashesWork.this, 2);
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerView.setLayoutManager(gridLayoutManager);
@@ -100,7 +100,7 @@ public class EyeLashesWork extends AppCompatActivity {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-            if (EyeLashesWork.photoPaths.size() > 0) {
+            if (EyeLashesWork.this.photoPaths.size() > 0) {
                 if (emptyView.getVisibility() == View.VISIBLE) {
                     emptyView.setVisibility(View.GONE);
                 }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -242,8 +243,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     private fun loadAllData() {
         // The first fit uses the original bitmap and runs before any asset list exists.
         fitCanvas(originalBitmap, false, false, true)
-        // Any exception is swallowed. _dataLoaded then stays false and the seek bar keeps doing
-        // nothing.
+        // Any exception shows an error toast. _dataLoaded then stays false and the seek bar keeps
+        // doing nothing.
         launch(Dispatchers.Main) {
             try {
                 if (getString(R.string.flag_frame_shape) == "shape") {
@@ -274,6 +275,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 }
                 _dataLoaded = true
             } catch (ignored: Exception) {
+                Toast.makeText(this@ShapeActivityEyeLashes, getString(R.string.txt_error_loading_assets), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -311,6 +313,9 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                     progressDialog!!.dismiss()
                 }
             } catch (ignored: Exception) {
+                // A failed load or filter closes the dialog too and keeps the previous preview.
+                progressDialog?.dismiss()
+                Toast.makeText(this@ShapeActivityEyeLashes, getString(R.string.txt_error_occured), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -527,7 +532,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         if (view != null) {
             view.visibility = View.VISIBLE
             val fade = AnimationSet(true)
-            val alpha = AlphaAnimation(0.0f, 0.0f)
+            val alpha = AlphaAnimation(0.0f, 1.0f)
             alpha.duration = 500L
             fade.addAnimation(alpha)
             view.startAnimation(fade)
