@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.MediaController;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,6 +37,8 @@ public final class VideoPlayerActivity extends AppCompatActivity {
 
     private String videoPath = "";
     private int savedPosition;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private LoadingDialog loadingDialog;
 
     public final ActivityVideoPlayerBinding getBinding() {
         return binding;
@@ -182,11 +185,11 @@ public final class VideoPlayerActivity extends AppCompatActivity {
             isFromWork = getIntent().getBooleanExtra("isFromWork", false);
             Log.d("TAG", "onCreatePathCheck: " + new File(videoPath).getPath());
             if (!isFromWork) {
-                LoadingDialog loadingDialog = new LoadingDialog(this);
+                loadingDialog = new LoadingDialog(this);
                 loadingDialog.show();
                 loadingDialog.setMessage(getString(R.string.txt_loading_video));
                 // Copy the video into the public pictures folder, register it with the media scanner, then play it
-                new Handler(Looper.getMainLooper()).postDelayed(
+                handler.postDelayed(
                         () -> {
                             Intrinsics.checkNotNullParameter(videoPlayerActivity, "this$0");
                             Intrinsics.checkNotNullParameter(loadingDialog, "$progressDialog");
@@ -211,6 +214,8 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                                 videoPlayerActivity.playVideo(videoPlayerActivity.videoPath);
                                 loadingDialog.dismiss();
                             } catch (Exception unused) {
+                                loadingDialog.dismiss();
+                                Toast.makeText(videoPlayerActivity, getString(R.string.txt_error_occured), Toast.LENGTH_LONG).show();
                             }
                         },
                         2000);
@@ -230,9 +235,13 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                 // Playback stops before the source file is deleted.
                 videoView.stopPlayback();
             }
-            if (!isFromWork) {
-                // Only the incoming file is deleted, and only when it did not come from the work
-                // list. The copy in Pictures stays.
+            // A copy still waiting out its delay is dropped, and its dialog closed, with the screen.
+            handler.removeCallbacksAndMessages(null);
+            if (loadingDialog != null) loadingDialog.dismiss();
+            if (!isFromWork && isFinishing()) {
+                // Only the incoming file is deleted, only when it did not come from the work list
+                // and only when the screen closes (a recreated screen still needs it). The copy in
+                // Pictures stays.
                 new File(videoPath).delete();
             }
         } catch (Exception unused) {
