@@ -65,6 +65,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     private var colorChanged = false
     private var exitDialog: AlertDialog? = null
     private var modeDialog: Dialog? = null
+    private var cheekModeDialog: Dialog? = null
 
     private val colorFragment = SoldeRiaFragment()
     private val cheekFragment = RalsaVioFragment()
@@ -159,8 +160,9 @@ class ActivityEditorEyeColor : EditorActivityBase() {
      */
     private fun showCheekModeDialog() {
         try {
-            // An existing hidden dialog is shown again instead of building a new one
-            if (modeDialog != null && modeDialog?.isShowing == false) {
+            // An existing hidden cheek dialog is shown again instead of building a new one
+            if (cheekModeDialog != null && cheekModeDialog?.isShowing == false) {
+                modeDialog = cheekModeDialog
                 modeDialog?.show()
                 return
             }
@@ -168,6 +170,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
             val inflater = layoutInflater
             val dialogView = inflater.inflate(R.layout.dialog_mode_selectio_cheek, null)
             modeDialog = Dialog(this@ActivityEditorEyeColor)
+            cheekModeDialog = modeDialog
             val dialog = modeDialog
             dialog!!.setContentView(dialogView)
             val selectionRadioGroup = dialogView.findViewById<RadioGroup>(R.id.selectionRadioGroup)

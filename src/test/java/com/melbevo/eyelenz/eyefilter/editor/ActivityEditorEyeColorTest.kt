@@ -89,4 +89,21 @@ class ActivityEditorEyeColorTest {
         val folder = File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "EyeColorChanger")
         waitFor("the saved picture") { folder.listFiles()?.any { it.length() > 0 } == true }
     }
+
+    @Test
+    fun eyeAndCheekModeTabsOpenTheirOwnDialogs() {
+        val tabs = editor.getBinding()!!.tabs
+        tabs.getTabAt(2)!!.select()
+        val eyes = ShadowDialog.getLatestDialog()
+        assertTrue(eyes.isShowing)
+        eyes.dismiss()
+        // the tab opened one dialog, and leaving the tab opens none again
+        tabs.getTabAt(1)!!.select()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // the cheek tab opens the cheek dialog, whose "left" sets the cheek mode only
+        tabs.getTabAt(5)!!.select()
+        ShadowDialog.getLatestDialog().findViewById<RadioGroup>(R.id.selectionRadioGroup).check(R.id.radio1)
+        assertEquals(1, editor.settings.mode)
+        assertEquals(0, editor.settings.editMode)
+    }
 }

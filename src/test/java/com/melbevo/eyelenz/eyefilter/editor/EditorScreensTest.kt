@@ -91,6 +91,14 @@ class EditorScreensTest {
         screenshot(editor, "editor_cheek_right")
         assertEquals(photo.getPixel(230, 445), right.getPixel(230, 445))
         assertEquals(stronger.getPixel(370, 445), right.getPixel(370, 445))
+        // another side picked, then Cancel: the dialog opens again on "Right cheek"
+        editor.ButtonModeOnClick(null)
+        val cancelled = ShadowDialog.getLatestDialog() as AlertDialog
+        cancelled.listView.performItemClick(cancelled.listView, 2, 2)
+        cancelled.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.ButtonModeOnClick(null)
+        assertEquals(1, (ShadowDialog.getLatestDialog() as AlertDialog).listView.checkedItemPosition)
     }
 
     @Test
