@@ -48,6 +48,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     private int maxHeight = 1048576 * 4;
     public ImageView editorImageView;
     private ImageProcessTask processTask = null;
+    /** The run cancelled at pause; it goes on using the bitmaps it was handed until it ends. */
+    private ImageProcessTask cancelledTask = null;
     /** Set when a start was asked for while a task ran; that task's end starts one more run. */
     private boolean processAgain = false;
     protected Bitmap leftEyeBitmap = null;
@@ -166,7 +168,7 @@ public abstract class EditorActivityBase extends BaseActivity {
                 }
                 AppLog.logError(logTag, nullBitmaps, this);
             }
-            if (editorImageView != null) {
+            if (editorImageView != null && this.outBitmap != null) {
                 Log.d("TAG", "onCreateCheckImage: 3 " + outBitmap.getWidth());
                 Log.d("TAG", "onCreateCheckImage: 3 " + outBitmap.getHeight());
                 editorImageView.setImageBitmap(this.outBitmap);
@@ -660,6 +662,11 @@ public abstract class EditorActivityBase extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (this.cancelledTask != null && !this.cancelledTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
+            // A cancelled run may still be drawing into these bitmaps, so they are left to the
+            // collector instead of being recycled under it.
+            this.humanBitmap = this.outBitmap = this.leftEyeBitmap = this.rightEyeBitmap = this.leftCheekBitmap = this.rightCheekBitmap = null;
+        }
         if (this.humanBitmap != null) {
             this.humanBitmap.recycle();
             this.humanBitmap = null;
@@ -696,6 +703,7 @@ public abstract class EditorActivityBase extends BaseActivity {
         if (this.processTask != null) {
             if (this.processTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
                 this.processTask.cancel(true);
+                this.cancelledTask = this.processTask;
             }
         }
         this.processTask = null;
