@@ -647,8 +647,8 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
         }
 
         private fun showCaptureThumb() {
-            // Nothing happens if no frame has been captured yet. Without a storage directory, the
-            // user gets a failure toast.
+            // Nothing happens if no frame has been captured yet. Without a storage directory, or
+            // when the picture cannot be written, the user gets a failure toast.
             if (captureBitmap == null) return
             val appSubDir = StorageUtils.getSubDir(getString(com.karumi.dexter.R.string.app_name), this)
             if (appSubDir == null) {
@@ -662,6 +662,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
                 findViewById<View>(R.id.capturethumb).setVisibility(View.VISIBLE)
             } catch (e: Exception) {
                 Log.d("TAG", "oExceptionOccured: " + e.message)
+                AndroidUtils.showToast(getString(R.string.capturefail), 2, this)
             }
         }
 
@@ -744,11 +745,11 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
                 outputFile = File(dir, base + i + ".png")
             }
             try {
-                val fOut = FileOutputStream(outputFile)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                FileOutputStream(outputFile).use { fOut ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
 
-                fOut.flush()
-                fOut.close()
+                    fOut.flush()
+                }
 
                 MediaScannerConnection.scanFile(this, arrayOf(if (outputFile != null) outputFile!!.getPath() else null), null, MediaScannerConnection.OnScanCompletedListener { path, uri -> onImageScanned(path, uri) })
 
@@ -764,8 +765,9 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             } catch (e: Exception) {
                 Log.d("TAG", "saveImageException: " + e.message)
                 e.printStackTrace()
+                throw e
             }
-            // The file is returned even when writing failed, since the exception is only logged.
+            // A failed write is thrown on to the caller, which shows no thumbnail for it.
             return outputFile!!
         }
 

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -123,6 +124,21 @@ class ActivityLiveTest {
         Robolectric.buildActivity(VideoPlayerActivity::class.java, player).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(video.length(), File(shotDir, "work_video_.mp4").length())
+    }
+
+    @Test
+    fun aCaptureThatCannotBeWrittenIsReportedNotShown() {
+        // the pictures cannot be written: a file stands where their folder goes
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EyeColorChanger").apply {
+            parentFile!!.mkdirs()
+            writeText("")
+        }
+        startWithPortraitCamera()
+        frames(2)
+        activity.findViewById<View>(R.id.imagetileCamera).performClick()
+        frames(1)
+        assertEquals("Capture failed", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.capturethumb).visibility)
     }
 
     @Test
