@@ -192,6 +192,7 @@ public class EyeFilterCatalog {
                 }
                 // A nonzero return from the HSV conversion is treated as failure.
                 if (EyeDatabase.tohsv(this.bitmapCache[btv]) != 0) {
+                    this.bitmapCache[btv] = null;
                     lRet.rotation = 400;
                     return lRet;
                 }
@@ -223,7 +224,7 @@ public class EyeFilterCatalog {
             lRet.rotation = 1000;
             lRet.bitmap = curBit;
 
-        } catch (UnsatisfiedLinkError e) { }
+        } catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.rotation = 500; }
 
         return lRet;
     }
@@ -279,13 +280,14 @@ public class EyeFilterCatalog {
                 // This method uses the niceeyeslive EyeDatabase calls, whereas render uses the
                 // niceeyesfree ones.
                 if (com.brirato.niceeyeslive.EyeDatabase.jniToHSV(this.bitmapCache[btv]) != 0) {
+                    this.bitmapCache[btv] = null;
                     lRet.rotation = 400;
                     return lRet;
                 }
             }
         }
-        catch (UnsatisfiedLinkError e) { }
-        catch (Exception ex) { }
+        catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.rotation = 400; return lRet; }
+        catch (Exception ex) { this.bitmapCache[btv] = null; lRet.rotation = 400; return lRet; }
 
         Bitmap curBit = (colorConfig == Bitmap.Config.RGB_565) ?
                 Bitmap.createBitmap(this.bitmapCache[btv].getWidth(), this.bitmapCache[btv].getHeight(), Bitmap.Config.RGB_565) : Bitmap.createBitmap(this.bitmapCache[btv].getWidth(), this.bitmapCache[btv].getHeight(), Bitmap.Config.ARGB_8888);
@@ -312,8 +314,8 @@ public class EyeFilterCatalog {
                 retVal = com.brirato.niceeyeslive.EyeDatabase.jniGenerateEye(this.bitmapCache[btv], curBit, opt.level - 1, tdat, 1, eyeLightness);
             }
         }
-        catch (UnsatisfiedLinkError e) { }
-        catch (Exception ex) { }
+        catch (UnsatisfiedLinkError e) { retVal = 500; }
+        catch (Exception ex) { retVal = 500; }
 
         if (retVal != 0) {
             lRet.rotation = 500;

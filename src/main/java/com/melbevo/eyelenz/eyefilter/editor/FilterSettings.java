@@ -132,7 +132,7 @@ public final class FilterSettings implements Parcelable {
         bgContrast = pref.getFloat(suffix + bgContrastKey, 1.0f);
         shadowType = pref.getInt(suffix + shadowTypeKey, 0);
         shadowSize = pref.getFloat(suffix + shadowSizeKey, 1.2f);
-        shadowBright = pref.getFloat(suffix + shadowBrightKey, 0.5f);
+        shadowBright = pref.getFloat(suffix + shadowBrightKey, 1.3f);
         shadowBlend = pref.getFloat(suffix + shadowBlendKey, 0.5f);
         shadowNColor = pref.getInt(suffix + shadowNColorKey, 3);
         shadowGrad = pref.getInt(suffix + shadowGradKey, 1);
