@@ -14,7 +14,7 @@ import adapters.ImageAdapter
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,8 +45,8 @@ class ImageGalleryFragment : Fragment() {
         if (files != null) {
             for (file in files) {
                 val filePath = file.name
-                // .png names are taken whether or not the entry is a regular file
-                if (file.isFile && (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg")) || filePath.endsWith(".png")) {
+                // Only regular files are taken
+                if (file.isFile && (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg") || filePath.endsWith(".png"))) {
                     WorkDoneActivity_New.savedItems!!.add(file.absolutePath)
                 }
             }
@@ -109,7 +109,7 @@ class ImageGalleryFragment : Fragment() {
         resetList()
         setupRecycler()
         // Scan the folder off the main thread, then show the result on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             loadImages()
             launch(Dispatchers.Main) {
                 WorkDoneActivity_New.savedItems?.let {

@@ -14,7 +14,7 @@ import com.melbevo.eyelenz.eyefilter.views.activities.WorkDoneActivity_New
 import adapters.ImageAdapter
 import java.io.File
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -109,7 +109,7 @@ class VideoGalleryFragment : Fragment() {
         resetList()
         setupRecycler()
         // Scan the folder off the main thread, then show the result on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             loadVideos()
             // This child runs only after loadVideos has returned.
             launch(Dispatchers.Main) {
