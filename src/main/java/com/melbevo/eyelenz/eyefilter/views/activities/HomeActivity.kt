@@ -135,6 +135,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
             btnGallery.setOnClickListener(View.OnClickListener {
                 try {
                     val permission: PermissionListener = object : PermissionListener {
+                        private var askedAgain = false
+
                         override fun onPermissionGranted() {
                             try {
                                 openGallery()
@@ -142,9 +144,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                             }
                         }
 
-                        // On denial the same listener asks again with a settings rationale, so
-                        // every refusal prompts once more.
+                        // On the first denial the same listener asks once more with a settings
+                        // rationale; a second refusal ends the prompts.
                         override fun onPermissionDenied(deniedPermissions: List<String>) {
+                            if (askedAgain) return
+                            askedAgain = true
                             try {
                                 val builder = TedPermission.create()
                                 builder.setPermissionListener(this)
@@ -511,15 +515,19 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
     }
 
     /**
-     * Re-requests the camera permission with a settings rationale each time it is denied, reusing
-     * itself as the listener.
+     * Re-requests the camera permission with a settings rationale on the first denial, reusing
+     * itself as the listener; a second refusal ends the prompts.
      */
     internal class CameraPermissionListener(private val listener: CameraClickListener) : PermissionListener {
+        private var askedAgain = false
+
         override fun onPermissionGranted() {
             listener.homeActivity.openCamera(listener.activity)
         }
 
         override fun onPermissionDenied(deniedPermissions: List<String>) {
+            if (askedAgain) return
+            askedAgain = true
             try {
                 val builder = TedPermission.create()
                 builder.setPermissionListener(this)

@@ -3,6 +3,7 @@ package com.melbevo.eyelenz.eyefilter.views.activities
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +11,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.GridView
 import androidx.appcompat.app.AlertDialog
+import com.gun0912.tedpermission.TedPermissionActivity
+import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.melbevo.eyelenz.eyefilter.eyeLensChangerUtils.MainWorkingActivity_New
 import com.melbevo.eyelenz.eyefilter.eyeframes.ChooseEyeFrame
 import com.melbevo.eyelenz.eyefilter.eyelashes.activity.CropActivityEyeLashes
@@ -86,6 +89,33 @@ class HomeActivityTest {
         assertEquals(CropActivityEyeLashes::class.java.name, shapes.component!!.className)
         assertEquals(1, shapes.getIntExtra("typeActivity", 0))
         assertEquals(2, pickFromCard(R.id.btnEyeLashesEditor, R.id.constraintLayout5, R.id.constraintLayout5).getIntExtra("typeActivity", 0))
+    }
+
+    /** Refuses the permission prompt home opened last: its rationale (if any), the system request, its
+     * settings note (if any). */
+    private fun refuse(permission: String) {
+        val prompt = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TedPermissionActivity::class.java.name, prompt.component!!.className)
+        val ted = Robolectric.buildActivity(TedPermissionActivity::class.java, prompt).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+        ted.onRequestPermissionsResult(TedPermissionActivity.REQ_CODE_PERMISSION_REQUEST, arrayOf(permission), intArrayOf(PackageManager.PERMISSION_DENIED))
+        (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+        idle()
+    }
+
+    @Test
+    fun aRefusedCameraOrGalleryIsAskedOnceMoreThenNoLonger() {
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_MEDIA_IMAGES")
+        for ((button, permission) in listOf(R.id.constraintLayout2 to "android.permission.CAMERA",
+                R.id.constraintLayout5 to "android.permission.READ_MEDIA_IMAGES")) {
+            click(R.id.btnEyeLensEditor)
+            click(button)
+            refuse(permission)
+            refuse(permission)
+            val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            assertFalse(started.any { it.component?.className == TedPermissionActivity::class.java.name })
+        }
     }
 
     @Test
