@@ -211,11 +211,11 @@ class SaveViewActivity_New : AppCompatActivity(), View.OnClickListener {
         }
 
         try {
-            val fos = FileOutputStream(workImageFile)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(workImageFile).use { fos ->
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ActivityShareCreationBinding
 import com.bumptech.glide.Glide
@@ -33,8 +34,9 @@ class ShareActivity_New : AppCompatActivity() {
 
 
     /**
-     * Null until saveToPictures assigns it on the IO thread.
+     * Null until saveToPictures assigns it on the IO thread; share does nothing until then.
      */
+    @Volatile
     private var savedFile4: File? = null
     private var mediaScanned: Boolean = false
 
@@ -101,7 +103,7 @@ class ShareActivity_New : AppCompatActivity() {
 
 
     private fun shareSavedImage(view: View) {
-        ImageShareHelper.shareFile(this, savedFile4!!)
+        savedFile4?.let { ImageShareHelper.shareFile(this, it) }
     }
 
     private fun goBack(view: View) {
@@ -135,11 +137,11 @@ class ShareActivity_New : AppCompatActivity() {
                 savedFile4 = File(folder, fileName)
             }
             try {
-                val fos = FileOutputStream(savedFile4)
-                // A null bitmap writes nothing, which leaves an empty file behind.
-                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(savedFile4).use { fos ->
+                    // A null bitmap writes nothing, which leaves an empty file behind.
+                    bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
 
                 // Notify the media scanner about the new file
                 mediaScanned = true
@@ -160,6 +162,7 @@ class ShareActivity_New : AppCompatActivity() {
             } catch (e: java.lang.Exception) {
                 Log.d("TAG", "saveImageException: " + e.message)
                 e.printStackTrace()
+                runOnUiThread { Toast.makeText(this, R.string.txt_error_occured, Toast.LENGTH_SHORT).show() }
             }
         } catch (e: java.lang.Exception) {
         }
