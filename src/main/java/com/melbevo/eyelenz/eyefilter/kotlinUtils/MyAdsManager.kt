@@ -842,8 +842,8 @@ class MyAdsManager {
 
 
     /**
-     * Loads a Facebook NativeAd and inflates nativeId into nativeFrameLayout. onError reports
-     * (nativeAd, false), and this method has no fallback to AdMob.
+     * Loads a Facebook NativeAd and inflates nativeId into nativeFrameLayout. onError falls back to
+     * AdMob with bannerId as its layout when loadAdmobNative is true, else reports (nativeAd, false).
      */
     internal fun showFacebookNativeAd(
         startingActivity: Activity,
@@ -864,7 +864,11 @@ class MyAdsManager {
 
             override fun onError(ad: Ad?, adError: AdError?) {
 
-                mNativeAdObject(nativeAd, false)
+                if (loadAdmobNative == true) {
+                    showAdmobNative(startingActivity, nativeFrameLayout, bannerId, nativeId, admobNative, fbnative, false, mNativeAdObject)
+                } else {
+                    mNativeAdObject(nativeAd, false)
+                }
 
             }
 
