@@ -294,6 +294,7 @@ class SplashFragment : Fragment() {
                                     if (consentInfo?.canRequestAds() == true) {
                                         showSplashScreen(true, true)
                                     } else {
+                                        binding?.loadingProgress?.visibility = View.GONE
                                         showSplashScreen(false, false)
                                     }
                                 }
