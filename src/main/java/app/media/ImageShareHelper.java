@@ -119,13 +119,13 @@ public abstract class ImageShareHelper {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             try {
-                File file = new File(Environment.DIRECTORY_DCIM, "/EyeColorChaneger");
+                File file = new File(Environment.DIRECTORY_DCIM, "/EyeColorChanger");
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 int i = 0;
                 File imageFile = new File(file, "work_image" + ".png");
-                String displayName = "";
+                String displayName = "work_image";
                 // Picks the first free name: work_image.png, then work_image1.png,
                 // work_image2.png, and so on.
                 while (imageFile.exists()) {
@@ -154,6 +154,7 @@ public abstract class ImageShareHelper {
                     }
                     columnName = "_data";
                     path = publicFile.getPath();
+                    imageFile = publicFile;
                 }
                 contentValues.put(columnName, path);
                 Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
