@@ -9,8 +9,8 @@ import tc.r_2;
 
 public final class AndroidLogger extends c_2 {
     public AndroidLogger(b_2 level) {
-        r_2.f(level, "level");
         super(level);
+        r_2.f(level, "level");
     }
 
     private final void logWithLevel(String msg, b_2 level) {
