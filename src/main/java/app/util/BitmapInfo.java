@@ -3,9 +3,9 @@ package app.util;
 import android.graphics.Bitmap;
 
 /**
- * Holds a bitmap with its rotation; the fields start as null and 0.
+ * Holds a bitmap with the status of its load; the fields start as null and 0.
  */
 public final class BitmapInfo {
     public Bitmap bitmap;
-    public int rotation;
+    public int status;
 }

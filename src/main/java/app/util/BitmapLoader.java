@@ -18,7 +18,7 @@ import java.io.InputStream;
 /**
  * Decodes photos sampled down to a pixel budget and turned upright by their EXIF orientation,
  * regions of photos (in upright coordinates), asset images and resources at a given size.
- * A BitmapInfo's rotation carries the status: 1000 ok, 100 size unreadable, 200 decode failed.
+ * A BitmapInfo's status: 1000 ok, 100 size unreadable, 200 decode failed.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -39,12 +39,12 @@ public final class BitmapLoader {
         BitmapInfo res = new BitmapInfo();
         Point size = getImageSize(path);
         if (size == null) {
-            res.rotation = 100;
+            res.status = 100;
             return res;
         }
         BitmapFactory.Options o = options(size.x, size.y, Math.min(maxPixels, memLimit), config, mutable);
         res.bitmap = upright(decodeFile(path, o), orientation(path), mutable);
-        res.rotation = res.bitmap == null ? 200 : 1000;
+        res.status = res.bitmap == null ? 200 : 1000;
         return res;
     }
 
@@ -53,7 +53,7 @@ public final class BitmapLoader {
         BitmapInfo res = new BitmapInfo();
         Point size = getImageSize(path);
         if (size == null || region == null || region.isEmpty()) {
-            res.rotation = 100;
+            res.status = 100;
             return res;
         }
         int deg = orientation(path);
@@ -75,7 +75,7 @@ public final class BitmapLoader {
         } catch (Exception | OutOfMemoryError e) {
             res.bitmap = null;
         }
-        res.rotation = res.bitmap == null ? 200 : 1000;
+        res.status = res.bitmap == null ? 200 : 1000;
         return res;
     }
 

@@ -266,11 +266,11 @@ public abstract class EditorActivityBase extends BaseActivity {
             if (this.humanBitmap == null) {
                 BitmapInfo loadDebugInfo = BitmapLoader.loadImage(this.imagePath, null, this.targetWidth, this.targetHeight, false, Bitmap.Config.RGB_565);
                 this.humanBitmap = loadDebugInfo.bitmap;
-                // Any rotation other than 1000 is treated as a failed load, even when a bitmap
+                // Any status other than 1000 is treated as a failed load, even when a bitmap
                 // came back. needRotate is true only on the run that loads the photo; a reused
                 // humanBitmap passes 0 to nproc.
-                if (loadDebugInfo.rotation != 1000 || this.humanBitmap == null) {
-                    logError("NullHumanBMP:" + loadDebugInfo.rotation);
+                if (loadDebugInfo.status != 1000 || this.humanBitmap == null) {
+                    logError("NullHumanBMP:" + loadDebugInfo.status);
                     return null;
                 }
                 needRotate = true;
@@ -311,8 +311,8 @@ public abstract class EditorActivityBase extends BaseActivity {
                                     EditorActivityBase activity = (EditorActivityBase) activityRef.get();
                                     if (activity != null) {
                                         BitmapInfo leftEyeDebugInfo = filterCatalog.render(activity, eyeSettings.leftIndices[0], eyeSettings.leftIndices[1], 300, 300, 0);
-                                        if (leftEyeDebugInfo.rotation != 1000) {
-                                            logError("ErrBmpLEye:" + leftEyeDebugInfo.rotation);
+                                        if (leftEyeDebugInfo.status != 1000) {
+                                            logError("ErrBmpLEye:" + leftEyeDebugInfo.status);
                                         }
                                         if (leftEyeDebugInfo.bitmap == null) {
                                             logError("ErrBmpLEye:" + "NULL");
@@ -341,8 +341,8 @@ public abstract class EditorActivityBase extends BaseActivity {
                             if (activity != null) {
                                 if (niceEyesReady && niceEyes1Ready) {
                                     BitmapInfo rightEyeDebugInfo = filterCatalog.render(activity, eyeSettings.rightIndices[0], eyeSettings.rightIndices[1], 300, 300, 0);
-                                    if (rightEyeDebugInfo.rotation != 1000) {
-                                        logError("ErrBmpREye:" + rightEyeDebugInfo.rotation);
+                                    if (rightEyeDebugInfo.status != 1000) {
+                                        logError("ErrBmpREye:" + rightEyeDebugInfo.status);
                                     }
                                     if (rightEyeDebugInfo.bitmap == null) {
                                         logError("ErrBmpREye:" + "NULL");

@@ -147,24 +147,24 @@ public class EyeFilterCatalog {
 
         final BitmapInfo lRet = new BitmapInfo();
 
-        lRet.rotation = 1000;
+        lRet.status = 1000;
         lRet.bitmap = null;
 
         if (opt.mode == ChangeMode.NOCHANGE) {
             // The no-eye image is loaded at the requested size as RGB_565.
             lRet.bitmap = BitmapLoader.load(context, noEyeImage, resWidth, resHeight, Bitmap.Config.RGB_565);
             if (lRet.bitmap == null) {
-                lRet.rotation = 100;
+                lRet.status = 100;
             }
             else {
-                lRet.rotation = 1000;
+                lRet.status = 1000;
             }
             return lRet;
         }
         else if (opt.mode == ChangeMode.NATURAL) {
             // Success comes back here with a null bitmap. Every palette option in colorParts takes
             // this path, so callers cannot read a null bitmap alone as failure.
-            lRet.rotation = 1000;
+            lRet.status = 1000;
             lRet.bitmap = null;
             return lRet;
         }
@@ -172,7 +172,7 @@ public class EyeFilterCatalog {
             // Fixed-file options skip the base cache entirely and load at the requested size.
             lRet.bitmap = BitmapLoader.load(context, opt.path, resWidth, resHeight, Bitmap.Config.RGB_565);
             if (lRet.bitmap == null) {
-                lRet.rotation = 200;
+                lRet.status = 200;
             }
             return lRet;
         }
@@ -187,13 +187,13 @@ public class EyeFilterCatalog {
             if (this.bitmapCache[btv] == null) {
                 this.bitmapCache[btv] = BitmapLoader.load(context, imageDir + (String) this.baseFiles.get(baseType), resWidth, resHeight, Bitmap.Config.ARGB_8888);
                 if (this.bitmapCache[btv] == null) {
-                    lRet.rotation = 300;
+                    lRet.status = 300;
                     return lRet;
                 }
                 // A nonzero return from the HSV conversion is treated as failure.
                 if (EyeDatabase.tohsv(this.bitmapCache[btv]) != 0) {
                     this.bitmapCache[btv] = null;
-                    lRet.rotation = 400;
+                    lRet.status = 400;
                     return lRet;
                 }
             }
@@ -217,14 +217,14 @@ public class EyeFilterCatalog {
             // The level is passed zero-based. Level 1 tints pass 0, neutral levels 2 to 4 pass 1
             // to 3, and paired options at level 5 pass 4.
             if (0 != EyeDatabase.geneye(this.bitmapCache[btv], curBit, opt.level - 1, tdat, eyeLightness)) {
-                lRet.rotation = 500;
+                lRet.status = 500;
                 return lRet;
             }
 
-            lRet.rotation = 1000;
+            lRet.status = 1000;
             lRet.bitmap = curBit;
 
-        } catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.rotation = 500; }
+        } catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.status = 500; }
 
         return lRet;
     }
@@ -237,22 +237,22 @@ public class EyeFilterCatalog {
 
         final BitmapInfo lRet = new BitmapInfo();
 
-        lRet.rotation = 1000;
+        lRet.status = 1000;
         lRet.bitmap = null;
 
         if (opt.mode == ChangeMode.NOCHANGE) {
             lRet.bitmap = colorConfig == Bitmap.Config.RGB_565 ?
                     BitmapLoader.load(context, noEyeImage, resWidth, resHeight, Bitmap.Config.RGB_565) : BitmapLoader.load(context, noEyeImage, resWidth, resHeight, Bitmap.Config.ARGB_8888);
             if (lRet.bitmap == null) {
-                lRet.rotation = 100;
+                lRet.status = 100;
             }
             else {
-                lRet.rotation = 1000;
+                lRet.status = 1000;
             }
             return lRet;
         }
         else if (opt.mode == ChangeMode.NATURAL) {
-            lRet.rotation = 1000;
+            lRet.status = 1000;
             lRet.bitmap = null;
             return lRet;
         }
@@ -260,7 +260,7 @@ public class EyeFilterCatalog {
             lRet.bitmap = colorConfig == Bitmap.Config.RGB_565 ?
                     BitmapLoader.load(context, opt.path, resWidth, resHeight, Bitmap.Config.RGB_565) : BitmapLoader.load(context, opt.path, resWidth, resHeight, Bitmap.Config.ARGB_8888);
             if (lRet.bitmap == null) {
-                lRet.rotation = 200;
+                lRet.status = 200;
             }
             return lRet;
         }
@@ -274,20 +274,20 @@ public class EyeFilterCatalog {
                 // the output bitmap.
                 this.bitmapCache[btv] = BitmapLoader.load(context, imageDir + (String) this.baseFiles.get(baseType), resWidth, resHeight, Bitmap.Config.ARGB_8888);
                 if (this.bitmapCache[btv] == null) {
-                    lRet.rotation = 300;
+                    lRet.status = 300;
                     return lRet;
                 }
                 // This method uses the niceeyeslive EyeDatabase calls, whereas render uses the
                 // niceeyesfree ones.
                 if (com.brirato.niceeyeslive.EyeDatabase.jniToHSV(this.bitmapCache[btv]) != 0) {
                     this.bitmapCache[btv] = null;
-                    lRet.rotation = 400;
+                    lRet.status = 400;
                     return lRet;
                 }
             }
         }
-        catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.rotation = 400; return lRet; }
-        catch (Exception ex) { this.bitmapCache[btv] = null; lRet.rotation = 400; return lRet; }
+        catch (UnsatisfiedLinkError e) { this.bitmapCache[btv] = null; lRet.status = 400; return lRet; }
+        catch (Exception ex) { this.bitmapCache[btv] = null; lRet.status = 400; return lRet; }
 
         Bitmap curBit = (colorConfig == Bitmap.Config.RGB_565) ?
                 Bitmap.createBitmap(this.bitmapCache[btv].getWidth(), this.bitmapCache[btv].getHeight(), Bitmap.Config.RGB_565) : Bitmap.createBitmap(this.bitmapCache[btv].getWidth(), this.bitmapCache[btv].getHeight(), Bitmap.Config.ARGB_8888);
@@ -318,11 +318,11 @@ public class EyeFilterCatalog {
         catch (Exception ex) { retVal = 500; }
 
         if (retVal != 0) {
-            lRet.rotation = 500;
+            lRet.status = 500;
             return lRet;
         }
         else {
-            lRet.rotation = 1000;
+            lRet.status = 1000;
             lRet.bitmap = curBit;
         }
 
