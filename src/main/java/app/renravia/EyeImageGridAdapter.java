@@ -106,9 +106,9 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         if (eyeColor != null) {
             float[] fArr = new float[3];
             fArr[0] = eyeColor.degrees;
-            fArr[1] = eyeColor.scaleX;
-            fArr[2] = eyeColor.scaleY;
-            // degrees, scaleX and scaleY are used as hue, saturation and value.
+            fArr[1] = eyeColor.saturation;
+            fArr[2] = eyeColor.value;
+            // degrees is used as the hue.
             imageViewd.setBackgroundColor(Color.HSVToColor(fArr));
             imageViewd.setImageBitmap(null);
         } else if (this.bitmaps[i] != null) {

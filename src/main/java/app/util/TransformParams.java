@@ -5,14 +5,14 @@ public final class TransformParams {
      * Defaults are 360 degrees and unit scale; the no-arg constructor keeps them.
      */
     public int degrees=360;
-    public float scaleX=1;
-    public float scaleY=1;
+    public float saturation=1;
+    public float value=1;
 
     public TransformParams(){}
-    public TransformParams(int d,float sx,float sy)
+    public TransformParams(int d,float s,float v)
     {
         degrees=d;
-        scaleX=sx;
-        scaleY = sy;
+        saturation=s;
+        value = v;
     }
 }

@@ -93,7 +93,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NATURAL) {
                 // NATURAL mode uses only the first tint.
                 TransformParams t = option.tints[0];
-                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.scaleX, t.scaleY, applyToLeft);
+                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.saturation, t.value, applyToLeft);
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NOCHANGE) {
                 com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorNone();
             }

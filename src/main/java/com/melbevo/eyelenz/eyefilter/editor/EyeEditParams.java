@@ -141,8 +141,8 @@ public class EyeEditParams implements Parcelable {
             for (int i = 0; i < leftParams.length; ++i) {
                 TransformParams tp = leftParams[i];
                 out[cursor++] = tp.degrees;
-                out[cursor++] = tp.scaleX;
-                out[cursor++] = tp.scaleY;
+                out[cursor++] = tp.saturation;
+                out[cursor++] = tp.value;
             }
         }
 
@@ -152,8 +152,8 @@ public class EyeEditParams implements Parcelable {
             for (int i = 0; i < rightParams.length; ++i) {
                 TransformParams tp = rightParams[i];
                 out[cursor++] = tp.degrees;
-                out[cursor++] = tp.scaleX;
-                out[cursor++] = tp.scaleY;
+                out[cursor++] = tp.saturation;
+                out[cursor++] = tp.value;
             }
         }
 

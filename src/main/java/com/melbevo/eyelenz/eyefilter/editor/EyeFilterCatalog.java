@@ -203,15 +203,15 @@ public class EyeFilterCatalog {
             Bitmap curBit = Bitmap.createBitmap(this.bitmapCache[btv].getWidth(), this.bitmapCache[btv].getHeight(), Bitmap.Config.RGB_565);
 
             int tsz = opt.tints.length;
-            // The tints are packed flat, three floats each: degrees, scaleX, scaleY. For
+            // The tints are packed flat, three floats each: degrees, saturation, value. For
             // pairedTints[0] the array is {120, 1.2, 1.0, 220, 1.0, 1.0}.
             float [] tdat = new float[3*tsz];
 
             for (int i = 0; i < tsz; ++i) {
                 int curIndex = 3 * i;
                 tdat[curIndex]   = opt.tints[i].degrees;
-                tdat[curIndex+1] = opt.tints[i].scaleX;;
-                tdat[curIndex+2] = opt.tints[i].scaleY;
+                tdat[curIndex+1] = opt.tints[i].saturation;;
+                tdat[curIndex+2] = opt.tints[i].value;
             }
 
             // The level is passed zero-based. Level 1 tints pass 0, neutral levels 2 to 4 pass 1
@@ -298,8 +298,8 @@ public class EyeFilterCatalog {
         for (int i = 0; i < tsz; ++i) {
             int curIndex = 3 * i;
             tdat[curIndex]   = opt.tints[i].degrees;
-            tdat[curIndex+1] = opt.tints[i].scaleX;;
-            tdat[curIndex+2] = opt.tints[i].scaleY;
+            tdat[curIndex+1] = opt.tints[i].saturation;;
+            tdat[curIndex+2] = opt.tints[i].value;
         }
 
         int retVal = 0;
@@ -351,7 +351,7 @@ public class EyeFilterCatalog {
         // use.
         bitmapCache = new Bitmap[BaseImage.values().length];
 
-        // Each entry is (degrees, scaleX, scaleY). In the palette below these hold hue, saturation
+        // Each entry is (degrees, saturation, value). In the palette below these hold hue, saturation
         // and brightness.
         neutralTone = new TransformParams(0, 1.1f, 1.1f);
         softTints = new TransformParams[]{ new TransformParams(80, 1.0f, 1.0f), new TransformParams(100, 1.0f, 1.0f), new TransformParams(120, 1.2f, 1.0f), new TransformParams(120, 1.3f, 1.4f) };

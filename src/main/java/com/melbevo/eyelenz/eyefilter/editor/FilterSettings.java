@@ -28,7 +28,7 @@ public final class FilterSettings implements Parcelable {
     int shadowNColor;
     int shadowGrad;
     /**
-     * Always three entries, allocated by initShadowColors, each holding degrees, scaleX and scaleY
+     * Always three entries, allocated by initShadowColors, each holding degrees, saturation and value
      * for one shadow color.
      */
     TransformParams[] shadowColors = new TransformParams[3];
@@ -99,16 +99,16 @@ public final class FilterSettings implements Parcelable {
 
         // Default shadow colors, each as whole degrees plus two scale factors.
         shadowColors[0].degrees = 360;
-        shadowColors[0].scaleX = 0.32f;
-        shadowColors[0].scaleY = 0.98f;
+        shadowColors[0].saturation = 0.32f;
+        shadowColors[0].value = 0.98f;
 
         shadowColors[1].degrees = 315;
-        shadowColors[1].scaleX = 0.99f;
-        shadowColors[1].scaleY = 0.50f;
+        shadowColors[1].saturation = 0.99f;
+        shadowColors[1].value = 0.50f;
 
         shadowColors[2].degrees = 30;
-        shadowColors[2].scaleX = 0.96f;
-        shadowColors[2].scaleY = 0.47f;
+        shadowColors[2].saturation = 0.96f;
+        shadowColors[2].value = 0.47f;
 
         shadowGrad = 1;
     }
@@ -139,14 +139,14 @@ public final class FilterSettings implements Parcelable {
         // degrees is stored with putInt, so it must be read with getInt. A float stored under the
         // same key makes SharedPreferences throw ClassCastException.
         shadowColors[0].degrees = pref.getInt(suffix + shadowH1Key, 360);
-        shadowColors[0].scaleX = pref.getFloat(suffix + shadowS1Key, 0.32f);
-        shadowColors[0].scaleY = pref.getFloat(suffix + shadowV1Key, 0.98f);
+        shadowColors[0].saturation = pref.getFloat(suffix + shadowS1Key, 0.32f);
+        shadowColors[0].value = pref.getFloat(suffix + shadowV1Key, 0.98f);
         shadowColors[1].degrees = pref.getInt(suffix + shadowH2Key, 315);
-        shadowColors[1].scaleX = pref.getFloat(suffix + shadowS2Key, 0.99f);
-        shadowColors[1].scaleY = pref.getFloat(suffix + shadowV2Key, 0.50f);
+        shadowColors[1].saturation = pref.getFloat(suffix + shadowS2Key, 0.99f);
+        shadowColors[1].value = pref.getFloat(suffix + shadowV2Key, 0.50f);
         shadowColors[2].degrees = pref.getInt(suffix + shadowH3Key, 30);
-        shadowColors[2].scaleX = pref.getFloat(suffix + shadowS3Key, 0.96f);
-        shadowColors[2].scaleY = pref.getFloat(suffix + shadowV3Key, 0.47f);
+        shadowColors[2].saturation = pref.getFloat(suffix + shadowS3Key, 0.96f);
+        shadowColors[2].value = pref.getFloat(suffix + shadowV3Key, 0.47f);
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -182,14 +182,14 @@ public final class FilterSettings implements Parcelable {
         shadowGrad = in.readInt();
         // Each shadow color is read as one int followed by two floats.
         shadowColors[0].degrees = in.readInt();
-        shadowColors[0].scaleX = in.readFloat();
-        shadowColors[0].scaleY = in.readFloat();
+        shadowColors[0].saturation = in.readFloat();
+        shadowColors[0].value = in.readFloat();
         shadowColors[1].degrees = in.readInt();
-        shadowColors[1].scaleX = in.readFloat();
-        shadowColors[1].scaleY = in.readFloat();
+        shadowColors[1].saturation = in.readFloat();
+        shadowColors[1].value = in.readFloat();
         shadowColors[2].degrees = in.readInt();
-        shadowColors[2].scaleX = in.readFloat();
-        shadowColors[2].scaleY = in.readFloat();
+        shadowColors[2].saturation = in.readFloat();
+        shadowColors[2].value = in.readFloat();
     }
 
     /**
@@ -216,14 +216,14 @@ public final class FilterSettings implements Parcelable {
         edit.putInt(suffix + shadowNColorKey, shadowNColor);
         edit.putInt(suffix + shadowGradKey, shadowGrad);
         edit.putInt(suffix + shadowH1Key, shadowColors[0].degrees);
-        edit.putFloat(suffix + shadowS1Key, shadowColors[0].scaleX);
-        edit.putFloat(suffix + shadowV1Key, shadowColors[0].scaleY);
+        edit.putFloat(suffix + shadowS1Key, shadowColors[0].saturation);
+        edit.putFloat(suffix + shadowV1Key, shadowColors[0].value);
         edit.putInt(suffix + shadowH2Key, shadowColors[1].degrees);
-        edit.putFloat(suffix + shadowS2Key, shadowColors[1].scaleX);
-        edit.putFloat(suffix + shadowV2Key, shadowColors[1].scaleY);
+        edit.putFloat(suffix + shadowS2Key, shadowColors[1].saturation);
+        edit.putFloat(suffix + shadowV2Key, shadowColors[1].value);
         edit.putInt(suffix + shadowH3Key, shadowColors[2].degrees);
-        edit.putFloat(suffix + shadowS3Key, shadowColors[2].scaleX);
-        edit.putFloat(suffix + shadowV3Key, shadowColors[2].scaleY);
+        edit.putFloat(suffix + shadowS3Key, shadowColors[2].saturation);
+        edit.putFloat(suffix + shadowV3Key, shadowColors[2].value);
     }
 
     @Override
@@ -247,13 +247,13 @@ public final class FilterSettings implements Parcelable {
         dest.writeInt(shadowNColor);
         dest.writeInt(shadowGrad);
         dest.writeInt(shadowColors[0].degrees);
-        dest.writeFloat(shadowColors[0].scaleX);
-        dest.writeFloat(shadowColors[0].scaleY);
+        dest.writeFloat(shadowColors[0].saturation);
+        dest.writeFloat(shadowColors[0].value);
         dest.writeInt(shadowColors[1].degrees);
-        dest.writeFloat(shadowColors[1].scaleX);
-        dest.writeFloat(shadowColors[1].scaleY);
+        dest.writeFloat(shadowColors[1].saturation);
+        dest.writeFloat(shadowColors[1].value);
         dest.writeInt(shadowColors[2].degrees);
-        dest.writeFloat(shadowColors[2].scaleX);
-        dest.writeFloat(shadowColors[2].scaleY);
+        dest.writeFloat(shadowColors[2].saturation);
+        dest.writeFloat(shadowColors[2].value);
     }
 }
