@@ -14,7 +14,7 @@ import java.util.List;
 import app.util.AndroidUtils;
 import app.util.BitmapLoader;
 import app.util.OverlayImageView;
-import app.util.TransformParams;
+import app.util.HsvTint;
 
 import com.melbevo.eyelenz.eyefilter.editor.EyeFilterCatalog;
 
@@ -23,7 +23,7 @@ import com.melbevo.eyelenz.eyefilter.editor.EyeFilterCatalog;
  * pre-rendered preview bitmap.
  */
 public final class EyeImageGridAdapter extends BaseAdapter {
-    private  TransformParams[] eyeColors;
+    private  HsvTint[] eyeColors;
     private  boolean[] overlaySelected;
     int bitmapWidth;
     int bitmapHeight;
@@ -61,7 +61,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         }
         bitmaps = new Bitmap[((List)catalog.presets.get(tab_id)).size()];
         overlaySelected = new boolean[((List)catalog.presets.get(tab_id)).size()];
-        eyeColors = new TransformParams[((List)catalog.presets.get(tab_id)).size()];
+        eyeColors = new HsvTint[((List)catalog.presets.get(tab_id)).size()];
 
         int dp = (int) AndroidUtils.dpToPx((float) 25, this.context.getResources());
         overlayBitmap = BitmapLoader.decodeResource(this.context.getResources(), 2131230966, dp, dp, Bitmap.Config.ARGB_8888);
@@ -102,7 +102,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
             int dp = (int) AndroidUtils.dpToPx((float) 2, this.context.getResources());
             imageViewd.setPadding(dp, dp, dp, dp);
         }
-        TransformParams eyeColor = eyeColors[i];
+        HsvTint eyeColor = eyeColors[i];
         if (eyeColor != null) {
             float[] fArr = new float[3];
             fArr[0] = eyeColor.degrees;

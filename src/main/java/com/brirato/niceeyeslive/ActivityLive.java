@@ -22,7 +22,7 @@ public class ActivityLive
     static int textureSize;
     static int[] pixels;
 
-    /** Called with hue degrees, saturation and brightness (a TransformParams' degrees, saturation, value). */
+    /** Called with hue degrees, saturation and brightness (an HsvTint's degrees, saturation, value). */
     public static int jniSetEyeColorHSV(int _hsv_save, float _hue, float _sat, boolean isEye) {
         hsv = new float[] { ((_hsv_save % 360) + 360) % 360, _hue, _sat };
         eyeTexture = isEye;

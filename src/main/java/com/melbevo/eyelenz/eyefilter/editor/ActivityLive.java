@@ -15,7 +15,7 @@ import app.ralsavio.BaseLiveCameraActivity;
 import app.core.AppDialogs;
 import app.util.AndroidUtils;
 import app.util.BitmapInfo;
-import app.util.TransformParams;
+import app.util.HsvTint;
 
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import app.ralsavio.AppLog;
@@ -92,7 +92,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
                 }
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NATURAL) {
                 // NATURAL mode uses only the first tint.
-                TransformParams t = option.tints[0];
+                HsvTint t = option.tints[0];
                 com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.saturation, t.value, applyToLeft);
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NOCHANGE) {
                 com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorNone();

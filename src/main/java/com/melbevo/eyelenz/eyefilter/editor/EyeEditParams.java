@@ -3,7 +3,7 @@ package com.melbevo.eyelenz.eyefilter.editor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.TransformParams;
+import app.util.HsvTint;
 
 /**
  * Holds the eye color edit parameters: selected filter indices, warp/blend values,
@@ -131,15 +131,15 @@ public class EyeEditParams implements Parcelable {
         out[4] = leftRow.level - 1;
         out[5] = rightRow.level - 1;
 
-        TransformParams[] leftParams = leftRow.tints;
-        TransformParams[] rightParams = rightRow.tints;
+        HsvTint[] leftParams = leftRow.tints;
+        HsvTint[] rightParams = rightRow.tints;
 
         // Each tint takes three slots, so nine slots hold three tints. A null tint array leaves
         // its slots at 0.
         int cursor = 6;
         if (leftParams != null) {
             for (int i = 0; i < leftParams.length; ++i) {
-                TransformParams tp = leftParams[i];
+                HsvTint tp = leftParams[i];
                 out[cursor++] = tp.degrees;
                 out[cursor++] = tp.saturation;
                 out[cursor++] = tp.value;
@@ -150,7 +150,7 @@ public class EyeEditParams implements Parcelable {
         cursor = 15;
         if (rightParams != null) {
             for (int i = 0; i < rightParams.length; ++i) {
-                TransformParams tp = rightParams[i];
+                HsvTint tp = rightParams[i];
                 out[cursor++] = tp.degrees;
                 out[cursor++] = tp.saturation;
                 out[cursor++] = tp.value;

@@ -7,7 +7,7 @@ import com.brirato.niceeyesfree.EyeDatabase;
 
 import app.util.BitmapInfo;
 import app.util.BitmapLoader;
-import app.util.TransformParams;
+import app.util.HsvTint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class EyeFilterCatalog {
 
         public ChangeMode mode;
 
-        public TransformParams[] tints;
+        public HsvTint[] tints;
 
         public FilterOption() { this.mode = ChangeMode.NOCHANGE; }
 
@@ -84,7 +84,7 @@ public class EyeFilterCatalog {
          * Leaves usesBase false and baseType and path null. render returns before reading any of
          * them.
          */
-        private FilterOption(int level, TransformParams[] tints) {
+        private FilterOption(int level, HsvTint[] tints) {
             this.mode = ChangeMode.NATURAL;
             this.level = level;
             this.tints = tints;
@@ -94,7 +94,7 @@ public class EyeFilterCatalog {
          * The base's file comes from baseFiles, and tints must not be null, because render reads
          * tints.length.
          */
-        public FilterOption(BaseImage baseType, int level, TransformParams[] tints) {
+        public FilterOption(BaseImage baseType, int level, HsvTint[] tints) {
             this.mode = ChangeMode.COPY;
             this.usesBase = true;
             this.baseType = baseType;
@@ -103,15 +103,15 @@ public class EyeFilterCatalog {
         }
 
         // The catalog argument is not used; the option is built from the single tint.
-        public FilterOption(EyeFilterCatalog catalog, int level, TransformParams tint) {
-            this(level, new TransformParams[]{ tint });
+        public FilterOption(EyeFilterCatalog catalog, int level, HsvTint tint) {
+            this(level, new HsvTint[]{ tint });
         }
 
         /**
          * The catalog argument is not used here either.
          */
-        public FilterOption(EyeFilterCatalog catalog, BaseImage baseType, int level, TransformParams tint) {
-            this(baseType, level, new TransformParams[]{ tint });
+        public FilterOption(EyeFilterCatalog catalog, BaseImage baseType, int level, HsvTint tint) {
+            this(baseType, level, new HsvTint[]{ tint });
         }
     }
 
@@ -125,16 +125,16 @@ public class EyeFilterCatalog {
     private final Map baseFiles;
     private Bitmap[] bitmapCache;
 
-    private final TransformParams neutralTone;
+    private final HsvTint neutralTone;
 
-    private final TransformParams[] softTints;
-    private final TransformParams[] normalTints;
-    private final TransformParams[] shadowTints;
-    private final TransformParams[] catTints;
-    private final TransformParams[] sepiaTints;
-    private final TransformParams[] darkTints;
-    private final TransformParams[] desaturatedTints;
-    private final TransformParams[][] pairedTints;
+    private final HsvTint[] softTints;
+    private final HsvTint[] normalTints;
+    private final HsvTint[] shadowTints;
+    private final HsvTint[] catTints;
+    private final HsvTint[] sepiaTints;
+    private final HsvTint[] darkTints;
+    private final HsvTint[] desaturatedTints;
+    private final HsvTint[][] pairedTints;
 
     List hsvPalette;
 
@@ -353,26 +353,26 @@ public class EyeFilterCatalog {
 
         // Each entry is (degrees, saturation, value). In the palette below these hold hue, saturation
         // and brightness.
-        neutralTone = new TransformParams(0, 1.1f, 1.1f);
-        softTints = new TransformParams[]{ new TransformParams(80, 1.0f, 1.0f), new TransformParams(100, 1.0f, 1.0f), new TransformParams(120, 1.2f, 1.0f), new TransformParams(120, 1.3f, 1.4f) };
-        normalTints = new TransformParams[]{ new TransformParams(165, 1.0f, 1.1f), new TransformParams(190, 1.0f, 1.0f), new TransformParams(220, 1.0f, 1.0f), new TransformParams(250, 1.0f, 1.0f) };
-        shadowTints = new TransformParams[]{ new TransformParams(15, 1.0f, 1.0f), new TransformParams(30, 1.0f, 1.0f), new TransformParams(30, 1.0f, 0.5f) };
-        catTints = new TransformParams[]{ new TransformParams(60, 1.0f, 1.2f), new TransformParams(60, 1.8f, 1.2f) };
-        sepiaTints = new TransformParams[]{ new TransformParams(45, 2.5f, 1.4f) };
-        darkTints = new TransformParams[]{ new TransformParams(-20, 1.0f, 1.0f), new TransformParams(0, 1.0f, 1.0f), new TransformParams(0, 1.5f, 1.5f) };
-        desaturatedTints = new TransformParams[]{ new TransformParams(0, 0.0f, 1.2f), new TransformParams(0, 0.0f, 1.0f), new TransformParams(0, 0.0f, 0.5f) };
+        neutralTone = new HsvTint(0, 1.1f, 1.1f);
+        softTints = new HsvTint[]{ new HsvTint(80, 1.0f, 1.0f), new HsvTint(100, 1.0f, 1.0f), new HsvTint(120, 1.2f, 1.0f), new HsvTint(120, 1.3f, 1.4f) };
+        normalTints = new HsvTint[]{ new HsvTint(165, 1.0f, 1.1f), new HsvTint(190, 1.0f, 1.0f), new HsvTint(220, 1.0f, 1.0f), new HsvTint(250, 1.0f, 1.0f) };
+        shadowTints = new HsvTint[]{ new HsvTint(15, 1.0f, 1.0f), new HsvTint(30, 1.0f, 1.0f), new HsvTint(30, 1.0f, 0.5f) };
+        catTints = new HsvTint[]{ new HsvTint(60, 1.0f, 1.2f), new HsvTint(60, 1.8f, 1.2f) };
+        sepiaTints = new HsvTint[]{ new HsvTint(45, 2.5f, 1.4f) };
+        darkTints = new HsvTint[]{ new HsvTint(-20, 1.0f, 1.0f), new HsvTint(0, 1.0f, 1.0f), new HsvTint(0, 1.5f, 1.5f) };
+        desaturatedTints = new HsvTint[]{ new HsvTint(0, 0.0f, 1.2f), new HsvTint(0, 0.0f, 1.0f), new HsvTint(0, 0.0f, 0.5f) };
         // Each pair yields two tints for one option; geneye receives six floats.
-        pairedTints = new TransformParams[][] { { softTints[2], normalTints[2] }, { normalTints[3], darkTints[0] },
+        pairedTints = new HsvTint[][] { { softTints[2], normalTints[2] }, { normalTints[3], darkTints[0] },
                                                 { sepiaTints[0], darkTints[2] }, { softTints[3], catTints[1] }, { darkTints[2], softTints[2] } };
 
         hsvPalette = new ArrayList();
         hsvPalette.clear();
 
         // Greys from black to white.
-        for (int i = 0; i <= 6; ++i) hsvPalette.add(new TransformParams(0, 0.0f, (float)i/6.0f));
+        for (int i = 0; i <= 6; ++i) hsvPalette.add(new HsvTint(0, 0.0f, (float)i/6.0f));
 
         // Twelve evenly spaced hues.
-        for (int i = 0; i < 12; ++i) hsvPalette.add(new TransformParams((int)((float)i/12.0f*360.0f), 0.75f, 0.95f));
+        for (int i = 0; i < 12; ++i) hsvPalette.add(new HsvTint((int)((float)i/12.0f*360.0f), 0.75f, 0.95f));
 
         // 18 hues with rising saturation and falling brightness (never below 0.5).
         for (int i = 0; i < 18; ++i) {
@@ -380,7 +380,7 @@ public class EyeFilterCatalog {
                 // Hues step by 20 degrees (0 to 340). For j = 1..8, saturation runs 2/9 to 1.0.
                 // Brightness runs 1.0, 0.89, ... 0.56, then holds at 0.5 for j = 6..8, since 1 -
                 // 5/9 is about 0.44.
-                hsvPalette.add(new TransformParams((int)((float)i/18.0f*360.0f), (float)(j+1)/9.0f, Math.max(0.5f, 1.0f - (float)(j-1)/9.0f) ));
+                hsvPalette.add(new HsvTint((int)((float)i/18.0f*360.0f), (float)(j+1)/9.0f, Math.max(0.5f, 1.0f - (float)(j-1)/9.0f) ));
             }
         }
 
@@ -407,7 +407,7 @@ public class EyeFilterCatalog {
         colorParts.add(new FilterOption());
         // The palette has 7 + 12 + 18*8 = 163 entries, so this list has 164 levels.
         for (int i = 0; i < this.hsvPalette.size(); ++i) {
-            colorParts.add(new FilterOption(this, 1, (TransformParams)this.hsvPalette.get(i)));
+            colorParts.add(new FilterOption(this, 1, (HsvTint)this.hsvPalette.get(i)));
         }
 
         softParts.add(new FilterOption());

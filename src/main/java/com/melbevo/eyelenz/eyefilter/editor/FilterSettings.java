@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.TransformParams;
+import app.util.HsvTint;
 
 /**
  * Eye color, background and shadow settings that round-trip through both a Parcel and
@@ -31,7 +31,7 @@ public final class FilterSettings implements Parcelable {
      * Always three entries, allocated by initShadowColors, each holding degrees, saturation and value
      * for one shadow color.
      */
-    TransformParams[] shadowColors = new TransformParams[3];
+    HsvTint[] shadowColors = new HsvTint[3];
 
     private final String colorEditModeKey = "ColorEditMode";
     private final String colorLeftSetKey = "ColorLESet";
@@ -69,9 +69,9 @@ public final class FilterSettings implements Parcelable {
      * into the three entries and would hit null otherwise. It also creates the catalog.
      */
     private void initShadowColors() {
-        shadowColors[0] = new TransformParams();
-        shadowColors[1] = new TransformParams();
-        shadowColors[2] = new TransformParams();
+        shadowColors[0] = new HsvTint();
+        shadowColors[1] = new HsvTint();
+        shadowColors[2] = new HsvTint();
         catalog = new EyeFilterCatalog();
         resetDefaults();
     }

@@ -1,6 +1,6 @@
 package app.util;
 
-public final class TransformParams {
+public final class HsvTint {
     /**
      * Defaults are 360 degrees and unit scale; the no-arg constructor keeps them.
      */
@@ -8,8 +8,8 @@ public final class TransformParams {
     public float saturation=1;
     public float value=1;
 
-    public TransformParams(){}
-    public TransformParams(int d,float s,float v)
+    public HsvTint(){}
+    public HsvTint(int d,float s,float v)
     {
         degrees=d;
         saturation=s;
