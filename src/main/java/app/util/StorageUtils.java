@@ -93,9 +93,7 @@ public abstract class StorageUtils {
         // The cache dir is returned without checking that it exists.
         if(file == null || !file.exists())
         {
-            File f = context.getCacheDir();
-
-            return f;
+            return context.getCacheDir();
         }
         return file;
     }
