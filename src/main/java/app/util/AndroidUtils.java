@@ -59,7 +59,7 @@ public abstract class AndroidUtils {
                 public void run() {
 
                     // Only 0 maps to LENGTH_SHORT; any other value gives LENGTH_LONG.
-                    int dur= duration == 0?Toast.LENGTH_SHORT:Toast.LENGTH_LONG;
+                    int dur= duration == Toast.LENGTH_SHORT?Toast.LENGTH_SHORT:Toast.LENGTH_LONG;
                     Toast.makeText(context,msg,dur).show();
 
 
