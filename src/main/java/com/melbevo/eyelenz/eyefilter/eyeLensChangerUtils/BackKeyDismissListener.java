@@ -11,8 +11,8 @@ final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
-        // Only key code 4 dismisses, and failures while dismissing are ignored.
-        if (i == 4) {
+        // Only the back key dismisses, and failures while dismissing are ignored.
+        if (i == KeyEvent.KEYCODE_BACK) {
             try {
                 dialogInterface.dismiss();
             } catch (Exception e) {
@@ -20,7 +20,7 @@ final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
             }
         }
 
-        // Returns true for every key, so the dialog consumes all key events, not just code 4.
+        // Returns true for every key, so the dialog consumes all key events, not just back.
         return true;
     }
 }

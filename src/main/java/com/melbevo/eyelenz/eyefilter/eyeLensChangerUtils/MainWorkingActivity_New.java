@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -206,7 +207,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
      * needs no data. Both open the cropper on that uri.
      */
     public final void handleImageResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data != null) {
                     this.imageUri = data.getData();
@@ -330,8 +331,8 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 dialog.getWindow().setAttributes(params);
             }
 
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
@@ -342,7 +343,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Timber.tag("rate_us_back_btn_click").i("Main screen rate us back btn is click");
                         if (!MainWorkingActivity_New.this.isFinishing()) {
                             dialogInterface.dismiss();
@@ -368,7 +369,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri croppedUri;
             // 203 is the request code used when starting the crop screen in onCreate. The crop
             // result replaces both imageUri and sharedBitmap before the face step is built.
@@ -730,7 +731,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // This id is routed to onBackPressed, which finishes. super is still called afterwards.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         }
 
