@@ -507,7 +507,7 @@ class ActivityLocateIris constructor() : BaseActivity() {
                     keyCode: Int,
                     event: KeyEvent
                 ): Boolean {
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Timber.tag("rate_us_back_btn_click").d("Main screen rate us back btn is click")
                         if (!this@ActivityLocateIris.isFinishing()) {
                             dialog!!.dismiss()
