@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -268,10 +269,10 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
     }
 
     /**
-     * 80 is Gravity.BOTTOM, so targeted views slide from the bottom edge. Only the views added as
-     * targets in onCreate animate.
+     * Targeted views slide from the bottom edge. Only the views added as targets in onCreate
+     * animate.
      */
-    private val slideTransition = Slide(80)
+    private val slideTransition = Slide(Gravity.BOTTOM)
     /**
      * All three selection lists are cleared together with the per-photo flags, keeping them
      * consistent with each other.
@@ -385,7 +386,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
         var selectionArgs = arrayOf(absolutePath)
         val resolver: ContentResolver = context.contentResolver
         val uri: Uri?
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             selectionArgs = arrayOf(absolutePath)
         } else {
@@ -460,8 +461,8 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
     )
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 69 is the request code UCrop.start uses, so this branch handles a finished crop.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        // UCrop.start uses REQUEST_CROP, so this branch handles a finished crop.
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             val resultUri = UCrop.getOutput(data!!)
             if (resultUri != null) openEditor(resultUri)
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -508,9 +509,9 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
                 fdelete.deleteFromGallery(this.applicationContext)
             }
 
-            // Rebuilds the selection from the "Updated_list" extra. -1 is RESULT_OK.
+            // Rebuilds the selection from the "Updated_list" extra.
             4 -> {
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return
                 }
                 updatedList?.clear()
@@ -602,7 +603,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
         // A gallery type of 1 hides the next button in the bottom bar.
         galleryType = intent.getIntExtra("check_gallery_type", 0)
         // A grid tap crops the file at photoUri into the fixed cache file. The result returns as
-        // request 69 and goes on to openEditor.
+        // UCrop.REQUEST_CROP and goes on to openEditor.
         galleryAdapter = GalleryAdapter(
             object : OnPhotoSelectedListener {
                 override fun onPhotoSelected(photoUri: String) {
@@ -613,7 +614,7 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
         )
         requestManager = Glide.with(this)
         // Only image MIME types that carry an EXTRA_STREAM Uri are taken as a shared selection.
-        if ("android.intent.action.SEND" == intent.action && intent.getType() != null) {
+        if (Intent.ACTION_SEND == intent.action && intent.getType() != null) {
             val mimeType = intent.getType()!!
             if (mimeType.startsWith("image/") && intent.getParcelableExtra<Uri?>(
                     Intent.EXTRA_STREAM
