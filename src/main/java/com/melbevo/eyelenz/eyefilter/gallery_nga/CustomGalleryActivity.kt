@@ -332,17 +332,17 @@ class CustomGalleryActivity : BaseActivity(), PhotoAdd, AlbumAdapter.AlbumListen
         }
     }
 
-    fun isPathSelected(listOfFiles: String): Boolean {
-        return selectedPathList.contains(listOfFiles)
+    fun isPathSelected(photoPath: String): Boolean {
+        return selectedPathList.contains(photoPath)
     }
 
     /**
      * Counts repeats, so a path picked twice gives 2.
      */
-    fun countSelectedPath(listOfFiles: String): Int {
+    fun countSelectedPath(photoPath: String): Int {
         var count = 0
         for (path in selectedPathList) {
-            if (path.contentEquals(listOfFiles)) {
+            if (path.contentEquals(photoPath)) {
                 count++
             }
         }
