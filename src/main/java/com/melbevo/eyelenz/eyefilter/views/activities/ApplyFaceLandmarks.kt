@@ -4,6 +4,7 @@ import android.app.ProgressDialog
 import android.util.Log
 import android.util.SparseArray
 import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.vision.face.Landmark
 import landmarks.FaceLandmarks
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
@@ -41,17 +42,17 @@ internal class ApplyFaceLandmarks(
                         var leftEyeY = 0f
                         var rightEyeX: Float = 0.0F
                         var rightEyeY = 0f
-                        // Only point types 4 and 10 are read. If either is missing, its
-                        // coordinates stay 0, which skews the angle, scale and spans.
+                        // Only the LEFT_EYE and RIGHT_EYE points are read. If either is missing,
+                        // its coordinates stay 0, which skews the angle, scale and spans.
                         for (point in list) {
                             Log.d(
                                 "TAG",
                                 "onPostExecuteCoooo: " + point.getType()
                             )
-                            if ((point.getType() == 4)) { //left eye
+                            if ((point.getType() == Landmark.LEFT_EYE)) { //left eye
                                 leftEyeX = point.getPosition().x
                                 leftEyeY = point.getPosition().y
-                            } else if ((point.getType() == 10)) {
+                            } else if ((point.getType() == Landmark.RIGHT_EYE)) {
                                 //right eye
                                 rightEyeX = point.getPosition().x
                                 rightEyeY = point.getPosition().y
