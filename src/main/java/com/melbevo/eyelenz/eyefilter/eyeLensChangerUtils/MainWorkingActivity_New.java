@@ -151,14 +151,14 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         frameLayout.setVisibility(View.VISIBLE);
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.left_eye_mask_new);
         // Mask bitmaps are scaled to fixed sizes: 27x23 for the left eye and 27x22 for the right.
-        int maskWidth = (int) 27.0f;
-        int leftMaskHeight = (int) 23.0f;
+        int maskWidth = 27;
+        int leftMaskHeight = 23;
         Bitmap leyeEye = Bitmap.createScaledBitmap(decodeResource, maskWidth, leftMaskHeight, false);
-        Bitmap reyeEye = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, (int) 22.0f, false);
+        Bitmap reyeEye = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, 22, false);
         Bitmap imageExample = BitmapFactory.decodeResource(getResources(), R.drawable.imageexample_new);
         // The eye coordinates below are fixed numbers tied to this example at 600x875. They are
         // not recomputed if this size changes.
-        imageExample = Bitmap.createScaledBitmap(imageExample, (int) 600.0f, (int) 875.0f, false);
+        imageExample = Bitmap.createScaledBitmap(imageExample, 600, 875, false);
         currentBitmap = imageExample;
         sharedBitmap = imageExample;
         this.leftEyeX = 213.0f;
@@ -282,13 +282,13 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         // 810x1080. A 4000x3000 landscape gives 1080x810. A square image takes the width branch.
         // Images already within the width keep scale 1.
         if (bitmapWidth < bitmapHeight) {
-            if ((float) bitmapHeight > 1.0F * (float) this.screenWidth) {
-                scale = (float) this.screenWidth * 1.0F / ((float) bitmapHeight * 1.0F);
+            if (bitmapHeight > this.screenWidth) {
+                scale = (float) this.screenWidth / bitmapHeight;
             } else {
                 scale = 1.0F;
             }
-        } else if ((float) bitmapWidth > 1.0F * (float) this.screenWidth) {
-            scale = (float) this.screenWidth * 1.0F / ((float) bitmapWidth * 1.0F);
+        } else if (bitmapWidth > this.screenWidth) {
+            scale = (float) this.screenWidth / bitmapWidth;
         } else {
             scale = 1.0F;
         }
@@ -337,8 +337,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
 
-            Button closeButton;
-            (closeButton = (Button) dialogView.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogClickListener(dialog));
+            dialogView.findViewById(R.id.btn_close).setOnClickListener(new DismissDialogClickListener(dialog));
 
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
