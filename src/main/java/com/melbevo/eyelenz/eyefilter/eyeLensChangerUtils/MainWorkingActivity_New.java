@@ -149,12 +149,12 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         FrameLayout frameLayout = this.frameFragment;
         Objects.requireNonNull(frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.left_eye_mask_new);
+        Bitmap leftMaskSource = BitmapFactory.decodeResource(getResources(), R.drawable.left_eye_mask_new);
         // Mask bitmaps are scaled to fixed sizes: 27x23 for the left eye and 27x22 for the right.
         int maskWidth = 27;
         int leftMaskHeight = 23;
-        Bitmap leyeEye = Bitmap.createScaledBitmap(decodeResource, maskWidth, leftMaskHeight, false);
-        Bitmap reyeEye = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, 22, false);
+        Bitmap leftEyeMask = Bitmap.createScaledBitmap(leftMaskSource, maskWidth, leftMaskHeight, false);
+        Bitmap rightEyeMask = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, 22, false);
         Bitmap imageExample = BitmapFactory.decodeResource(getResources(), R.drawable.imageexample_new);
         // The eye coordinates below are fixed numbers tied to this example at 600x875. They are
         // not recomputed if this size changes.
@@ -171,10 +171,10 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         this.resultFragment = new ResultFragment();
         ResultFragment fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
-        fragment.setLeftEye(leyeEye, leftEyeX, leftEyeY);
+        fragment.setLeftEye(leftEyeMask, leftEyeX, leftEyeY);
         fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
-        fragment.setRightEye(reyeEye, rightEyeX, rightEyeY);
+        fragment.setRightEye(rightEyeMask, rightEyeX, rightEyeY);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
@@ -654,8 +654,8 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 return Unit.INSTANCE;
             }
 
-            public final void storeResult(Object it2, boolean firstFlag, boolean secondFlag) {
-                setInterstitialResult(it2);
+            public final void storeResult(Object result, boolean firstFlag, boolean secondFlag) {
+                setInterstitialResult(result);
             }
         });
 
@@ -687,7 +687,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             intent = this.getIntent();
             extras = intent.getExtras();
             Objects.requireNonNull(extras);
-            String isData = extras.getString("myData", null);
+            String imagePath = extras.getString("myData", null);
             Intent cropIntent = new Intent(this, CropActivityEyeLashes.class);
             cropIntent.putExtra("typeActivity", 0);
             // The static state is set to match the extra "typeActivity" passed to the crop screen.
@@ -701,15 +701,15 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
 
                 cropIntent.putExtra("isFromCamera", isCamera);
             } else {
-                if (isData == null) {
+                if (imagePath == null) {
                     return;
                 }
 
                 // On the gallery path, imageUri is set to a file uri for that path before
                 // cropping.
-                this.imageUri = Uri.fromFile(new File(isData));
+                this.imageUri = Uri.fromFile(new File(imagePath));
                 cropIntent.putExtra("isFromCamera", isCamera);
-                cropIntent.putExtra("myData", isData);
+                cropIntent.putExtra("myData", imagePath);
             }
 
             cropIntent.putExtra("mCurrentPhotoPath", photoPath);
