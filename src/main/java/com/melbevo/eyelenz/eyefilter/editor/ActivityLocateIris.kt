@@ -438,20 +438,20 @@ class ActivityLocateIris constructor() : BaseActivity() {
             var btmCanvas = this.leftCanvas!!.drawable as BitmapDrawable?
             if (this.leftCanvas != null && btmCanvas != null) {
                 btmCanvas = this.leftCanvas!!.drawable as BitmapDrawable
-                val hullImage = btmCanvas.getBitmap()
+                val bitmap = btmCanvas.getBitmap()
                 this.leftCanvas!!.setImageDrawable(null)
                 this.leftCanvas!!.setImageBitmap(null)
-                if (hullImage != null) {
-                    hullImage.recycle()
+                if (bitmap != null) {
+                    bitmap.recycle()
                 }
             }
             val btmCanvasRight = this.rightCanvas?.drawable as BitmapDrawable
             if (this.rightCanvas != null) {
-                val hullImage = btmCanvasRight.getBitmap()
+                val bitmap = btmCanvasRight.getBitmap()
                 this.rightCanvas!!.setImageDrawable(null)
                 this.rightCanvas!!.setImageBitmap(null)
-                if (hullImage != null) {
-                    hullImage.recycle()
+                if (bitmap != null) {
+                    bitmap.recycle()
                 }
             }
         } catch (e: Exception) {
@@ -462,15 +462,14 @@ class ActivityLocateIris constructor() : BaseActivity() {
         super.onDestroy()
     }
 
-    fun showTutorialDialog(id: Int) {
+    fun showTutorialDialog(layout: Int) {
         try {
-            val layout = id
             val inflater = LayoutInflater.from(this)
             val mDialogView = inflater.inflate(layout, null)
 
-            val builder = Dialog(this, R.style.MyAlertDialogStyle)
-            builder.setContentView(mDialogView)
-            builder.show()
+            val dialog = Dialog(this, R.style.MyAlertDialogStyle)
+            dialog.setContentView(mDialogView)
+            dialog.show()
 
             val displayMetrics = this.getResources().getDisplayMetrics()
             val mWidth = displayMetrics.widthPixels // in pixel
@@ -479,29 +478,29 @@ class ActivityLocateIris constructor() : BaseActivity() {
             val w = (mWidth * 0.5).toInt()
             val h = (mHeight * 0.5).toInt()
 
-            val lp = builder.getWindow()!!.getAttributes()
+            val lp = dialog.getWindow()!!.getAttributes()
             lp.width = w
             lp.height = h
 
-            builder.setCanceledOnTouchOutside(true)
-            builder.getWindow()!!.setAttributes(lp)
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.getWindow()!!.setAttributes(lp)
 
             // This runs after setAttributes and replaces the half-screen width and height with
             // MATCH_PARENT.
-            builder.getWindow()!!.setLayout(
+            dialog.getWindow()!!.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            builder.getWindow()!!.setGravity(Gravity.CENTER)
+            dialog.getWindow()!!.setGravity(Gravity.CENTER)
 
-            builder.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
+            dialog.getWindow()!!.setBackgroundDrawableResource(android.R.color.transparent)
 
 
             val ok = mDialogView.findViewById<Button>(R.id.mDone)
             ok.setOnClickListener(View.OnClickListener { view ->
-                builder.dismiss()
+                dialog.dismiss()
             })
-            builder.setOnKeyListener(object : DialogInterface.OnKeyListener {
+            dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(
                     dialog: DialogInterface?,
                     keyCode: Int,
@@ -522,10 +521,10 @@ class ActivityLocateIris constructor() : BaseActivity() {
 
             // This listener replaces the one set above and returns true for every key, so the
             // dialog consumes all key events. Back dismisses it.
-            builder.setOnKeyListener { Dialog, keyCode, event ->
+            dialog.setOnKeyListener { dialogInterface, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     try {
-                        Dialog.dismiss()
+                        dialogInterface.dismiss()
                     } catch (e: Exception) {
                     }
                 }
@@ -533,7 +532,7 @@ class ActivityLocateIris constructor() : BaseActivity() {
             }
 
 
-            builder.show()
+            dialog.show()
         } catch (ignored: Exception) {
         }
     }
