@@ -218,10 +218,10 @@ class ActivityLocateEyes : BaseActivity() {
     fun showTutorialDialog(layout: Int) {
         try {
             val inflater: LayoutInflater = LayoutInflater.from(this)
-            val dialogBinding: View? = inflater.inflate(layout, null)
+            val dialogView: View? = inflater.inflate(layout, null)
 
             val dialog = Dialog(this, R.style.MyAlertDialogStyle)
-            dialog.setContentView(dialogBinding!!)
+            dialog.setContentView(dialogView!!)
             dialog.show()
             val width = (resources.displayMetrics.widthPixels * 0.5).toInt()
             val height = (resources.displayMetrics.heightPixels * 0.5).toInt()
@@ -235,7 +235,7 @@ class ActivityLocateEyes : BaseActivity() {
             dialog.window!!.setGravity(Gravity.CENTER)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            dialogBinding.findViewById<Button>(R.id.mDone).setOnClickListener { dismissDialogOnClick(dialog, it) }
+            dialogView.findViewById<Button>(R.id.mDone).setOnClickListener { dismissDialogOnClick(dialog, it) }
             dialog.setOnKeyListener { di: DialogInterface, i: Int, k: KeyEvent? ->
                 onDialogBackKey(
                     this,
