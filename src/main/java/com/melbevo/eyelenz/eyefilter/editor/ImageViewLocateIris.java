@@ -237,7 +237,7 @@ public class ImageViewLocateIris extends AppCompatImageView implements View.OnTo
             
             // Only the horizontal offset counts, matching the edge handle's horizontal-only drag;
             // any vertical offset of the edge is ignored.
-            Float radius = Math.abs(edgePix.x - centerPix.x); 
+            float radius = Math.abs(edgePix.x - centerPix.x); 
             
             canvas.drawCircle(centerPix.x, centerPix.y, radius, circlePaint);
             
