@@ -344,10 +344,6 @@ class ActivityLocateIris constructor() : BaseActivity() {
                 if (roiRightEye.top < 0) roiRightEye.top = 0
                 if (roiRightEye.right > imSizes.x - 1) roiRightEye.right = imSizes.x - 1
                 if (roiRightEye.bottom > imSizes.y - 1) roiRightEye.bottom = imSizes.y - 1
-                val wLeftEye = roiLeftEye.width()
-                val hLeftEye = roiLeftEye.height()
-                val wRightEye = roiRightEye.width()
-                val hRightEye = roiRightEye.height()
             } //end of image size
             ////////////////////////////////////////////////////////////////////////////
             val preferredColorFormat = Bitmap.Config.RGB_565
