@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -148,16 +149,16 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         FrameLayout frameLayout = this.frameFragment;
         Objects.requireNonNull(frameLayout);
         frameLayout.setVisibility(View.VISIBLE);
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.left_eye_mask_new);
+        Bitmap leftMaskSource = BitmapFactory.decodeResource(getResources(), R.drawable.left_eye_mask_new);
         // Mask bitmaps are scaled to fixed sizes: 27x23 for the left eye and 27x22 for the right.
-        int maskWidth = (int) 27.0f;
-        int leftMaskHeight = (int) 23.0f;
-        Bitmap leyeEye = Bitmap.createScaledBitmap(decodeResource, maskWidth, leftMaskHeight, false);
-        Bitmap reyeEye = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, (int) 22.0f, false);
+        int maskWidth = 27;
+        int leftMaskHeight = 23;
+        Bitmap leftEyeMask = Bitmap.createScaledBitmap(leftMaskSource, maskWidth, leftMaskHeight, false);
+        Bitmap rightEyeMask = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.right_eye_mask), maskWidth, 22, false);
         Bitmap imageExample = BitmapFactory.decodeResource(getResources(), R.drawable.imageexample_new);
         // The eye coordinates below are fixed numbers tied to this example at 600x875. They are
         // not recomputed if this size changes.
-        imageExample = Bitmap.createScaledBitmap(imageExample, (int) 600.0f, (int) 875.0f, false);
+        imageExample = Bitmap.createScaledBitmap(imageExample, 600, 875, false);
         currentBitmap = imageExample;
         sharedBitmap = imageExample;
         this.leftEyeX = 213.0f;
@@ -170,10 +171,10 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         this.resultFragment = new ResultFragment();
         ResultFragment fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
-        fragment.setLeftEye(leyeEye, leftEyeX, leftEyeY);
+        fragment.setLeftEye(leftEyeMask, leftEyeX, leftEyeY);
         fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
-        fragment.setRightEye(reyeEye, rightEyeX, rightEyeY);
+        fragment.setRightEye(rightEyeMask, rightEyeX, rightEyeY);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragment = this.resultFragment;
         Objects.requireNonNull(fragment);
@@ -206,7 +207,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
      * needs no data. Both open the cropper on that uri.
      */
     public final void handleImageResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data != null) {
                     this.imageUri = data.getData();
@@ -281,13 +282,13 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
         // 810x1080. A 4000x3000 landscape gives 1080x810. A square image takes the width branch.
         // Images already within the width keep scale 1.
         if (bitmapWidth < bitmapHeight) {
-            if ((float) bitmapHeight > 1.0F * (float) this.screenWidth) {
-                scale = (float) this.screenWidth * 1.0F / ((float) bitmapHeight * 1.0F);
+            if (bitmapHeight > this.screenWidth) {
+                scale = (float) this.screenWidth / bitmapHeight;
             } else {
                 scale = 1.0F;
             }
-        } else if ((float) bitmapWidth > 1.0F * (float) this.screenWidth) {
-            scale = (float) this.screenWidth * 1.0F / ((float) bitmapWidth * 1.0F);
+        } else if (bitmapWidth > this.screenWidth) {
+            scale = (float) this.screenWidth / bitmapWidth;
         } else {
             scale = 1.0F;
         }
@@ -330,19 +331,18 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 dialog.getWindow().setAttributes(params);
             }
 
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
 
-            Button closeButton;
-            (closeButton = (Button) dialogView.findViewById(R.id.btn_close)).setOnClickListener(new DismissDialogClickListener(dialog));
+            dialogView.findViewById(R.id.btn_close).setOnClickListener(new DismissDialogClickListener(dialog));
 
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Timber.tag("rate_us_back_btn_click").i("Main screen rate us back btn is click");
                         if (!MainWorkingActivity_New.this.isFinishing()) {
                             dialogInterface.dismiss();
@@ -368,7 +368,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri croppedUri;
             // 203 is the request code used when starting the crop screen in onCreate. The crop
             // result replaces both imageUri and sharedBitmap before the face step is built.
@@ -654,8 +654,8 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
                 return Unit.INSTANCE;
             }
 
-            public final void storeResult(Object it2, boolean firstFlag, boolean secondFlag) {
-                setInterstitialResult(it2);
+            public final void storeResult(Object result, boolean firstFlag, boolean secondFlag) {
+                setInterstitialResult(result);
             }
         });
 
@@ -687,7 +687,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
             intent = this.getIntent();
             extras = intent.getExtras();
             Objects.requireNonNull(extras);
-            String isData = extras.getString("myData", null);
+            String imagePath = extras.getString("myData", null);
             Intent cropIntent = new Intent(this, CropActivityEyeLashes.class);
             cropIntent.putExtra("typeActivity", 0);
             // The static state is set to match the extra "typeActivity" passed to the crop screen.
@@ -701,15 +701,15 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
 
                 cropIntent.putExtra("isFromCamera", isCamera);
             } else {
-                if (isData == null) {
+                if (imagePath == null) {
                     return;
                 }
 
                 // On the gallery path, imageUri is set to a file uri for that path before
                 // cropping.
-                this.imageUri = Uri.fromFile(new File(isData));
+                this.imageUri = Uri.fromFile(new File(imagePath));
                 cropIntent.putExtra("isFromCamera", isCamera);
-                cropIntent.putExtra("myData", isData);
+                cropIntent.putExtra("myData", imagePath);
             }
 
             cropIntent.putExtra("mCurrentPhotoPath", photoPath);
@@ -730,7 +730,7 @@ public final class MainWorkingActivity_New extends AppCompatActivity implements 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // This id is routed to onBackPressed, which finishes. super is still called afterwards.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         }
 
