@@ -153,9 +153,7 @@ public class CropActivityEyeLashes extends AppCompatActivity {
                 // The holder gets the exact scaled size, so the crop view covers the picture with
                 // no empty bands.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
-                // 13 and -1 are RelativeLayout.CENTER_IN_PARENT and RelativeLayout.TRUE, centring
-                // the holder in its parent.
-                layoutParams.addRule(13, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 cropResizeLayout.setLayoutParams(layoutParams);
                 cropImageView.setImageBitmap(scaledBitmap);
                 cropperLayout.setVisibility(View.VISIBLE);

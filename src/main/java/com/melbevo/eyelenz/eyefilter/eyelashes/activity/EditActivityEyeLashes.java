@@ -15,6 +15,8 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -142,7 +144,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override 
             public void onTabSelected(TabLayout.Tab tab) {
-                if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
+                if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
                     EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
                     editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
                 }
@@ -150,7 +152,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
 
             @Override 
             public void onTabReselected(TabLayout.Tab tab) {
-                if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
+                if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
                     EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
                     editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
                 }
@@ -292,7 +294,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Acts only on request code 24 with result code -1. Anything else is ignored.
-        if (i2 == -1 && i == 24) {
+        if (i2 == RESULT_OK && i == 24) {
             Uri data = intent.getData();
             if (data.toString().contains("content")) {
                 this.imageLoader.loadImageSync(data.toString(), DefaultLoadOptions.options);
@@ -331,8 +333,8 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editor_eyelashes);
 
         ActionBar actionBar = getSupportActionBar();
@@ -402,7 +404,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -462,7 +464,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             }
             layoutParams = new RelativeLayout.LayoutParams(this.layoutWidth, this.layoutHeight);
         }
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.resizeContainer.setLayoutParams(layoutParams);
         this.resizeContainer.invalidate();
         if (!z2) {

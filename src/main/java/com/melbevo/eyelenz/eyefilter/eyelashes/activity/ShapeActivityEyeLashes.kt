@@ -17,6 +17,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
@@ -429,9 +431,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 }
                 params = RelativeLayout.LayoutParams(contentWidth, contentHeight)
             }
-            // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, which centres
-            // resizeLayout.
-            params.addRule(13, -1)
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             resizeLayout!!.layoutParams = params
             resizeLayout!!.invalidate()
             if (!skipPreview) {
@@ -464,7 +464,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             )
             target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
             val canvas = Canvas(target)
-            canvas.drawColor(0)
+            canvas.drawColor(Color.TRANSPARENT)
             canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
         } else {
             val inset = shadowSize
@@ -480,7 +480,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 bitmap.config
             )
             val canvas = Canvas(target)
-            canvas.drawColor(0)
+            canvas.drawColor(Color.TRANSPARENT)
             canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
         }
         // Both mask layouts get the same padded mask.
@@ -505,7 +505,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 )
                 target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
                 val canvas = Canvas(target)
-                canvas.drawColor(0)
+                canvas.drawColor(Color.TRANSPARENT)
                 canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
             } else {
                 val inset = shadowSize
@@ -521,7 +521,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                     bitmap.config
                 )
                 val canvas = Canvas(target)
-                canvas.drawColor(0)
+                canvas.drawColor(Color.TRANSPARENT)
                 canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
             }
             gestureMaskLayout!!.setMask(BitmapDrawable(resources, target))
@@ -651,10 +651,9 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The
-        // feature must be requested before setContentView.
-        requestWindowFeature(1)
-        window.setFlags(1024, 1024)
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_shape_eyelashes)
         MyAdsManager.getInstance().loadInterstitialAd(
             this,
