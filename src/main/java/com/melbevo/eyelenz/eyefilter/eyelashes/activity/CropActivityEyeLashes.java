@@ -137,8 +137,8 @@ public class CropActivityEyeLashes extends AppCompatActivity {
             public void run() {
                 int finalHeight;
                 int finalWidth;
-                float mainLayoutRatio = (1.0f * ((float) mainLayout.getWidth())) / ((float) mainLayout.getHeight());
-                float bitmapRatio = (1.0f * ((float) bitmapSource.getWidth())) / ((float) bitmapSource.getHeight());
+                float mainLayoutRatio = (float) mainLayout.getWidth() / mainLayout.getHeight();
+                float bitmapRatio = (float) bitmapSource.getWidth() / bitmapSource.getHeight();
                 // A layout wider than the picture fits its height, else its width. A 1080x1920
                 // layout and a 4000x3000 bitmap take the width branch: 1080 wide, 1080*3000/4000 =
                 // 810 high, with integer division truncating.
@@ -167,8 +167,8 @@ public class CropActivityEyeLashes extends AppCompatActivity {
         cropImageView = findViewById(R.id.iv_cropview);
         mainLayout = findViewById(R.id.main_layout);
         cropperLayout = findViewById(R.id.rl_cropper_layout);
-        closeButton = (ImageView) findViewById(R.id.closeBtn);
-        saveButton = (ImageView) findViewById(R.id.saveBtn);
+        closeButton = findViewById(R.id.closeBtn);
+        saveButton = findViewById(R.id.saveBtn);
         cropResizeLayout = findViewById(R.id.rl_cropresize);
     }
 

@@ -134,9 +134,9 @@ public class EditActivityEyeLashes extends AppCompatActivity {
      */
     private void initTabs() throws IOException {
         this.categoryIcons = getAssets().list(getString(R.string.stickercatimgpath));
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout = findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
         setupTabIcons();
         // hideStickerControls hides the pager, so two of these tab callbacks bring it back when a
@@ -172,7 +172,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         if (this.categoryIcons.length != 0) {
             int i = 0;
             while (i < this.categoryIcons.length) {
-                View inflate = getLayoutInflater().inflate(R.layout.custom_tab_view, (ViewGroup) null);
+                View inflate = getLayoutInflater().inflate(R.layout.custom_tab_view, null);
                 AssetManager assets = getAssets();
                 try (InputStream icon = assets.open(getString(R.string.stickercatimgpath)+"/"+this.categoryIcons[i])) {
                     ((ImageView) inflate.findViewById(com.karumi.dexter.R.id.icon)).setImageDrawable(Drawable.createFromStream(icon, null));
@@ -200,13 +200,13 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        this.resizeContainer = (RelativeLayout) findViewById(R.id.resize_layout);
-        this.stickerLayout = (RelativeLayout) findViewById(R.id.rl_add_sticker);
-        this.titleText = (TextView) findViewById(R.id.tv_title);
-        this.gestureImageView = (ImageView) findViewById(R.id.iv_gestureView);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.doneButton = (ImageView) findViewById(R.id.iv_done);
+        this.mainLayout = findViewById(R.id.main_layout);
+        this.resizeContainer = findViewById(R.id.resize_layout);
+        this.stickerLayout = findViewById(R.id.rl_add_sticker);
+        this.titleText = findViewById(R.id.tv_title);
+        this.gestureImageView = findViewById(R.id.iv_gestureView);
+        this.backButton = findViewById(R.id.iv_back);
+        this.doneButton = findViewById(R.id.iv_done);
 
         // finish() only schedules closing, so the listener setup below still runs. The preview
         // task starts only when a bitmap is available.
@@ -453,7 +453,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             // ratio is not larger, so the width is fixed at 1080 and the height is 1080*2000/3000
             // = 720. For a 1000x4000 bitmap the height is fixed at 1920 and the width is
             // 1920*1000/4000 = 480. Integer division truncates.
-            if ((((float) this.mainLayout.getWidth()) * 1.0f) / ((float) this.mainLayout.getHeight()) > (((float) bitmap.getWidth()) * 1.0f) / ((float) bitmap.getHeight())) {
+            if ((float) this.mainLayout.getWidth() / this.mainLayout.getHeight() > (float) bitmap.getWidth() / bitmap.getHeight()) {
                 int height2 = this.mainLayout.getHeight();
                 this.layoutHeight = height2;
                 this.layoutWidth = (height2 * bitmap.getWidth()) / bitmap.getHeight();

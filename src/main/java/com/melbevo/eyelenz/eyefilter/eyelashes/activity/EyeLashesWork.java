@@ -111,8 +111,8 @@ public class EyeLashesWork extends AppCompatActivity {
     }
 
     private void setupViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        emptyView = (RelativeLayout) findViewById(R.id.rlNoPhoto);
+        recyclerView = findViewById(R.id.recyclerview);
+        emptyView = findViewById(R.id.rlNoPhoto);
         // A new list is created here, so the background task fills the list from this screen
         // rather than one left from an earlier instance.
         photoPaths = new ArrayList<>();

@@ -140,7 +140,7 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
             onBackPressed()
         }
 
-        pictureView = findViewById<View>(R.id.picture) as ImageView
+        pictureView = findViewById<ImageView>(R.id.picture)
         // Read once per onCreate. A recreated activity writes another file, because the existing
         // one is never overwritten.
         bitmap = SharedData.resultBitmap
@@ -158,11 +158,11 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
             pictureView!!.setImageBitmap(bitmap)
         }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        (findViewById<View>(R.id.btnFb) as ImageView).setOnClickListener(this)
-        (findViewById<View>(R.id.btnShare) as ImageView).setOnClickListener(this)
-        (findViewById<View>(R.id.btnWhatsapp) as ImageView).setOnClickListener(this)
-        (findViewById<View>(R.id.instagram_btn) as ImageView).setOnClickListener(this)
-        (findViewById<View>(R.id.btnSaveGallery) as ImageView).setOnClickListener(this)
+        findViewById<View>(R.id.btnFb).setOnClickListener(this)
+        findViewById<View>(R.id.btnShare).setOnClickListener(this)
+        findViewById<View>(R.id.btnWhatsapp).setOnClickListener(this)
+        findViewById<View>(R.id.instagram_btn).setOnClickListener(this)
+        findViewById<View>(R.id.btnSaveGallery).setOnClickListener(this)
     }
 
     override fun onPause() {

@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -106,7 +105,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             selectedIndex = position
             if (getString(R.string.flag_frame_shape) == "shape") {
                 adapter!!.setSelectedPosition(position)
-                val image = imageLoader!!.loadImageSync("assets://shape_blur/" + (assetNames?.get(position) ?: null))
+                val image = imageLoader!!.loadImageSync("assets://shape_blur/" + assetNames?.get(position))
                 sourceBitmap = image
                 // shadowNames is indexed with the same position as assetNames, so both asset
                 // folders must list matching entries in the same order.
@@ -149,17 +148,17 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     var interstitialToken: Any? = null
 
     private fun initViews() {
-        mainLayout = findViewById<View>(R.id.main_layout) as RelativeLayout
-        resizeLayout = findViewById<View>(R.id.resize_layout) as RelativeLayout
-        titleView = findViewById<View>(R.id.tv_title) as TextView
-        gestureView = findViewById<View>(R.id.iv_gestureView) as ImageView
-        gestureMaskLayout = findViewById<View>(R.id.iv_gestureView2) as MaskableFrameLayout
-        backgroundView = findViewById<View>(R.id.iv_background) as ImageView
-        backButton = findViewById<View>(R.id.iv_back) as ImageView
-        doneButton = findViewById<View>(R.id.iv_done) as ImageView
-        seekBar = findViewById<View>(R.id.seek_space) as SeekBar
-        maskLayout = findViewById<View>(R.id.maskableFrameLayout) as MaskableFrameLayout
-        seekLayout = findViewById<View>(R.id.seek_layout) as LinearLayout
+        mainLayout = findViewById<RelativeLayout>(R.id.main_layout)
+        resizeLayout = findViewById<RelativeLayout>(R.id.resize_layout)
+        titleView = findViewById<TextView>(R.id.tv_title)
+        gestureView = findViewById<ImageView>(R.id.iv_gestureView)
+        gestureMaskLayout = findViewById<MaskableFrameLayout>(R.id.iv_gestureView2)
+        backgroundView = findViewById<ImageView>(R.id.iv_background)
+        backButton = findViewById<ImageView>(R.id.iv_back)
+        doneButton = findViewById<ImageView>(R.id.iv_done)
+        seekBar = findViewById<SeekBar>(R.id.seek_space)
+        maskLayout = findViewById<MaskableFrameLayout>(R.id.maskableFrameLayout)
+        seekLayout = findViewById<LinearLayout>(R.id.seek_layout)
         // With no shared edit bitmap the screen finishes, originalBitmap stays null and
         // loadAllData is skipped.
         originalBitmap = SharedData.editBitmap ?: run {
@@ -337,7 +336,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         paint.color = resources.getColor(R.color.black_01)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.OVERLAY)
         val result = Bitmap.createBitmap(source!!.width, source.height, Bitmap.Config.ARGB_8888)
-        Canvas(result).drawBitmap(source, 0f, 0f, null as Paint?)
+        Canvas(result).drawBitmap(source, 0f, 0f, null)
         return result
     }
 
@@ -346,7 +345,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
      * then announced with notifyDataSetChanged. Overlay mode sets no image path.
      */
     fun populateRecyclerView() {
-        recyclerView = findViewById<View>(R.id.shapeRecyclerView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.shapeRecyclerView)
         adapter = ShapeAdapter(
             applicationContext,
             itemLabels,
@@ -377,7 +376,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         if (compositeBitmap != null) {
             val overlay = drawOverlayCopy(sourceBitmap)
             val canvas = Canvas(compositeBitmap!!)
-            canvas.drawBitmap(overlay, 0f, 0f, null as Paint?)
+            canvas.drawBitmap(overlay, 0f, 0f, null)
         }
         showPreview(compositeBitmap, true)
     }
@@ -416,7 +415,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 if (bitmap == null) {
                     return@post
                 }
-                val containerWidth = (mainLayout!!.width * 1.0f).toInt()
+                val containerWidth = mainLayout!!.width
                 val containerHeight = mainLayout!!.height
                 val bitmapWidth = bitmap.width
                 // The side that is relatively tighter is fitted. Example: a 1080x1500 container
@@ -465,7 +464,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
             val canvas = Canvas(target)
             canvas.drawColor(Color.TRANSPARENT)
-            canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+            canvas.drawBitmap(bitmap, null, src, null)
         } else {
             val inset = shadowSize
             val src = RectF(
@@ -481,7 +480,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             )
             val canvas = Canvas(target)
             canvas.drawColor(Color.TRANSPARENT)
-            canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+            canvas.drawBitmap(bitmap, null, src, null)
         }
         // Both mask layouts get the same padded mask.
         maskLayout!!.setMask(BitmapDrawable(resources, target))
@@ -506,7 +505,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
                 val canvas = Canvas(target)
                 canvas.drawColor(Color.TRANSPARENT)
-                canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+                canvas.drawBitmap(bitmap, null, src, null)
             } else {
                 val inset = shadowSize
                 val src = RectF(
@@ -522,7 +521,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 )
                 val canvas = Canvas(target)
                 canvas.drawColor(Color.TRANSPARENT)
-                canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+                canvas.drawBitmap(bitmap, null, src, null)
             }
             gestureMaskLayout!!.setMask(BitmapDrawable(resources, target))
         }
@@ -684,7 +683,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         imageLoader = ImageLoader.getInstance()
         imageLoader?.init(ImageLoaderConfiguration.createDefault(this))
         initViews()
-        (mainLayout as View?)!!.setOnTouchListener { v, event ->
+        mainLayout!!.setOnTouchListener { v, event ->
             hideSubViews()
             setRl_opensubview(null)
             false
