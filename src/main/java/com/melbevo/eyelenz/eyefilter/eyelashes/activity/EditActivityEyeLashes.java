@@ -524,7 +524,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         this.stickerCount = i;
         clipArtView.setId(i);
         this.stickerLayout.addView(clipArtView);
-        clipArtView.setOnClipArtListner(new ClipArtView.OnClipArtListener() {
+        clipArtView.setOnClipArtListener(new ClipArtView.OnClipArtListener() {
             @Override 
             public void onRemove(View view) {
                 ((ViewGroup) view.getParent()).removeView(view);

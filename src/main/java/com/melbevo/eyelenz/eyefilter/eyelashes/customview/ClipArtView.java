@@ -83,7 +83,7 @@ public class ClipArtView extends RelativeLayout {
         }
     }
 
-    public void setOnClipArtListner(OnClipArtListener listener) {
+    public void setOnClipArtListener(OnClipArtListener listener) {
         this.listener = listener;
     }
 
