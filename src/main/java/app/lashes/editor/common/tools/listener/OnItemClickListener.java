@@ -4,5 +4,5 @@ import android.view.View;
 
 /** A tap on an item of a list: the item's view and its position. */
 public interface OnItemClickListener {
-    void onItemClick(View view, int i);
+    void onItemClick(View view, int position);
 }
