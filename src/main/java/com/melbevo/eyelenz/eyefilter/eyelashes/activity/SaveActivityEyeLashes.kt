@@ -86,7 +86,7 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
                 Toast.makeText(this,getString(R.string.txt_error_occured),Toast.LENGTH_LONG).show()
             }
             R.id.btnSaveGallery -> try {
-                // saved is set only after saveToGallery returns, so a throw leaves the button
+                // saved is set only after saveBitmap returns, so a throw leaves the button
                 // usable for another try.
                 if (!saved) {
                     savedFile?.let { ImageShareHelper.saveBitmap(this, bitmap!!) }
@@ -123,12 +123,12 @@ class SaveActivityEyeLashes : AppCompatActivity(), View.OnClickListener {
         // Throws if the activity theme provides no support action bar.
         supportActionBar!!.hide()
 
-        val collapsingToolbar = findViewById<FrameLayout>(R.id.admobBanner)
+        val adContainer = findViewById<FrameLayout>(R.id.admobBanner)
         MyAdsManager.getInstance().showNativeAd(
             this,
             this.getString(R.string.Admob_Banner_ID),
             this.getString(R.string.Facebook_NativeBanner_ID),
-            collapsingToolbar,
+            adContainer,
             R.layout.admob_native_layout,
             R.layout.native_banner_facebook_eye_color,
             true,
