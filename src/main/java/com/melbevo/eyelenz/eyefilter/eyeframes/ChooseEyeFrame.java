@@ -99,7 +99,7 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
         // on whether an ad loaded.
         adsManager.showNativeAd(this, admobBannerId, facebookBannerId, mBanner, R.layout.admob_native_layout, R.layout.facebook_native_layout, true, 1, NoOpCallback.INSTANCE);
 
-        File mGalleryFolder = null;
+        File pickedFile = null;
         Uri myUri = null;
         String authority = getPackageName() + ".provider";
         // The launching intent must carry extras, or getExtras() is null and this line throws.
@@ -122,8 +122,8 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
                 // keeps any earlier list.
                 return;
             }
-            mGalleryFolder = new File(dataString);
-            myUri = ImageFileHelper.toUri(this, mGalleryFolder);
+            pickedFile = new File(dataString);
+            myUri = ImageFileHelper.toUri(this, pickedFile);
 
             sharedUri = myUri;
         }
