@@ -291,10 +291,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Acts only on request code 24 with result code -1. Anything else is ignored.
-        if (i2 == RESULT_OK && i == 24) {
+        if (resultCode == RESULT_OK && requestCode == 24) {
             Uri data = intent.getData();
             if (data.toString().contains("content")) {
                 this.imageLoader.loadImageSync(data.toString(), DefaultLoadOptions.options);
