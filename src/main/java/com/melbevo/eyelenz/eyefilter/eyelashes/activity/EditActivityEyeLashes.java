@@ -424,23 +424,23 @@ public class EditActivityEyeLashes extends AppCompatActivity {
      * Posted to mainLayout's queue, so getWidth and getHeight are read on the UI thread after the
      * pending layout pass rather than at call time. The last flag is not read.
      */
-    public void postResize(final Bitmap bitmap, final boolean z, final boolean z2, boolean z3) {
+    public void postResize(final Bitmap bitmap, final boolean square, final boolean keepImage, boolean unused) {
         this.mainLayout.post(new Runnable() { 
             @Override
             public void run() {
-                EditActivityEyeLashes.this.resizeLayout(z, bitmap, z2);
+                EditActivityEyeLashes.this.resizeLayout(square, bitmap, keepImage);
             }
         });
     }
 
     /**
-     * When z is set, the container becomes a square with mainLayout's width as its side. Otherwise
-     * the bitmap is fitted inside mainLayout with its aspect ratio kept. When z2 is set, the image
+     * When square is set, the container becomes a square with mainLayout's width as its side. Otherwise
+     * the bitmap is fitted inside mainLayout with its aspect ratio kept. When keepImage is set, the image
      * is not re-shown.
      */
-    private void resizeLayout(boolean z, Bitmap bitmap, boolean z2) {
+    private void resizeLayout(boolean square, Bitmap bitmap, boolean keepImage) {
         RelativeLayout.LayoutParams layoutParams;
-        if (z) {
+        if (square) {
             this.layoutWidth = this.mainLayout.getWidth();
             int height = this.mainLayout.getWidth();
             this.layoutHeight = height;
@@ -467,7 +467,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.resizeContainer.setLayoutParams(layoutParams);
         this.resizeContainer.invalidate();
-        if (!z2) {
+        if (!keepImage) {
             showImage(bitmap, true);
         }
         // Rebuilt on every resize. Sticker views created later receive this instance, and it stays
