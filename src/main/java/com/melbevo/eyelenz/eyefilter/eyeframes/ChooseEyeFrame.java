@@ -83,11 +83,8 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
         // Throws if the theme gives no action bar; the next two calls rely on this check.
         Objects.requireNonNull(actionBar).setTitle(getString(R.string.txt_select_frame));
 
-        ActionBar supportBar = getSupportActionBar();
-        supportBar.setDisplayHomeAsUpEnabled(true);
-
-        ActionBar supportBar1 = getSupportActionBar();
-        supportBar1.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         final MyAdsManager adsManager = MyAdsManager.Companion.getInstance();
         String admobBannerId = getString(R.string.Admob_Banner_ID);

@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -61,7 +60,6 @@ public class ViewEyeFrameDetail extends AppCompatActivity {
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("My Work");
-        FrameLayout admobFL = (FrameLayout) findViewById(R.id.admobNative);
         Intent intent = getIntent();
         deleteButton = findViewById(R.id.delete);
         shareButton = findViewById(R.id.share);

@@ -145,16 +145,14 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             @Override 
             public void onTabSelected(TabLayout.Tab tab) {
                 if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
-                    EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
-                    editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
+                    EditActivityEyeLashes.this.switchPanel(EditActivityEyeLashes.this.viewPager, null);
                 }
             }
 
             @Override 
             public void onTabReselected(TabLayout.Tab tab) {
                 if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
-                    EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
-                    editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
+                    EditActivityEyeLashes.this.switchPanel(EditActivityEyeLashes.this.viewPager, null);
                 }
             }
 
@@ -308,8 +306,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public void onBackPressed() {
         // State 0 asks before discarding. State 1 closes the current bottom panel and returns to
         // 0. State 2 fades the overlay out, and alphaanimationreverse then sets the state to 1.
-        int i = this.panelState;
-        if (i == 0) {
+        if (this.panelState == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.alert));
             builder.setMessage(getString(R.string.discardchanges));
@@ -319,10 +316,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             builder.setNegativeButton("No", (dialog, which) -> {
             });
             builder.create().show();
-        } else if (i == 1) {
+        } else if (this.panelState == 1) {
             setEditorTitle(getString(R.string.editor), false);
             switchPanelWithState(null, this.currentPanel, 0);
-        } else if (i == 2) {
+        } else if (this.panelState == 2) {
             alphaanimationreverse(this.alphaView);
             hideStickerControls();
             this.alphaView = null;
@@ -392,8 +389,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
@@ -520,9 +516,8 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public void addStickerView(ClipArtEntity clipArtEntity) {
         ClipArtView clipArtView = new ClipArtView(this, this.sharedData);
         clipArtView.setClipArtEntity(clipArtEntity);
-        int i = this.stickerCount + 1;
-        this.stickerCount = i;
-        clipArtView.setId(i);
+        this.stickerCount++;
+        clipArtView.setId(this.stickerCount);
         this.stickerLayout.addView(clipArtView);
         clipArtView.setOnClipArtListener(new ClipArtView.OnClipArtListener() {
             @Override 

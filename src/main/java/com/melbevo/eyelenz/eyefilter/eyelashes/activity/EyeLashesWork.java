@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -50,11 +49,7 @@ public class EyeLashesWork extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ActionBar actionBar2 = getSupportActionBar();
-        Objects.requireNonNull(actionBar2);
-        actionBar2.setTitle("Eye Lashes Work");
-
-        FrameLayout frameLayout = findViewById(R.id.adsview);
+        actionBar.setTitle("Eye Lashes Work");
 
         setupViews();
     }
@@ -85,8 +80,7 @@ public class EyeLashesWork extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void voidR) {
-            ProgressDialog progressDialog2 = progressDialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
             PhotoGridAdapter photoAdapter = new PhotoGridAdapter(EyeLashesWork.this, EyeLashesWork.this.photoPaths);
