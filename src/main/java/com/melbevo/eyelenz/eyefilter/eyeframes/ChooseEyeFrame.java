@@ -83,11 +83,8 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
         // Throws if the theme gives no action bar; the next two calls rely on this check.
         Objects.requireNonNull(actionBar).setTitle(getString(R.string.txt_select_frame));
 
-        ActionBar supportBar = getSupportActionBar();
-        supportBar.setDisplayHomeAsUpEnabled(true);
-
-        ActionBar supportBar1 = getSupportActionBar();
-        supportBar1.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         final MyAdsManager adsManager = MyAdsManager.Companion.getInstance();
         String admobBannerId = getString(R.string.Admob_Banner_ID);
@@ -99,7 +96,7 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
         // on whether an ad loaded.
         adsManager.showNativeAd(this, admobBannerId, facebookBannerId, mBanner, R.layout.admob_native_layout, R.layout.facebook_native_layout, true, 1, NoOpCallback.INSTANCE);
 
-        File mGalleryFolder = null;
+        File pickedFile = null;
         Uri myUri = null;
         String authority = getPackageName() + ".provider";
         // The launching intent must carry extras, or getExtras() is null and this line throws.
@@ -122,8 +119,8 @@ public final class ChooseEyeFrame extends AppCompatActivity implements OnFrameCl
                 // keeps any earlier list.
                 return;
             }
-            mGalleryFolder = new File(dataString);
-            myUri = ImageFileHelper.toUri(this, mGalleryFolder);
+            pickedFile = new File(dataString);
+            myUri = ImageFileHelper.toUri(this, pickedFile);
 
             sharedUri = myUri;
         }

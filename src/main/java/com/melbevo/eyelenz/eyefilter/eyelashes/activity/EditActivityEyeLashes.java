@@ -15,6 +15,8 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -132,9 +134,9 @@ public class EditActivityEyeLashes extends AppCompatActivity {
      */
     private void initTabs() throws IOException {
         this.categoryIcons = getAssets().list(getString(R.string.stickercatimgpath));
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout = findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
         setupTabIcons();
         // hideStickerControls hides the pager, so two of these tab callbacks bring it back when a
@@ -142,17 +144,15 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override 
             public void onTabSelected(TabLayout.Tab tab) {
-                if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
-                    EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
-                    editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
+                if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
+                    EditActivityEyeLashes.this.switchPanel(EditActivityEyeLashes.this.viewPager, null);
                 }
             }
 
             @Override 
             public void onTabReselected(TabLayout.Tab tab) {
-                if (EditActivityEyeLashes.this.viewPager.getVisibility() == 8) {
-                    EditActivityEyeLashes editActivityEyeLashes = EditActivityEyeLashes.this;
-                    editActivityEyeLashes.switchPanel(editActivityEyeLashes.viewPager, null);
+                if (EditActivityEyeLashes.this.viewPager.getVisibility() == View.GONE) {
+                    EditActivityEyeLashes.this.switchPanel(EditActivityEyeLashes.this.viewPager, null);
                 }
             }
 
@@ -170,7 +170,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
         if (this.categoryIcons.length != 0) {
             int i = 0;
             while (i < this.categoryIcons.length) {
-                View inflate = getLayoutInflater().inflate(R.layout.custom_tab_view, (ViewGroup) null);
+                View inflate = getLayoutInflater().inflate(R.layout.custom_tab_view, null);
                 AssetManager assets = getAssets();
                 try (InputStream icon = assets.open(getString(R.string.stickercatimgpath)+"/"+this.categoryIcons[i])) {
                     ((ImageView) inflate.findViewById(com.karumi.dexter.R.id.icon)).setImageDrawable(Drawable.createFromStream(icon, null));
@@ -198,13 +198,13 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     }
 
     private void initViews() {
-        this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        this.resizeContainer = (RelativeLayout) findViewById(R.id.resize_layout);
-        this.stickerLayout = (RelativeLayout) findViewById(R.id.rl_add_sticker);
-        this.titleText = (TextView) findViewById(R.id.tv_title);
-        this.gestureImageView = (ImageView) findViewById(R.id.iv_gestureView);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.doneButton = (ImageView) findViewById(R.id.iv_done);
+        this.mainLayout = findViewById(R.id.main_layout);
+        this.resizeContainer = findViewById(R.id.resize_layout);
+        this.stickerLayout = findViewById(R.id.rl_add_sticker);
+        this.titleText = findViewById(R.id.tv_title);
+        this.gestureImageView = findViewById(R.id.iv_gestureView);
+        this.backButton = findViewById(R.id.iv_back);
+        this.doneButton = findViewById(R.id.iv_done);
 
         // finish() only schedules closing, so the listener setup below still runs. The preview
         // task starts only when a bitmap is available.
@@ -289,10 +289,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Acts only on request code 24 with result code -1. Anything else is ignored.
-        if (i2 == -1 && i == 24) {
+        if (resultCode == RESULT_OK && requestCode == 24) {
             Uri data = intent.getData();
             if (data.toString().contains("content")) {
                 this.imageLoader.loadImageSync(data.toString(), DefaultLoadOptions.options);
@@ -306,8 +306,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public void onBackPressed() {
         // State 0 asks before discarding. State 1 closes the current bottom panel and returns to
         // 0. State 2 fades the overlay out, and alphaanimationreverse then sets the state to 1.
-        int i = this.panelState;
-        if (i == 0) {
+        if (this.panelState == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.alert));
             builder.setMessage(getString(R.string.discardchanges));
@@ -317,10 +316,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             builder.setNegativeButton("No", (dialog, which) -> {
             });
             builder.create().show();
-        } else if (i == 1) {
+        } else if (this.panelState == 1) {
             setEditorTitle(getString(R.string.editor), false);
             switchPanelWithState(null, this.currentPanel, 0);
-        } else if (i == 2) {
+        } else if (this.panelState == 2) {
             alphaanimationreverse(this.alphaView);
             hideStickerControls();
             this.alphaView = null;
@@ -331,8 +330,8 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editor_eyelashes);
 
         ActionBar actionBar = getSupportActionBar();
@@ -390,8 +389,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
@@ -402,7 +400,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -422,23 +420,23 @@ public class EditActivityEyeLashes extends AppCompatActivity {
      * Posted to mainLayout's queue, so getWidth and getHeight are read on the UI thread after the
      * pending layout pass rather than at call time. The last flag is not read.
      */
-    public void postResize(final Bitmap bitmap, final boolean z, final boolean z2, boolean z3) {
+    public void postResize(final Bitmap bitmap, final boolean square, final boolean keepImage, boolean unused) {
         this.mainLayout.post(new Runnable() { 
             @Override
             public void run() {
-                EditActivityEyeLashes.this.resizeLayout(z, bitmap, z2);
+                EditActivityEyeLashes.this.resizeLayout(square, bitmap, keepImage);
             }
         });
     }
 
     /**
-     * When z is set, the container becomes a square with mainLayout's width as its side. Otherwise
-     * the bitmap is fitted inside mainLayout with its aspect ratio kept. When z2 is set, the image
+     * When square is set, the container becomes a square with mainLayout's width as its side. Otherwise
+     * the bitmap is fitted inside mainLayout with its aspect ratio kept. When keepImage is set, the image
      * is not re-shown.
      */
-    private void resizeLayout(boolean z, Bitmap bitmap, boolean z2) {
+    private void resizeLayout(boolean square, Bitmap bitmap, boolean keepImage) {
         RelativeLayout.LayoutParams layoutParams;
-        if (z) {
+        if (square) {
             this.layoutWidth = this.mainLayout.getWidth();
             int height = this.mainLayout.getWidth();
             this.layoutHeight = height;
@@ -451,7 +449,7 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             // ratio is not larger, so the width is fixed at 1080 and the height is 1080*2000/3000
             // = 720. For a 1000x4000 bitmap the height is fixed at 1920 and the width is
             // 1920*1000/4000 = 480. Integer division truncates.
-            if ((((float) this.mainLayout.getWidth()) * 1.0f) / ((float) this.mainLayout.getHeight()) > (((float) bitmap.getWidth()) * 1.0f) / ((float) bitmap.getHeight())) {
+            if ((float) this.mainLayout.getWidth() / this.mainLayout.getHeight() > (float) bitmap.getWidth() / bitmap.getHeight()) {
                 int height2 = this.mainLayout.getHeight();
                 this.layoutHeight = height2;
                 this.layoutWidth = (height2 * bitmap.getWidth()) / bitmap.getHeight();
@@ -462,10 +460,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
             }
             layoutParams = new RelativeLayout.LayoutParams(this.layoutWidth, this.layoutHeight);
         }
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.resizeContainer.setLayoutParams(layoutParams);
         this.resizeContainer.invalidate();
-        if (!z2) {
+        if (!keepImage) {
             showImage(bitmap, true);
         }
         // Rebuilt on every resize. Sticker views created later receive this instance, and it stays
@@ -518,11 +516,10 @@ public class EditActivityEyeLashes extends AppCompatActivity {
     public void addStickerView(ClipArtEntity clipArtEntity) {
         ClipArtView clipArtView = new ClipArtView(this, this.sharedData);
         clipArtView.setClipArtEntity(clipArtEntity);
-        int i = this.stickerCount + 1;
-        this.stickerCount = i;
-        clipArtView.setId(i);
+        this.stickerCount++;
+        clipArtView.setId(this.stickerCount);
         this.stickerLayout.addView(clipArtView);
-        clipArtView.setOnClipArtListner(new ClipArtView.OnClipArtListener() {
+        clipArtView.setOnClipArtListener(new ClipArtView.OnClipArtListener() {
             @Override 
             public void onRemove(View view) {
                 ((ViewGroup) view.getParent()).removeView(view);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -50,11 +49,7 @@ public class EyeLashesWork extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ActionBar actionBar2 = getSupportActionBar();
-        Objects.requireNonNull(actionBar2);
-        actionBar2.setTitle("Eye Lashes Work");
-
-        FrameLayout frameLayout = findViewById(R.id.adsview);
+        actionBar.setTitle("Eye Lashes Work");
 
         setupViews();
     }
@@ -85,8 +80,7 @@ public class EyeLashesWork extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void voidR) {
-            ProgressDialog progressDialog2 = progressDialog;
-            if (progressDialog2 != null && progressDialog2.isShowing()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.cancel();
             }
             PhotoGridAdapter photoAdapter = new PhotoGridAdapter(EyeLashesWork.this, EyeLashesWork.this.photoPaths);
@@ -111,8 +105,8 @@ public class EyeLashesWork extends AppCompatActivity {
     }
 
     private void setupViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        emptyView = (RelativeLayout) findViewById(R.id.rlNoPhoto);
+        recyclerView = findViewById(R.id.recyclerview);
+        emptyView = findViewById(R.id.rlNoPhoto);
         // A new list is created here, so the background task fills the list from this screen
         // rather than one left from an earlier instance.
         photoPaths = new ArrayList<>();
@@ -158,7 +152,7 @@ public class EyeLashesWork extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -11,12 +11,13 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.Window
+import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
@@ -104,7 +105,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             selectedIndex = position
             if (getString(R.string.flag_frame_shape) == "shape") {
                 adapter!!.setSelectedPosition(position)
-                val image = imageLoader!!.loadImageSync("assets://shape_blur/" + (assetNames?.get(position) ?: null))
+                val image = imageLoader!!.loadImageSync("assets://shape_blur/" + assetNames?.get(position))
                 sourceBitmap = image
                 // shadowNames is indexed with the same position as assetNames, so both asset
                 // folders must list matching entries in the same order.
@@ -147,17 +148,17 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     var interstitialToken: Any? = null
 
     private fun initViews() {
-        mainLayout = findViewById<View>(R.id.main_layout) as RelativeLayout
-        resizeLayout = findViewById<View>(R.id.resize_layout) as RelativeLayout
-        titleView = findViewById<View>(R.id.tv_title) as TextView
-        gestureView = findViewById<View>(R.id.iv_gestureView) as ImageView
-        gestureMaskLayout = findViewById<View>(R.id.iv_gestureView2) as MaskableFrameLayout
-        backgroundView = findViewById<View>(R.id.iv_background) as ImageView
-        backButton = findViewById<View>(R.id.iv_back) as ImageView
-        doneButton = findViewById<View>(R.id.iv_done) as ImageView
-        seekBar = findViewById<View>(R.id.seek_space) as SeekBar
-        maskLayout = findViewById<View>(R.id.maskableFrameLayout) as MaskableFrameLayout
-        seekLayout = findViewById<View>(R.id.seek_layout) as LinearLayout
+        mainLayout = findViewById<RelativeLayout>(R.id.main_layout)
+        resizeLayout = findViewById<RelativeLayout>(R.id.resize_layout)
+        titleView = findViewById<TextView>(R.id.tv_title)
+        gestureView = findViewById<ImageView>(R.id.iv_gestureView)
+        gestureMaskLayout = findViewById<MaskableFrameLayout>(R.id.iv_gestureView2)
+        backgroundView = findViewById<ImageView>(R.id.iv_background)
+        backButton = findViewById<ImageView>(R.id.iv_back)
+        doneButton = findViewById<ImageView>(R.id.iv_done)
+        seekBar = findViewById<SeekBar>(R.id.seek_space)
+        maskLayout = findViewById<MaskableFrameLayout>(R.id.maskableFrameLayout)
+        seekLayout = findViewById<LinearLayout>(R.id.seek_layout)
         // With no shared edit bitmap the screen finishes, originalBitmap stays null and
         // loadAllData is skipped.
         originalBitmap = SharedData.editBitmap ?: run {
@@ -335,7 +336,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         paint.color = resources.getColor(R.color.black_01)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.OVERLAY)
         val result = Bitmap.createBitmap(source!!.width, source.height, Bitmap.Config.ARGB_8888)
-        Canvas(result).drawBitmap(source, 0f, 0f, null as Paint?)
+        Canvas(result).drawBitmap(source, 0f, 0f, null)
         return result
     }
 
@@ -344,7 +345,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
      * then announced with notifyDataSetChanged. Overlay mode sets no image path.
      */
     fun populateRecyclerView() {
-        recyclerView = findViewById<View>(R.id.shapeRecyclerView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.shapeRecyclerView)
         adapter = ShapeAdapter(
             applicationContext,
             itemLabels,
@@ -375,7 +376,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         if (compositeBitmap != null) {
             val overlay = drawOverlayCopy(sourceBitmap)
             val canvas = Canvas(compositeBitmap!!)
-            canvas.drawBitmap(overlay, 0f, 0f, null as Paint?)
+            canvas.drawBitmap(overlay, 0f, 0f, null)
         }
         showPreview(compositeBitmap, true)
     }
@@ -414,7 +415,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 if (bitmap == null) {
                     return@post
                 }
-                val containerWidth = (mainLayout!!.width * 1.0f).toInt()
+                val containerWidth = mainLayout!!.width
                 val containerHeight = mainLayout!!.height
                 val bitmapWidth = bitmap.width
                 // The side that is relatively tighter is fitted. Example: a 1080x1500 container
@@ -429,9 +430,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 }
                 params = RelativeLayout.LayoutParams(contentWidth, contentHeight)
             }
-            // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, which centres
-            // resizeLayout.
-            params.addRule(13, -1)
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             resizeLayout!!.layoutParams = params
             resizeLayout!!.invalidate()
             if (!skipPreview) {
@@ -464,8 +463,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
             )
             target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
             val canvas = Canvas(target)
-            canvas.drawColor(0)
-            canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+            canvas.drawColor(Color.TRANSPARENT)
+            canvas.drawBitmap(bitmap, null, src, null)
         } else {
             val inset = shadowSize
             val src = RectF(
@@ -480,8 +479,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 bitmap.config
             )
             val canvas = Canvas(target)
-            canvas.drawColor(0)
-            canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+            canvas.drawColor(Color.TRANSPARENT)
+            canvas.drawBitmap(bitmap, null, src, null)
         }
         // Both mask layouts get the same padded mask.
         maskLayout!!.setMask(BitmapDrawable(resources, target))
@@ -505,8 +504,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                 )
                 target = Bitmap.createBitmap(bitmap.width + size, bitmap.height + size, bitmap.config)
                 val canvas = Canvas(target)
-                canvas.drawColor(0)
-                canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+                canvas.drawColor(Color.TRANSPARENT)
+                canvas.drawBitmap(bitmap, null, src, null)
             } else {
                 val inset = shadowSize
                 val src = RectF(
@@ -521,8 +520,8 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
                     bitmap.config
                 )
                 val canvas = Canvas(target)
-                canvas.drawColor(0)
-                canvas.drawBitmap(bitmap, null as Rect?, src, null as Paint?)
+                canvas.drawColor(Color.TRANSPARENT)
+                canvas.drawBitmap(bitmap, null, src, null)
             }
             gestureMaskLayout!!.setMask(BitmapDrawable(resources, target))
         }
@@ -651,10 +650,9 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. The
-        // feature must be requested before setContentView.
-        requestWindowFeature(1)
-        window.setFlags(1024, 1024)
+        // The feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_shape_eyelashes)
         MyAdsManager.getInstance().loadInterstitialAd(
             this,
@@ -685,7 +683,7 @@ class ShapeActivityEyeLashes : AppCompatActivity(), CoroutineScope by MainScope(
         imageLoader = ImageLoader.getInstance()
         imageLoader?.init(ImageLoaderConfiguration.createDefault(this))
         initViews()
-        (mainLayout as View?)!!.setOnTouchListener { v, event ->
+        mainLayout!!.setOnTouchListener { v, event ->
             hideSubViews()
             setRl_opensubview(null)
             false
