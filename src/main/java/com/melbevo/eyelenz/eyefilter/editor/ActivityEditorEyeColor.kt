@@ -29,7 +29,7 @@ import com.melbevo.eyelenz.eyefilter.views.activities.ShareActivity_New
 import com.google.android.material.tabs.TabLayout
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ui.binding.EditorEyeColorBinding
-import app.ralsavio.RalsaVioFragment
+import app.ralsavio.CheekPaintChooserFragment
 import app.ralsavio.AppLog
 import solderia.SoldeRiaFragment
 import viewmodel.AdViewModel
@@ -68,7 +68,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     private var cheekModeDialog: Dialog? = null
 
     private val colorFragment = SoldeRiaFragment()
-    private val cheekFragment = RalsaVioFragment()
+    private val cheekFragment = CheekPaintChooserFragment()
     private val defaultScale = 1.0f
     private val maxProgress = 100
     private var pendingResult: Any? = null

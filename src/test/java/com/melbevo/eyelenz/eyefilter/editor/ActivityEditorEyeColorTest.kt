@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.widget.RadioGroup
 import org.robolectric.RuntimeEnvironment
-import app.ralsavio.RalsaVioFragment
+import app.ralsavio.CheekPaintChooserFragment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.screenshot
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.waitFor
@@ -74,7 +74,7 @@ class ActivityEditorEyeColorTest {
         val cheek = result {
             editor.showPage(3)
             shadowOf(Looper.getMainLooper()).idle()
-            editor.supportFragmentManager.fragments.filterIsInstance<RalsaVioFragment>().single().onImageSelected(1, 2)
+            editor.supportFragmentManager.fragments.filterIsInstance<CheekPaintChooserFragment>().single().onImageSelected(1, 2)
         }
         screenshot(editor, "editor_cheek")
         assertTrue(Color.red(cheek.getPixel(230, 445)) - Color.green(cheek.getPixel(230, 445)) > Color.red(photo.getPixel(230, 445)) - Color.green(photo.getPixel(230, 445)) + 20)

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 /**
  * Shows cheek images in one tab per category and sends the chosen path to the view model.
  */
-class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener {
+class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener {
     /**
      * The [ViewPager] that will host the section contents.
      */
@@ -219,7 +219,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
                             AndroidUtils.showToast(
                                 getString(R.string.CPHelpScrollDown),
                                 2,
-                                this@RalsaVioFragment.activity
+                                this@CheekPaintChooserFragment.activity
                             )
                         }
                     }
