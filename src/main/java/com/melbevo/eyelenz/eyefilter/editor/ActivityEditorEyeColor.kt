@@ -31,7 +31,7 @@ import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ui.binding.EditorEyeColorBinding
 import app.ralsavio.CheekPaintChooserFragment
 import app.ralsavio.AppLog
-import solderia.SoldeRiaFragment
+import solderia.EyeColorChooserFragment
 import viewmodel.AdViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -67,7 +67,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     private var modeDialog: Dialog? = null
     private var cheekModeDialog: Dialog? = null
 
-    private val colorFragment = SoldeRiaFragment()
+    private val colorFragment = EyeColorChooserFragment()
     private val cheekFragment = CheekPaintChooserFragment()
     private val defaultScale = 1.0f
     private val maxProgress = 100

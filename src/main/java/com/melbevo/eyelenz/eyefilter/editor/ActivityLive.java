@@ -20,7 +20,7 @@ import app.util.TransformParams;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import app.ralsavio.AppLog;
 
-import solderia.SoldeRiaFragment;
+import solderia.EyeColorChooserFragment;
 
 /**
  * Live camera screen that recolours the eyes in every frame through native calls. The selection
@@ -30,7 +30,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
     private final String tag = "ActivityLive";
     EditorActivityBase.EditorMode currentMode = EditorActivityBase.EditorMode.EyeColor;
     protected FilterSettings eyeSettings;
-    SoldeRiaFragment colorFragment = new SoldeRiaFragment();
+    EyeColorChooserFragment colorFragment = new EyeColorChooserFragment();
     EyeFilterCatalog renderer;
     /**
      * Starts true, so the first processed frame pushes the stored selection to the native side.

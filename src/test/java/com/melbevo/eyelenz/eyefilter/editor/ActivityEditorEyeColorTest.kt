@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import solderia.SoldeRiaFragment
+import solderia.EyeColorChooserFragment
 import java.io.File
 
 /** Issue 6: the eye-colour editor on the drawn portrait with its known eye points. */
@@ -43,7 +43,7 @@ class ActivityEditorEyeColorTest {
     private fun chooseLens(tab: Int, position: Int) = result {
         editor.showPage(0)
         shadowOf(Looper.getMainLooper()).idle()
-        val chooser = editor.supportFragmentManager.fragments.filterIsInstance<SoldeRiaFragment>().single()
+        val chooser = editor.supportFragmentManager.fragments.filterIsInstance<EyeColorChooserFragment>().single()
         chooser.onColorSelected(position, tab)
     }
 

@@ -18,7 +18,7 @@ import android.widget.GridView
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import org.junit.After
-import solderia.SoldeRiaFragment
+import solderia.EyeColorChooserFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,7 +83,7 @@ class ActivityLiveTest {
     private fun chooseColour(tab: Int, position: Int) {
         activity.findViewById<View>(R.id.imagetileEyeColor).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<SoldeRiaFragment>().single()
+        val chooser = activity.supportFragmentManager.fragments.filterIsInstance<EyeColorChooserFragment>().single()
         val page = chooser.childFragmentManager.fragments.first { it.requireArguments().getInt("tabid") == tab }
         (page.view as GridView).performItemClick(null, position, position.toLong())
         frames(1)

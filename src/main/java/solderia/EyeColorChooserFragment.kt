@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import viewmodel.AdViewModel
 
-class SoldeRiaFragment : Fragment(), ColorPickerContract.OnColorSelectedListener {
+class EyeColorChooserFragment : Fragment(), ColorPickerContract.OnColorSelectedListener {
     private var viewPager: ViewPager? = null
     private var pagerAdapter: EyeTabPagerAdapter? = null
     private var tabLayout: TabLayout? = null
