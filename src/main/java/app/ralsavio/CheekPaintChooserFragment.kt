@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.chooser.CheekPagerAdapter
 import app.chooser.ImageChooser
-import app.ui.binding.ChooserRalsaVioBinding
+import app.ui.binding.ChooserCheekPaintBinding
 import app.util.AndroidUtils
 import app.util.AssetUtils
 import viewmodel.AdViewModel
@@ -31,7 +31,7 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
      */
     private var viewPager: ViewPager? = null
     private var pagerAdapter: CheekPagerAdapter? = null
-    private var binding: ChooserRalsaVioBinding? = null
+    private var binding: ChooserCheekPaintBinding? = null
     /**
      * NONE means the lazy initializer takes no lock.
      */
@@ -94,7 +94,7 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ChooserRalsaVioBinding.inflate(layoutInflater, container, false)
+        binding = ChooserCheekPaintBinding.inflate(layoutInflater, container, false)
         return binding?.rootContainer!!
     }
 

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for fragment_choosercheekpaint. The root is reachable through rootContainer, and
  * titleText is bound from the textView8 id.
  */
-public final class ChooserRalsaVioBinding {
+public final class ChooserCheekPaintBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ChooserRalsaVioBinding {
   @NonNull
   public final ConstraintLayout toolbar;
 
-  private ChooserRalsaVioBinding(@NonNull ConstraintLayout rootView,
+  private ChooserCheekPaintBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout adChoicesContainer, @NonNull ImageView btnBack,
       @NonNull FrameLayout naticeAdView, @NonNull ViewPager pager,
       @NonNull ConstraintLayout rootContainer, @NonNull TabLayout tabs, @NonNull TextView titleText,
@@ -70,7 +70,7 @@ public final class ChooserRalsaVioBinding {
    * non-null parent.
    */
   @NonNull
-  public static ChooserRalsaVioBinding inflate(@NonNull LayoutInflater inflater,
+  public static ChooserCheekPaintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_choosercheekpaint, parent, false);
     if (attachToParent) {
@@ -80,7 +80,7 @@ public final class ChooserRalsaVioBinding {
   }
 
   @NonNull
-  public static ChooserRalsaVioBinding bind(@NonNull View rootView) {
+  public static ChooserCheekPaintBinding bind(@NonNull View rootView) {
     // Looks up each required child; the first one missing ends in the exception below.
     int id;
     // Each lookup sets id first, so a break leaves the absent view's id behind for the message.
@@ -133,7 +133,7 @@ public final class ChooserRalsaVioBinding {
 
       // rootContainer fills both the private root slot and the public field, so the two always
       // refer to one view.
-      return new ChooserRalsaVioBinding(rootContainer, adChoicesContainer, btnBack,
+      return new ChooserCheekPaintBinding(rootContainer, adChoicesContainer, btnBack,
           naticeAdView, pager, rootContainer, tabs, titleText, toolbar);
     }
     // Reports the first absent view in lookup order, e.g. "...:id/tabs".
