@@ -8,11 +8,11 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
 import app.util.AndroidUtils
-import app.ui.binding.EditorRalsaVioBinding
+import app.ui.binding.EditorCheekPaintBinding
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
 class ActivityEditorRalsaVio : EditorActivityBase() {
-    private lateinit var binding: EditorRalsaVioBinding
+    private lateinit var binding: EditorCheekPaintBinding
 
     private var blendProgress = 0
 
@@ -27,7 +27,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
     override fun getTagName(): String = "ActivityEditorRalsaVio"
 
     override fun createContentView(): View {
-        binding = EditorRalsaVioBinding.inflate(layoutInflater)
+        binding = EditorCheekPaintBinding.inflate(layoutInflater)
         return binding!!.content
     }
 
