@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 
 import app.ui.binding.ChooseEyeColorBinding
 import app.ralsavio.AppLog
-import app.renravia.ColorPickerContract
+import app.renravia.ColorPickerFragment
 import app.renravia.EyeTabPagerAdapter
 import app.util.AndroidUtils
 
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import viewmodel.AdViewModel
 
-class EyeColorChooserFragment : Fragment(), ColorPickerContract.OnColorSelectedListener {
+class EyeColorChooserFragment : Fragment(), ColorPickerFragment.OnColorSelectedListener {
     private var viewPager: ViewPager? = null
     private var pagerAdapter: EyeTabPagerAdapter? = null
     private var tabLayout: TabLayout? = null

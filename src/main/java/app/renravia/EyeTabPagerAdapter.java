@@ -12,12 +12,12 @@ import java.util.Objects;
 import com.melbevo.eyelenz.eyefilter.editor.EyeFilterCatalog;
 
 /**
- * One page per catalog filter name; each page is a ColorPickerContract fragment for that tab
+ * One page per catalog filter name; each page is a ColorPickerFragment for that tab
  * index.
  */
 public final class EyeTabPagerAdapter extends FragmentPagerAdapter {
 
-    private final ColorPickerContract.OnColorSelectedListener listener;
+    private final ColorPickerFragment.OnColorSelectedListener listener;
     private int viewWidth;
     private int viewHeight;
     private boolean premiumUser;
@@ -30,7 +30,7 @@ public final class EyeTabPagerAdapter extends FragmentPagerAdapter {
         this.premiumUser = premiumUser;
     }
 
-    public EyeTabPagerAdapter(FragmentManager fm, ColorPickerContract.OnColorSelectedListener listener) {
+    public EyeTabPagerAdapter(FragmentManager fm, ColorPickerFragment.OnColorSelectedListener listener) {
         super(Objects.requireNonNull(fm));
         this.listener = listener;
         // Default cell size, passed to each page as vieww and viewh.
@@ -51,7 +51,7 @@ public final class EyeTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Log.d("TAG", "getItemCalled: " + position);
-        ColorPickerContract fragment = new ColorPickerContract();
+        ColorPickerFragment fragment = new ColorPickerFragment();
         fragment.setOnColorSelectedListener(this.listener);
         Bundle args = new Bundle();
         args.putInt("tabid", position);

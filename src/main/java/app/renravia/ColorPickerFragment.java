@@ -15,7 +15,7 @@ import app.util.AndroidUtils;
  * One chooser page: a grid of the swatches of the catalogue list "tabid", cells "vieww" x "viewh"
  * dp. A tap reports (position in the list, tab) to the listener.
  */
-public class ColorPickerContract extends Fragment {
+public class ColorPickerFragment extends Fragment {
 
     public interface OnColorSelectedListener {
         void onColorSelected(int intensity, int color);
