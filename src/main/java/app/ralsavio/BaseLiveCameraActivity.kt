@@ -25,6 +25,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.camera.CameraHelper
 import app.camera.CameraHelper.CameraResult
@@ -218,14 +219,14 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
             // Switching camera or size during a recording is refused, because the encoder size is
             // already fixed.
             if (recording) {
-                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), 1, this)
+                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), Toast.LENGTH_LONG, this)
                 return false
             }
             toggleCamera()
             return true
         } else if (id == R.id.action_videosize) {
             if (recording) {
-                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), 1, this)
+                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), Toast.LENGTH_LONG, this)
                 return false
             }
 

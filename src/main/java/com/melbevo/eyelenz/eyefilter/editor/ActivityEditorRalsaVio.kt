@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.util.AndroidUtils
 import app.ui.binding.EditorCheekPaintBinding
@@ -67,7 +68,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                                 else -> return
                             }
 
-                            AndroidUtils.showToast(resources.getString(text), 1, this@ActivityEditorRalsaVio)
+                            AndroidUtils.showToast(resources.getString(text), Toast.LENGTH_LONG, this@ActivityEditorRalsaVio)
                         }
                         if (pending) applyCheekMode()
                     }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -183,7 +184,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
         FragmentTransaction transaction;
         try {
             if (getRecording()) {
-                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), 1, this);
+                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), Toast.LENGTH_LONG, this);
             } else if (!colorFragment.isAdded()) {
                 colorFragment.setActivity(this);
                 currentMode = EditorActivityBase.EditorMode.EyeColor;
