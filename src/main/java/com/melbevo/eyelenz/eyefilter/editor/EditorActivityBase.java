@@ -489,8 +489,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     }
 
     /**
-     * The file is created before the dialog so its path can be shown. which == -1 is
-     * DialogInterface.BUTTON_POSITIVE; the negative button writes nothing.
+     * The file is created before the dialog so its path can be shown; the negative button writes
+     * nothing.
      */
     public void ButtonSaveOnClick(View view) {
         AppLog.logEvent(logTag, "SaveOrShare", "Save", this);
@@ -501,7 +501,7 @@ public abstract class EditorActivityBase extends BaseActivity {
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         if (saveBitmapToFile(saveFile)) {
                             AndroidUtils.showMessage(findViewById(R.id.root), getString(R.string.msg_photosaved), true);
                         }
