@@ -793,12 +793,12 @@ class ActivityEditorEyeColor : EditorActivityBase() {
 
         // From API 33 the receiver is registered with an explicit flag through ContextCompat.
         // Older releases use the plain overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(
                 this@ActivityEditorEyeColor,
                 finishReceiver,
                 IntentFilter("finish_activity"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(finishReceiver, IntentFilter("finish_activity"))
