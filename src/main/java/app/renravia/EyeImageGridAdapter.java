@@ -9,8 +9,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import java.util.List;
-
 import app.util.AndroidUtils;
 import app.util.BitmapLoader;
 import app.util.OverlayImageView;
@@ -59,18 +57,18 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         if (this.bitmapHeight > 100) {
             this.bitmapHeight = 100;
         }
-        bitmaps = new Bitmap[((List)catalog.presets.get(tab_id)).size()];
-        overlaySelected = new boolean[((List)catalog.presets.get(tab_id)).size()];
-        eyeColors = new TransformParams[((List)catalog.presets.get(tab_id)).size()];
+        bitmaps = new Bitmap[catalog.presets.get(tab_id).size()];
+        overlaySelected = new boolean[catalog.presets.get(tab_id).size()];
+        eyeColors = new TransformParams[catalog.presets.get(tab_id).size()];
 
         int dp = (int) AndroidUtils.dpToPx((float) 25, this.context.getResources());
         overlayBitmap = BitmapLoader.decodeResource(this.context.getResources(), 2131230966, dp, dp, Bitmap.Config.ARGB_8888);
 
-        for (int i3 = 0; i3 < ((List)catalog.presets.get(tab_id)).size(); i3++) {
+        for (int i3 = 0; i3 < catalog.presets.get(tab_id).size(); i3++) {
             bitmaps[i3] = catalog.render(context, tab_id, i3, this.bitmapWidth, this.bitmapHeight, 1).bitmap;
             // Only NATURAL presets keep their first tint, drawn as a flat color in getView; every
             // other mode stores null and shows its bitmap.
-            eyeColors[i3] = ((EyeFilterCatalog.FilterOption) ((List)catalog.presets.get(tab_id)).get(i3)).mode != EyeFilterCatalog.ChangeMode.NATURAL ? null : ((EyeFilterCatalog.FilterOption) ((List)catalog.presets.get(tab_id)).get(i3)).tints[0];
+            eyeColors[i3] = catalog.presets.get(tab_id).get(i3).mode != EyeFilterCatalog.ChangeMode.NATURAL ? null : catalog.presets.get(tab_id).get(i3).tints[0];
             overlaySelected[i3] = false;
         }
     }

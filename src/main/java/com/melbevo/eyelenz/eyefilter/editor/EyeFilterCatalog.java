@@ -143,7 +143,7 @@ public class EyeFilterCatalog {
     {
         // filterIndex must be below presets.size() (15), and filterLevel below that list's size.
         // List.get throws IndexOutOfBoundsException otherwise.
-        FilterOption opt = (FilterOption)((List)presets.get(filterIndex)).get(filterLevel);
+        FilterOption opt = presets.get(filterIndex).get(filterLevel);
 
         final BitmapInfo lRet = new BitmapInfo();
 
@@ -233,7 +233,7 @@ public class EyeFilterCatalog {
     {
         // The same index rules as render apply. Any config other than RGB_565 is served as
         // ARGB_8888.
-        FilterOption opt = (FilterOption)((List)this.presets.get(filterIndex)).get(filterLevel);
+        FilterOption opt = this.presets.get(filterIndex).get(filterLevel);
 
         final BitmapInfo lRet = new BitmapInfo();
 
