@@ -33,7 +33,7 @@ public class ColorPickerFragment extends Fragment {
         int tabId = args.getInt("tabid");
         int width = args.getInt("vieww");
         GridView grid = new GridView(requireContext());
-        grid.setColumnWidth((int) AndroidUtils.dpToPx((float) width, getResources()));
+        grid.setColumnWidth((int) AndroidUtils.dpToPx(width, getResources()));
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setStretchMode(GridView.STRETCH_SPACING);
         grid.setAdapter(new EyeImageGridAdapter(requireContext(), tabId, width, args.getInt("viewh"), ImageView.ScaleType.FIT_CENTER));

@@ -34,18 +34,15 @@ public final class EyeImageGridAdapter extends BaseAdapter {
     private Bitmap[] bitmaps;
     private  Bitmap overlayBitmap;
 
-    public EyeImageGridAdapter(Context context, int tab_id, int i, int i2, ImageView.ScaleType scaleType2) {
+    public EyeImageGridAdapter(Context context, int tab_id, int widthDp, int heightDp, ImageView.ScaleType scaleType) {
         EyeFilterCatalog catalog = new EyeFilterCatalog();
         this.context = context;
-        this.scaleType = scaleType2;
+        this.scaleType = scaleType;
 
         // Cell size arrives in dp and is converted to pixels once here.
-        int dpWidth = (int) AndroidUtils.dpToPx((float)i, context.getResources());
+        this.itemWidth = (int) AndroidUtils.dpToPx(widthDp, context.getResources());
 
-        this.itemWidth = dpWidth;
-
-        int dpHeight =  (int) AndroidUtils.dpToPx((float)i2, context.getResources());
-        this.itemHeight = dpHeight;
+        this.itemHeight = (int) AndroidUtils.dpToPx(heightDp, context.getResources());
 
         bitmapWidth = this.itemWidth;
         this.bitmapHeight = this.itemHeight;
@@ -61,7 +58,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         overlaySelected = new boolean[catalog.presets.get(tab_id).size()];
         eyeColors = new TransformParams[catalog.presets.get(tab_id).size()];
 
-        int dp = (int) AndroidUtils.dpToPx((float) 25, this.context.getResources());
+        int dp = (int) AndroidUtils.dpToPx(25, this.context.getResources());
         overlayBitmap = BitmapLoader.decodeResource(this.context.getResources(), 2131230966, dp, dp, Bitmap.Config.ARGB_8888);
 
         for (int i3 = 0; i3 < catalog.presets.get(tab_id).size(); i3++) {
@@ -97,7 +94,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         if (view == null) {
             imageViewd.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
             imageViewd.setScaleType(this.scaleType);
-            int dp = (int) AndroidUtils.dpToPx((float) 2, this.context.getResources());
+            int dp = (int) AndroidUtils.dpToPx(2, this.context.getResources());
             imageViewd.setPadding(dp, dp, dp, dp);
         }
         TransformParams eyeColor = eyeColors[i];
