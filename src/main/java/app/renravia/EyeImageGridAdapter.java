@@ -107,7 +107,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
             imageViewd.setBackgroundColor(Color.HSVToColor(fArr));
             imageViewd.setImageBitmap(null);
         } else if (this.bitmaps[i] != null) {
-            imageViewd.setBackgroundColor(0);
+            imageViewd.setBackgroundColor(Color.TRANSPARENT);
             imageViewd.setImageBitmap(this.bitmaps[i]);
         }
 
