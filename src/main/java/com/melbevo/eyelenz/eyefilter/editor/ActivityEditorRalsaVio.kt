@@ -29,7 +29,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
 
     override fun createContentView(): View {
         binding = EditorCheekPaintBinding.inflate(layoutInflater)
-        return binding!!.content
+        return binding.content
     }
 
     fun ButtonModeOnClick(view: View?) {
@@ -51,7 +51,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                             this@ActivityEditorRalsaVio.getSharedPreferences(
                                 "neprefs",
                                 MODE_PRIVATE
-                            ) as SharedPreferences
+                            )
                         if (preferences.getBoolean("cpmodehelp", true)) {
                             val editor: SharedPreferences.Editor = preferences.edit()
                             editor.putBoolean("cpmodehelp", false)
