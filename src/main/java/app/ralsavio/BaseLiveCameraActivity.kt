@@ -725,8 +725,6 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
                 cameraHelper!!.setFrameListener(null)
                 cameraHelper!!.setFrameListener(null)
             }
-            val previewCb = CameraResult.Success
-            val autofocusCb = CameraResult.Success
         }
 
         private fun saveImageToGallery(bitmap: Bitmap): File {

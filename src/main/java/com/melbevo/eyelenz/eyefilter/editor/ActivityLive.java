@@ -79,7 +79,6 @@ public class ActivityLive extends BaseLiveCameraActivity {
                             Bitmap.Config.ARGB_8888
                     );
 
-                    int rotationDegrees = eye.rotation;
                     Bitmap eyeBitmapToSet = eye.bitmap;
                     Log.d("TAG", "aCheclllll: 1 " + option.usesBase);
                     if (eyeBitmapToSet == null) {
