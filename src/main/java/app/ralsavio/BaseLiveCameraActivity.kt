@@ -101,7 +101,7 @@ abstract class BaseLiveCameraActivity : BaseActivity(), CameraHelper.FrameListen
     abstract override fun getTagName(): String
 
     // Processes a camera frame onto the given surface and returns a status code.
-    abstract fun processFrame(data: ByteArray, surface: Surface, recording: Boolean): Int
+    abstract fun processFrame(data: ByteArray, surface: Surface, frontCamera: Boolean): Int
 
     // Called at the end of onResume; does nothing.
     private fun onResumeExtra() {}
