@@ -65,7 +65,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
             .get(eyeSettings.leftIndices[1]);
 
             EyeFilterCatalog.ChangeMode eyeModeToRender = option.mode;
-            boolean applyToLeft = option.usesBase;
+            boolean isEye = option.usesBase;
             if (eyeModeToRender == EyeFilterCatalog.ChangeMode.COPY) {
                 try {
                     // The preset is rendered as a 300x300 ARGB_8888 bitmap for the native side.
@@ -84,7 +84,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
                     if (eyeBitmapToSet == null) {
                         Log.d("TAG", "aCheclllll: 2 " + eyeBitmapToSet);
                     }
-                    com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorBitmap(eyeBitmapToSet, applyToLeft);
+                    com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorBitmap(eyeBitmapToSet, isEye);
                     // Recycled as soon as the native call returns, so this bitmap must not be used
                     // after this point.
                     if (eyeBitmapToSet != null)
@@ -94,7 +94,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NATURAL) {
                 // NATURAL mode uses only the first tint.
                 TransformParams t = option.tints[0];
-                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.scaleX, t.scaleY, applyToLeft);
+                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.scaleX, t.scaleY, isEye);
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NOCHANGE) {
                 com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorNone();
             }
