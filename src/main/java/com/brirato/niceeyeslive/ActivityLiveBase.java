@@ -26,11 +26,10 @@ public class ActivityLiveBase
         return FaceTracker.init();
     }
 
-    /** Called as NDKInit(previewWidth, previewHeight, cameraOrientation, displayRotation, mirrored, surface, watermark). */
-    public static int NDKInit(int _camera_on, int _camera_id, int _original_width, int _original_height, int qual, Surface _surface, Bitmap _bitmap) {
-        frameWidth = _camera_on;
-        frameHeight = _camera_id;
-        rotation = _original_height;
+    public static int NDKInit(int _preview_width, int _preview_height, int _camera_orientation, int _display_rotation, int _mirrored, Surface _surface, Bitmap _bitmap) {
+        frameWidth = _preview_width;
+        frameHeight = _preview_height;
+        rotation = _display_rotation;
         watermark = _bitmap;
         return 0;
     }
