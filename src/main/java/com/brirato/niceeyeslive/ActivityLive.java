@@ -23,8 +23,8 @@ public class ActivityLive
     static int[] pixels;
 
     /** Called with hue degrees, saturation and brightness (a TransformParams' degrees, scaleX, scaleY). */
-    public static int jniSetEyeColorHSV(int _hsv_save, float _hue, float _sat, boolean isEye) {
-        hsv = new float[] { ((_hsv_save % 360) + 360) % 360, _hue, _sat };
+    public static int jniSetEyeColorHSV(int _hue, float _sat, float _val, boolean isEye) {
+        hsv = new float[] { ((_hue % 360) + 360) % 360, _sat, _val };
         eyeTexture = isEye;
         colorMode = HSV;
         return 0;
@@ -46,14 +46,14 @@ public class ActivityLive
         return 0;
     }
 
-    /** _scale is the eye blend (0..1), _reverse 1 mirrors the frame (front camera). */
-    public static int jniProcessFrame(byte[] _frame, Surface _surface, float _scale, int _reverse) {
+    /** _blend is the eye blend (0..1), _mirror 1 mirrors the frame (front camera). */
+    public static int jniProcessFrame(byte[] _frame, Surface _surface, float _blend, int _mirror) {
         int w = ActivityLiveBase.frameWidth, h = ActivityLiveBase.frameHeight, rot = ActivityLiveBase.rotation;
         if (w <= 0 || h <= 0 || _frame.length < w * h * 3 / 2) return 1;
         boolean turned = rot == 90 || rot == 270;
         int ow = turned ? h : w, oh = turned ? w : h;
         if (pixels == null || pixels.length != w * h) pixels = new int[w * h];
-        toArgb(_frame, w, h, rot, _reverse != 0, pixels, ow);
+        toArgb(_frame, w, h, rot, _mirror != 0, pixels, ow);
         Bitmap frame = ActivityLiveBase.shownFrame;
         if (frame == null || frame.getWidth() != ow || frame.getHeight() != oh) {
             frame = Bitmap.createBitmap(ow, oh, Bitmap.Config.ARGB_8888);
@@ -61,7 +61,7 @@ public class ActivityLive
         frame.setPixels(pixels, 0, ow, 0, 0, ow, oh);
         float[][] eyes = FaceTracker.track(frame);
         if (colorMode != NONE) {
-            for (float[] eye : eyes) recolor(pixels, ow, oh, eye[0], eye[1], eye[2], _scale);
+            for (float[] eye : eyes) recolor(pixels, ow, oh, eye[0], eye[1], eye[2], _blend);
         }
         frame.setPixels(pixels, 0, ow, 0, 0, ow, oh);
         Bitmap mark = ActivityLiveBase.watermark;
