@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaCodecInfo.CodecCapabilities;
 import android.view.Surface;
 
 /**
@@ -100,7 +101,7 @@ public class ActivityLive
         }
     }
 
-    /** Encodes ARGB as YUV 4:2:0: format 19 planar (I420), 21 semi-planar U then V (NV12), any other NV21. */
+    /** Encodes ARGB as YUV 4:2:0: COLOR_FormatYUV420Planar as I420, COLOR_FormatYUV420SemiPlanar as NV12 (U then V), any other as NV21. */
     public static void toYuv(int[] argb, int w, int h, byte[] out, int format) {
         int frame = w * h;
         for (int y = 0; y < h; y++) {
@@ -111,12 +112,12 @@ public class ActivityLive
                 byte u = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
                 byte v = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
                 int i = (y >> 1) * (w >> 1) + (x >> 1);
-                if (format == 19) {
+                if (format == CodecCapabilities.COLOR_FormatYUV420Planar) {
                     out[frame + i] = u;
                     out[frame + frame / 4 + i] = v;
                 } else {
-                    out[frame + 2 * i] = format == 21 ? u : v;
-                    out[frame + 2 * i + 1] = format == 21 ? v : u;
+                    out[frame + 2 * i] = format == CodecCapabilities.COLOR_FormatYUV420SemiPlanar ? u : v;
+                    out[frame + 2 * i + 1] = format == CodecCapabilities.COLOR_FormatYUV420SemiPlanar ? v : u;
                 }
             }
         }
