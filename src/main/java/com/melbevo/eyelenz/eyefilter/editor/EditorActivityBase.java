@@ -44,8 +44,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     protected EyeEditParams settings;
     private Bitmap humanBitmap = null;
     private Bitmap outBitmap = null;
-    private int maxWidth = 1048576;
-    private int maxHeight = 1048576 * 4;
+    private int maxPixels = 1048576;
+    private int memLimit = 1048576 * 4;
     public ImageView editorImageView;
     private ImageProcessTask processTask = null;
     /** The run cancelled at pause; it goes on using the bitmaps it was handed until it ends. */
@@ -192,7 +192,7 @@ public abstract class EditorActivityBase extends BaseActivity {
         public WeakReference activityRef;
         private final String logTag = "ActivityEditorThread";
         String imagePath;
-        int targetWidth, targetHeight;
+        int maxPixels, memLimit;
         Bitmap humanBitmap;
         Bitmap outBitmap;
         Bitmap leftEyeBitmap;
@@ -264,7 +264,7 @@ public abstract class EditorActivityBase extends BaseActivity {
             if (isCancelled()) return null;
             boolean needRotate = false;
             if (this.humanBitmap == null) {
-                BitmapInfo loadDebugInfo = BitmapLoader.loadImage(this.imagePath, null, this.targetWidth, this.targetHeight, false, Bitmap.Config.RGB_565);
+                BitmapInfo loadDebugInfo = BitmapLoader.loadImage(this.imagePath, null, this.maxPixels, this.memLimit, false, Bitmap.Config.RGB_565);
                 this.humanBitmap = loadDebugInfo.bitmap;
                 // Any rotation other than 1000 is treated as a failed load, even when a bitmap
                 // came back. needRotate is true only on the run that loads the photo; a reused
@@ -623,10 +623,10 @@ public abstract class EditorActivityBase extends BaseActivity {
         }
 
         try {
-            // 1500 × 1500 = 2,250,000. If MemoryLimit throws, maxHeight keeps its field default of
+            // 1500 × 1500 = 2,250,000. If MemoryLimit throws, memLimit keeps its field default of
             // 4 × 1048576 = 4,194,304.
-            this.maxWidth = 1500 * 1500;
-            this.maxHeight = MemoryLimit.getMaxBitmapPixels();
+            this.maxPixels = 1500 * 1500;
+            this.memLimit = MemoryLimit.getMaxBitmapPixels();
         } catch (Exception ex) {
             AppLog.logError(logTag, "BMPLimitException", this);
         }
@@ -762,8 +762,8 @@ public abstract class EditorActivityBase extends BaseActivity {
         if (mayStartProcess) {
             this.processTask = new ImageProcessTask(this);
             this.processTask.imagePath = this.imagePath;
-            this.processTask.targetWidth = this.maxWidth;
-            this.processTask.targetHeight = this.maxHeight;
+            this.processTask.maxPixels = this.maxPixels;
+            this.processTask.memLimit = this.memLimit;
             this.processTask.humanBitmap = this.humanBitmap;
             this.processTask.outBitmap = this.outBitmap;
             this.processTask.leftEyeBitmap = this.leftEyeBitmap;
