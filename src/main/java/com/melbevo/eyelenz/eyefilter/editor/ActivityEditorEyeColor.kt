@@ -392,12 +392,12 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         val s = editorViewModel.selectedPattern
         // Mode 0 updates both cheeks, 1 the left and 2 the right. Clearing a layer only when its
         // pattern actually differs avoids rebuilding an unchanged side.
-        if ((settings.mode == 0 || settings.mode == 1) && settings.leftLabel != s) {
-            settings.leftLabel = s
+        if ((settings.mode == 0 || settings.mode == 1) && settings.leftCheekImage != s) {
+            settings.leftCheekImage = s
             leftCheekBitmap = null
         }
-        if ((settings.mode == 0 || settings.mode == 2) && settings.rightLabel != s) {
-            settings.rightLabel = s
+        if ((settings.mode == 0 || settings.mode == 2) && settings.rightCheekImage != s) {
+            settings.rightCheekImage = s
             rightCheekBitmap = null
         }
         startProcessing()

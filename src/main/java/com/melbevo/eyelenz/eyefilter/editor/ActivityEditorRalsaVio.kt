@@ -93,7 +93,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
 
         // The effect is switched on every time this screen is created.
         settings.tatEnabled = true
-        cheekImage = settings.leftLabel.ifEmpty { settings.rightLabel }
+        cheekImage = settings.leftCheekImage.ifEmpty { settings.rightCheekImage }
 
         val blendSeekBar = findViewById<View>(R.id.seekbar_blend) as SeekBar
         blendSeekBar.max = 100
@@ -156,8 +156,8 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
     private var cheekImage = ""
 
     private fun applyCheekMode() {
-        settings.leftLabel = if (settings.mode != 1) cheekImage else ""
-        settings.rightLabel = if (settings.mode != 2) cheekImage else ""
+        settings.leftCheekImage = if (settings.mode != 1) cheekImage else ""
+        settings.rightCheekImage = if (settings.mode != 2) cheekImage else ""
         leftCheekBitmap = null
         rightCheekBitmap = null
         startProcessing()

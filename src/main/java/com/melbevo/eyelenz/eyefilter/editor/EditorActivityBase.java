@@ -362,8 +362,8 @@ public abstract class EditorActivityBase extends BaseActivity {
                 // onCreate always overwrites the stored tatEnabled with false, so this branch runs
                 // only after something sets it to true again.
                 if (eyeSettings.tatEnabled) {
-                    String leftCheekPath = eyeSettings.leftLabel;
-                    String rightCheekPath = eyeSettings.rightLabel;
+                    String leftCheekPath = eyeSettings.leftCheekImage;
+                    String rightCheekPath = eyeSettings.rightCheekImage;
                     EditorActivityBase activity = (EditorActivityBase) activityRef.get();
                     if (leftCheekBitmap == null) {
                         if (leftCheekPath != null) {
@@ -650,8 +650,8 @@ public abstract class EditorActivityBase extends BaseActivity {
         settings.tatBlendMode = saveData.getInt("TatBlendMode", 1);
         settings.tatBlend = saveData.getFloat("TatBlend", 0.5f);
         settings.tatSize = saveData.getFloat("TatSize", 1.0f);
-        settings.leftLabel = saveData.getString("lcheekim", "");
-        settings.rightLabel = saveData.getString("rcheekim", "");
+        settings.leftCheekImage = saveData.getString("lcheekim", "");
+        settings.rightCheekImage = saveData.getString("rcheekim", "");
         // Overrides the stored value. onStop then persists false as well.
         settings.tatEnabled = false;
         processTask = null;
@@ -739,8 +739,8 @@ public abstract class EditorActivityBase extends BaseActivity {
             saveData.putInt("TatBlendMode", saveStg.tatBlendMode);
             saveData.putFloat("TatBlend", saveStg.tatBlend);
             saveData.putFloat("TatSize", saveStg.tatSize);
-            saveData.putString("lcheekim", saveStg.leftLabel);
-            saveData.putString("rcheekim", saveStg.rightLabel);
+            saveData.putString("lcheekim", saveStg.leftCheekImage);
+            saveData.putString("rcheekim", saveStg.rightCheekImage);
         }
         saveData.apply();
         super.onStop();

@@ -7,7 +7,7 @@ import app.util.TransformParams;
 
 /**
  * Holds the eye color edit parameters: selected filter indices, warp/blend values,
- * background effect values, overlay settings and labels.
+ * background effect values, overlay settings and the cheek images.
  */
 public class EyeEditParams implements Parcelable {
 
@@ -19,8 +19,8 @@ public class EyeEditParams implements Parcelable {
     public int tatBlendMode;
     public float tatBlend;
     public float tatSize;
-    public String leftLabel;
-    public String rightLabel;
+    public String leftCheekImage;
+    public String rightCheekImage;
     private EyeFilterCatalog palette;
     public int editMode;
     public int bgFx = 0;
@@ -73,8 +73,8 @@ public class EyeEditParams implements Parcelable {
         tatBlendMode = src.readInt();
         tatBlend = src.readFloat();
         tatSize = src.readFloat();
-        leftLabel = src.readString();
-        rightLabel = src.readString();
+        leftCheekImage = src.readString();
+        rightCheekImage = src.readString();
     }
 
     /**
@@ -109,8 +109,8 @@ public class EyeEditParams implements Parcelable {
         tatSize = 1.0f;
         tatBlendMode = 1;
 
-        leftLabel = "";
-        rightLabel = "";
+        leftCheekImage = "";
+        rightCheekImage = "";
     }
 
     /**
@@ -202,7 +202,7 @@ public class EyeEditParams implements Parcelable {
         dst.writeInt(tatBlendMode);
         dst.writeFloat(tatBlend);
         dst.writeFloat(tatSize);
-        dst.writeString(leftLabel);
-        dst.writeString(rightLabel);
+        dst.writeString(leftCheekImage);
+        dst.writeString(rightCheekImage);
     }
 }
