@@ -482,21 +482,17 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val adsManager = MyAdsManager.getInstance()
-        val str1 = getString(R.string.SaveInt)
-        val str2 = getString(R.string.Facebook_Interstitial_ID)
-        val activity = this
         val callback = { ad: Any?, _: Boolean, _: Boolean ->
-            activity.pendingResult = ad
+            pendingResult = ad
             Unit
         }
         // The loaded interstitial is kept in pendingResult and handed to showInterstitialAd when
         // OK is pressed.
-        adsManager.loadInterstitialAd(this, str1, str2, 2, callback)
-        val adsManager2 = MyAdsManager.getInstance()
+        adsManager.loadInterstitialAd(this, getString(R.string.SaveInt), getString(R.string.Facebook_Interstitial_ID), 2, callback)
         val eventName = getString(R.string.EditorNative)
         val fbNativeId = getString(R.string.Facebook_NativeBanner_ID)
         val adPlaceHolder = findViewById<FrameLayout>(R.id.adPlaceHolder)
-        adsManager2.showNativeAd(
+        adsManager.showNativeAd(
             this, eventName, fbNativeId, adPlaceHolder,
             R.layout.admob_native_banner,
             R.layout.native_banner_facebook_eye_color_modelx,
@@ -752,13 +748,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 repo.setResultedBitmap(bitmap)
 
                 val adsManager = MyAdsManager.getInstance()
-                val activity = this
-                val result = pendingResult
-                adsManager.showInterstitialAd(this, result) {
+                adsManager.showInterstitialAd(this, pendingResult) {
                     // The share screen is started and this activity finished only from the ad
                     // callback. pendingResult is cleared so the same ad is not reused.
                     pendingResult = null
-                    val shareIntent = Intent(activity, ShareActivity_New::class.java)
+                    val shareIntent = Intent(this, ShareActivity_New::class.java)
                     startActivity(shareIntent)
                     finish()
                 }
