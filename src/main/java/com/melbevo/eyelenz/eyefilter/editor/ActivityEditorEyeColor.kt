@@ -489,11 +489,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         // The loaded interstitial is kept in pendingResult and handed to showInterstitialAd when
         // OK is pressed.
         adsManager.loadInterstitialAd(this, getString(R.string.SaveInt), getString(R.string.Facebook_Interstitial_ID), 2, callback)
-        val eventName = getString(R.string.EditorNative)
+        val admobNativeId = getString(R.string.EditorNative)
         val fbNativeId = getString(R.string.Facebook_NativeBanner_ID)
         val adPlaceHolder = findViewById<FrameLayout>(R.id.adPlaceHolder)
         adsManager.showNativeAd(
-            this, eventName, fbNativeId, adPlaceHolder,
+            this, admobNativeId, fbNativeId, adPlaceHolder,
             R.layout.admob_native_banner,
             R.layout.native_banner_facebook_eye_color_modelx,
             true, 2
