@@ -91,7 +91,6 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     override fun createContentView(): android.view.View {
         val b = EditorEyeColorBinding.inflate(layoutInflater)
         binding = b
-        // The !! throws during content setup if the binding has no rootLayout.
         return b.getRoot()
     }
 
@@ -411,7 +410,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         val id = editorViewModel.selectedColorId
         if (settings.editMode == 0 || settings.editMode == 1) {
             val left = settings.leftIndices
-            // leftEyeColor and rightEyeColor hold [category, colour id] and are updated in place.
+            // leftIndices and rightIndices hold [category, colour id] and are updated in place.
             // A null layer marks that eye for redraw.
             if (left[0] != s || left[1] != id) {
                 leftEyeBitmap = null
