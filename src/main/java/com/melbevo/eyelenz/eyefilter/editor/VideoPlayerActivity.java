@@ -200,7 +200,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                                 FileUtils.copyFile(new File(videoPlayerActivity.videoPath).getPath(), videoPlayerActivity.getOutputFile().getPath());
                                 // The broadcast and scanFile both point the media scanner at the
                                 // copy in Pictures, not at the incoming videoPath.
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(videoPlayerActivity.videoFile));
                                 videoPlayerActivity.sendBroadcast(intent);
                                 String[] strArr = new String[1];
