@@ -206,7 +206,7 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                                 String[] strArr = new String[1];
                                 File file = videoPlayerActivity.videoFile;
                                 strArr[0] = file != null ? file.getPath() : null;
-                                MediaScannerConnection.scanFile(videoPlayerActivity, strArr, (String[]) null, (path, uri) -> {
+                                MediaScannerConnection.scanFile(videoPlayerActivity, strArr, null, (path, uri) -> {
                                     Log.d("TAG", "qCallBackk: " + path);
                                     Log.d("TAG", "qCallBackk: " + uri);
                                 });
