@@ -34,19 +34,19 @@ class ImageGalleryFragment : Fragment() {
         // Clears the shared list first so that a rescan does not append duplicate paths.
         WorkDoneActivity_New.savedItems?.clear()
 
-        val file1 = File(
+        val folder = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
             "EyeColorChanger"
         )
 
         // Null when the folder is missing or cannot be read, and the list then stays empty.
-        val files = file1.listFiles()
+        val files = folder.listFiles()
 
         if (files != null) {
             for (file in files) {
-                val filePath = file.name
+                val fileName = file.name
                 // Only regular files are taken
-                if (file.isFile && (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg") || filePath.endsWith(".png"))) {
+                if (file.isFile && (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".png"))) {
                     WorkDoneActivity_New.savedItems!!.add(file.absolutePath)
                 }
             }

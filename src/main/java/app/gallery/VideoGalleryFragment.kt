@@ -36,12 +36,12 @@ class VideoGalleryFragment : Fragment() {
         val list: MutableList<String>? = WorkDoneActivity_New.items
         list?.clear()
 
-        val file1 = File(
+        val folder = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
             "EyeColorChanger"
         )
         // Null when the folder is missing or cannot be read, and the list then stays empty.
-        val files = file1.listFiles()
+        val files = folder.listFiles()
 
 
         files?.let {
@@ -50,8 +50,8 @@ class VideoGalleryFragment : Fragment() {
                 // Only regular files ending in .mp4 are taken. ImageGalleryFragment scans this
                 // same folder for pictures.
                 if (file.isFile) {
-                    val filePath: String = file.name
-                    if (filePath.endsWith(".mp4")) {
+                    val fileName: String = file.name
+                    if (fileName.endsWith(".mp4")) {
                         WorkDoneActivity_New.items!!.add(file.absolutePath)
                     }
                 }
