@@ -211,9 +211,9 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
                 override fun onPageSelected(i1: Int) {
                     if (i1 == 1 || i1 == 3) {
                         val activity = activity
-                        val editor = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
-                        if (editor.getBoolean("cpscrollhelp", true)) {
-                            val preferencesEditor = editor.edit()
+                        val preferences = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
+                        if (preferences.getBoolean("cpscrollhelp", true)) {
+                            val preferencesEditor = preferences.edit()
                             preferencesEditor.putBoolean("cpscrollhelp", false)
                             preferencesEditor.commit()
                             AndroidUtils.showToast(
@@ -253,10 +253,10 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
             }
 
             //check if its the use's first time in the app, if so, show how to use helper
-            val editor = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
+            val preferences = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
             // The tab help is shown once; the flag is committed before the message.
-            if (editor.getBoolean("cptabhelp", true)) {
-                val preferencesEditor = editor.edit()
+            if (preferences.getBoolean("cptabhelp", true)) {
+                val preferencesEditor = preferences.edit()
                 preferencesEditor.putBoolean("cptabhelp", false)
                 preferencesEditor.commit()
                 AndroidUtils.showMessage(binding?.rootContainer, getString(R.string.CPTabHelp), true)
