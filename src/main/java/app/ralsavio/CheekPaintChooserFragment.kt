@@ -208,8 +208,8 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
             viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
                 override fun onPageScrollStateChanged(i: Int) {}
-                override fun onPageSelected(i1: Int) {
-                    if (i1 == 1 || i1 == 3) {
+                override fun onPageSelected(position: Int) {
+                    if (position == 1 || position == 3) {
                         val activity = activity
                         val preferences = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
                         if (preferences.getBoolean("cpscrollhelp", true)) {
@@ -231,7 +231,7 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
 
             // Must not exceed imageIds. getTabAt returns null for a missing tab, so that icon is
             // skipped.
-            val count1 = 3
+            val iconCount = 3
             val imageIds = intArrayOf(
                 R.drawable.flag_alt,
                 R.drawable.flower,
@@ -239,7 +239,7 @@ class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser
             )
             var i = 0
             var n = 0
-            while (i < count1) {
+            while (i < iconCount) {
                 val id = imageIds[n]
                 val tabAt = binding?.tabs?.getTabAt(i)
                 tabAt?.icon = context?.let { ContextCompat.getDrawable(it, id) }
