@@ -9,8 +9,6 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import java.util.List;
-
 import app.util.AndroidUtils;
 import app.util.BitmapLoader;
 import app.util.OverlayImageView;
@@ -36,18 +34,15 @@ public final class EyeImageGridAdapter extends BaseAdapter {
     private Bitmap[] bitmaps;
     private  Bitmap overlayBitmap;
 
-    public EyeImageGridAdapter(Context context, int tab_id, int i, int i2, ImageView.ScaleType scaleType2) {
+    public EyeImageGridAdapter(Context context, int tab_id, int widthDp, int heightDp, ImageView.ScaleType scaleType) {
         EyeFilterCatalog catalog = new EyeFilterCatalog();
         this.context = context;
-        this.scaleType = scaleType2;
+        this.scaleType = scaleType;
 
         // Cell size arrives in dp and is converted to pixels once here.
-        int dpWidth = (int) AndroidUtils.dpToPx((float)i, context.getResources());
+        this.itemWidth = (int) AndroidUtils.dpToPx(widthDp, context.getResources());
 
-        this.itemWidth = dpWidth;
-
-        int dpHeight =  (int) AndroidUtils.dpToPx((float)i2, context.getResources());
-        this.itemHeight = dpHeight;
+        this.itemHeight = (int) AndroidUtils.dpToPx(heightDp, context.getResources());
 
         bitmapWidth = this.itemWidth;
         this.bitmapHeight = this.itemHeight;
@@ -59,18 +54,18 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         if (this.bitmapHeight > 100) {
             this.bitmapHeight = 100;
         }
-        bitmaps = new Bitmap[((List)catalog.presets.get(tab_id)).size()];
-        overlaySelected = new boolean[((List)catalog.presets.get(tab_id)).size()];
-        eyeColors = new HsvTint[((List)catalog.presets.get(tab_id)).size()];
+        bitmaps = new Bitmap[catalog.presets.get(tab_id).size()];
+        overlaySelected = new boolean[catalog.presets.get(tab_id).size()];
+        eyeColors = new HsvTint[catalog.presets.get(tab_id).size()];
 
-        int dp = (int) AndroidUtils.dpToPx((float) 25, this.context.getResources());
+        int dp = (int) AndroidUtils.dpToPx(25, this.context.getResources());
         overlayBitmap = BitmapLoader.decodeResource(this.context.getResources(), 2131230966, dp, dp, Bitmap.Config.ARGB_8888);
 
-        for (int i3 = 0; i3 < ((List)catalog.presets.get(tab_id)).size(); i3++) {
+        for (int i3 = 0; i3 < catalog.presets.get(tab_id).size(); i3++) {
             bitmaps[i3] = catalog.render(context, tab_id, i3, this.bitmapWidth, this.bitmapHeight, 1).bitmap;
             // Only NATURAL presets keep their first tint, drawn as a flat color in getView; every
             // other mode stores null and shows its bitmap.
-            eyeColors[i3] = ((EyeFilterCatalog.FilterOption) ((List)catalog.presets.get(tab_id)).get(i3)).mode != EyeFilterCatalog.ChangeMode.NATURAL ? null : ((EyeFilterCatalog.FilterOption) ((List)catalog.presets.get(tab_id)).get(i3)).tints[0];
+            eyeColors[i3] = catalog.presets.get(tab_id).get(i3).mode != EyeFilterCatalog.ChangeMode.NATURAL ? null : catalog.presets.get(tab_id).get(i3).tints[0];
             overlaySelected[i3] = false;
         }
     }
@@ -99,7 +94,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
         if (view == null) {
             imageViewd.setLayoutParams(new AbsListView.LayoutParams(this.itemWidth, this.itemHeight));
             imageViewd.setScaleType(this.scaleType);
-            int dp = (int) AndroidUtils.dpToPx((float) 2, this.context.getResources());
+            int dp = (int) AndroidUtils.dpToPx(2, this.context.getResources());
             imageViewd.setPadding(dp, dp, dp, dp);
         }
         HsvTint eyeColor = eyeColors[i];
@@ -112,7 +107,7 @@ public final class EyeImageGridAdapter extends BaseAdapter {
             imageViewd.setBackgroundColor(Color.HSVToColor(fArr));
             imageViewd.setImageBitmap(null);
         } else if (this.bitmaps[i] != null) {
-            imageViewd.setBackgroundColor(0);
+            imageViewd.setBackgroundColor(Color.TRANSPARENT);
             imageViewd.setImageBitmap(this.bitmaps[i]);
         }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaCodecInfo.CodecCapabilities;
 import android.view.Surface;
 
 /**
@@ -23,8 +24,8 @@ public class ActivityLive
     static int[] pixels;
 
     /** Called with hue degrees, saturation and brightness (an HsvTint's degrees, saturation, value). */
-    public static int jniSetEyeColorHSV(int _hsv_save, float _hue, float _sat, boolean isEye) {
-        hsv = new float[] { ((_hsv_save % 360) + 360) % 360, _hue, _sat };
+    public static int jniSetEyeColorHSV(int _hue, float _sat, float _val, boolean isEye) {
+        hsv = new float[] { ((_hue % 360) + 360) % 360, _sat, _val };
         eyeTexture = isEye;
         colorMode = HSV;
         return 0;
@@ -46,14 +47,14 @@ public class ActivityLive
         return 0;
     }
 
-    /** _scale is the eye blend (0..1), _reverse 1 mirrors the frame (front camera). */
-    public static int jniProcessFrame(byte[] _frame, Surface _surface, float _scale, int _reverse) {
+    /** _blend is the eye blend (0..1), _mirror 1 mirrors the frame (front camera). */
+    public static int jniProcessFrame(byte[] _frame, Surface _surface, float _blend, int _mirror) {
         int w = ActivityLiveBase.frameWidth, h = ActivityLiveBase.frameHeight, rot = ActivityLiveBase.rotation;
         if (w <= 0 || h <= 0 || _frame.length < w * h * 3 / 2) return 1;
         boolean turned = rot == 90 || rot == 270;
         int ow = turned ? h : w, oh = turned ? w : h;
         if (pixels == null || pixels.length != w * h) pixels = new int[w * h];
-        toArgb(_frame, w, h, rot, _reverse != 0, pixels, ow);
+        toArgb(_frame, w, h, rot, _mirror != 0, pixels, ow);
         Bitmap frame = ActivityLiveBase.shownFrame;
         if (frame == null || frame.getWidth() != ow || frame.getHeight() != oh) {
             frame = Bitmap.createBitmap(ow, oh, Bitmap.Config.ARGB_8888);
@@ -61,7 +62,7 @@ public class ActivityLive
         frame.setPixels(pixels, 0, ow, 0, 0, ow, oh);
         float[][] eyes = FaceTracker.track(frame);
         if (colorMode != NONE) {
-            for (float[] eye : eyes) recolor(pixels, ow, oh, eye[0], eye[1], eye[2], _scale);
+            for (float[] eye : eyes) recolor(pixels, ow, oh, eye[0], eye[1], eye[2], _blend);
         }
         frame.setPixels(pixels, 0, ow, 0, 0, ow, oh);
         Bitmap mark = ActivityLiveBase.watermark;
@@ -100,7 +101,7 @@ public class ActivityLive
         }
     }
 
-    /** Encodes ARGB as YUV 4:2:0: format 19 planar (I420), 21 semi-planar U then V (NV12), any other NV21. */
+    /** Encodes ARGB as YUV 4:2:0: COLOR_FormatYUV420Planar as I420, COLOR_FormatYUV420SemiPlanar as NV12 (U then V), any other as NV21. */
     public static void toYuv(int[] argb, int w, int h, byte[] out, int format) {
         int frame = w * h;
         for (int y = 0; y < h; y++) {
@@ -111,12 +112,12 @@ public class ActivityLive
                 byte u = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
                 byte v = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
                 int i = (y >> 1) * (w >> 1) + (x >> 1);
-                if (format == 19) {
+                if (format == CodecCapabilities.COLOR_FormatYUV420Planar) {
                     out[frame + i] = u;
                     out[frame + frame / 4 + i] = v;
                 } else {
-                    out[frame + 2 * i] = format == 21 ? u : v;
-                    out[frame + 2 * i + 1] = format == 21 ? v : u;
+                    out[frame + 2 * i] = format == CodecCapabilities.COLOR_FormatYUV420SemiPlanar ? u : v;
+                    out[frame + 2 * i + 1] = format == CodecCapabilities.COLOR_FormatYUV420SemiPlanar ? v : u;
                 }
             }
         }

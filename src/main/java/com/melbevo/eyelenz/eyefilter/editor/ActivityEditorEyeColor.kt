@@ -29,9 +29,9 @@ import com.melbevo.eyelenz.eyefilter.views.activities.ShareActivity_New
 import com.google.android.material.tabs.TabLayout
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 import app.ui.binding.EditorEyeColorBinding
-import app.ralsavio.RalsaVioFragment
+import app.ralsavio.CheekPaintChooserFragment
 import app.ralsavio.AppLog
-import solderia.SoldeRiaFragment
+import solderia.EyeColorChooserFragment
 import viewmodel.AdViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -67,8 +67,8 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     private var modeDialog: Dialog? = null
     private var cheekModeDialog: Dialog? = null
 
-    private val colorFragment = SoldeRiaFragment()
-    private val cheekFragment = RalsaVioFragment()
+    private val colorFragment = EyeColorChooserFragment()
+    private val cheekFragment = CheekPaintChooserFragment()
     private val defaultScale = 1.0f
     private val maxProgress = 100
     private var pendingResult: Any? = null
@@ -91,7 +91,6 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     override fun createContentView(): android.view.View {
         val b = EditorEyeColorBinding.inflate(layoutInflater)
         binding = b
-        // The !! throws during content setup if the binding has no rootLayout.
         return b.getRoot()
     }
 
@@ -392,12 +391,12 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         val s = editorViewModel.selectedPattern
         // Mode 0 updates both cheeks, 1 the left and 2 the right. Clearing a layer only when its
         // pattern actually differs avoids rebuilding an unchanged side.
-        if ((settings.mode == 0 || settings.mode == 1) && settings.leftLabel != s) {
-            settings.leftLabel = s
+        if ((settings.mode == 0 || settings.mode == 1) && settings.leftCheekImage != s) {
+            settings.leftCheekImage = s
             leftCheekBitmap = null
         }
-        if ((settings.mode == 0 || settings.mode == 2) && settings.rightLabel != s) {
-            settings.rightLabel = s
+        if ((settings.mode == 0 || settings.mode == 2) && settings.rightCheekImage != s) {
+            settings.rightCheekImage = s
             rightCheekBitmap = null
         }
         startProcessing()
@@ -411,7 +410,7 @@ class ActivityEditorEyeColor : EditorActivityBase() {
         val id = editorViewModel.selectedColorId
         if (settings.editMode == 0 || settings.editMode == 1) {
             val left = settings.leftIndices
-            // leftEyeColor and rightEyeColor hold [category, colour id] and are updated in place.
+            // leftIndices and rightIndices hold [category, colour id] and are updated in place.
             // A null layer marks that eye for redraw.
             if (left[0] != s || left[1] != id) {
                 leftEyeBitmap = null
@@ -482,22 +481,18 @@ class ActivityEditorEyeColor : EditorActivityBase() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val adsManager = MyAdsManager.getInstance()
-        val str1 = getString(R.string.SaveInt)
-        val str2 = getString(R.string.Facebook_Interstitial_ID)
-        val activity = this
         val callback = { ad: Any?, _: Boolean, _: Boolean ->
-            activity.pendingResult = ad
+            pendingResult = ad
             Unit
         }
         // The loaded interstitial is kept in pendingResult and handed to showInterstitialAd when
         // OK is pressed.
-        adsManager.loadInterstitialAd(this, str1, str2, 2, callback)
-        val adsManager2 = MyAdsManager.getInstance()
-        val eventName = getString(R.string.EditorNative)
+        adsManager.loadInterstitialAd(this, getString(R.string.SaveInt), getString(R.string.Facebook_Interstitial_ID), 2, callback)
+        val admobNativeId = getString(R.string.EditorNative)
         val fbNativeId = getString(R.string.Facebook_NativeBanner_ID)
         val adPlaceHolder = findViewById<FrameLayout>(R.id.adPlaceHolder)
-        adsManager2.showNativeAd(
-            this, eventName, fbNativeId, adPlaceHolder,
+        adsManager.showNativeAd(
+            this, admobNativeId, fbNativeId, adPlaceHolder,
             R.layout.admob_native_banner,
             R.layout.native_banner_facebook_eye_color_modelx,
             true, 2
@@ -752,13 +747,11 @@ class ActivityEditorEyeColor : EditorActivityBase() {
                 repo.setResultedBitmap(bitmap)
 
                 val adsManager = MyAdsManager.getInstance()
-                val activity = this
-                val result = pendingResult
-                adsManager.showInterstitialAd(this, result) {
+                adsManager.showInterstitialAd(this, pendingResult) {
                     // The share screen is started and this activity finished only from the ad
                     // callback. pendingResult is cleared so the same ad is not reused.
                     pendingResult = null
-                    val shareIntent = Intent(activity, ShareActivity_New::class.java)
+                    val shareIntent = Intent(this, ShareActivity_New::class.java)
                     startActivity(shareIntent)
                     finish()
                 }
@@ -793,12 +786,12 @@ class ActivityEditorEyeColor : EditorActivityBase() {
 
         // From API 33 the receiver is registered with an explicit flag through ContextCompat.
         // Older releases use the plain overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.registerReceiver(
                 this@ActivityEditorEyeColor,
                 finishReceiver,
                 IntentFilter("finish_activity"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
             registerReceiver(finishReceiver, IntentFilter("finish_activity"))

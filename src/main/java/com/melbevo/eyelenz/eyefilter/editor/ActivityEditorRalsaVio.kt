@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.util.AndroidUtils
-import app.ui.binding.EditorRalsaVioBinding
+import app.ui.binding.EditorCheekPaintBinding
 import com.nextgen.eye.color.changer.lense.photoeditor.R
 
 class ActivityEditorRalsaVio : EditorActivityBase() {
-    private lateinit var binding: EditorRalsaVioBinding
+    private lateinit var binding: EditorCheekPaintBinding
 
     private var blendProgress = 0
 
@@ -27,8 +28,8 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
     override fun getTagName(): String = "ActivityEditorRalsaVio"
 
     override fun createContentView(): View {
-        binding = EditorRalsaVioBinding.inflate(layoutInflater)
-        return binding!!.content
+        binding = EditorCheekPaintBinding.inflate(layoutInflater)
+        return binding.content
     }
 
     fun ButtonModeOnClick(view: View?) {
@@ -50,7 +51,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                             this@ActivityEditorRalsaVio.getSharedPreferences(
                                 "neprefs",
                                 MODE_PRIVATE
-                            ) as SharedPreferences
+                            )
                         if (preferences.getBoolean("cpmodehelp", true)) {
                             val editor: SharedPreferences.Editor = preferences.edit()
                             editor.putBoolean("cpmodehelp", false)
@@ -67,7 +68,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
                                 else -> return
                             }
 
-                            AndroidUtils.showToast(resources.getString(text), 1, this@ActivityEditorRalsaVio)
+                            AndroidUtils.showToast(resources.getString(text), Toast.LENGTH_LONG, this@ActivityEditorRalsaVio)
                         }
                         if (pending) applyCheekMode()
                     }
@@ -92,7 +93,7 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
 
         // The effect is switched on every time this screen is created.
         settings.tatEnabled = true
-        cheekImage = settings.leftLabel.ifEmpty { settings.rightLabel }
+        cheekImage = settings.leftCheekImage.ifEmpty { settings.rightCheekImage }
 
         val blendSeekBar = findViewById<View>(R.id.seekbar_blend) as SeekBar
         blendSeekBar.max = 100
@@ -155,8 +156,8 @@ class ActivityEditorRalsaVio : EditorActivityBase() {
     private var cheekImage = ""
 
     private fun applyCheekMode() {
-        settings.leftLabel = if (settings.mode != 1) cheekImage else ""
-        settings.rightLabel = if (settings.mode != 2) cheekImage else ""
+        settings.leftCheekImage = if (settings.mode != 1) cheekImage else ""
+        settings.rightCheekImage = if (settings.mode != 2) cheekImage else ""
         leftCheekBitmap = null
         rightCheekBitmap = null
         startProcessing()

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -20,7 +21,7 @@ import app.util.HsvTint;
 import com.nextgen.eye.color.changer.lense.photoeditor.R;
 import app.ralsavio.AppLog;
 
-import solderia.SoldeRiaFragment;
+import solderia.EyeColorChooserFragment;
 
 /**
  * Live camera screen that recolours the eyes in every frame through native calls. The selection
@@ -30,7 +31,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
     private final String tag = "ActivityLive";
     EditorActivityBase.EditorMode currentMode = EditorActivityBase.EditorMode.EyeColor;
     protected FilterSettings eyeSettings;
-    SoldeRiaFragment colorFragment = new SoldeRiaFragment();
+    EyeColorChooserFragment colorFragment = new EyeColorChooserFragment();
     EyeFilterCatalog renderer;
     /**
      * Starts true, so the first processed frame pushes the stored selection to the native side.
@@ -64,7 +65,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
             .get(eyeSettings.leftIndices[1]);
 
             EyeFilterCatalog.ChangeMode eyeModeToRender = option.mode;
-            boolean applyToLeft = option.usesBase;
+            boolean isEye = option.usesBase;
             if (eyeModeToRender == EyeFilterCatalog.ChangeMode.COPY) {
                 try {
                     // The preset is rendered as a 300x300 ARGB_8888 bitmap for the native side.
@@ -83,7 +84,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
                     if (eyeBitmapToSet == null) {
                         Log.d("TAG", "aCheclllll: 2 " + eyeBitmapToSet);
                     }
-                    com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorBitmap(eyeBitmapToSet, applyToLeft);
+                    com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorBitmap(eyeBitmapToSet, isEye);
                     // Recycled as soon as the native call returns, so this bitmap must not be used
                     // after this point.
                     if (eyeBitmapToSet != null)
@@ -93,7 +94,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NATURAL) {
                 // NATURAL mode uses only the first tint.
                 HsvTint t = option.tints[0];
-                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.saturation, t.value, applyToLeft);
+                com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorHSV(t.degrees, t.saturation, t.value, isEye);
             } else if (eyeModeToRender == EyeFilterCatalog.ChangeMode.NOCHANGE) {
                 com.brirato.niceeyeslive.ActivityLive.jniSetEyeColorNone();
             }
@@ -182,7 +183,7 @@ public class ActivityLive extends BaseLiveCameraActivity {
         FragmentTransaction transaction;
         try {
             if (getRecording()) {
-                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), 1, this);
+                AndroidUtils.showToast(getString(R.string.err_notwhilerecording), Toast.LENGTH_LONG, this);
             } else if (!colorFragment.isAdded()) {
                 colorFragment.setActivity(this);
                 currentMode = EditorActivityBase.EditorMode.EyeColor;

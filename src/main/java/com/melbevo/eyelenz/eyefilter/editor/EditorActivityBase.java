@@ -44,8 +44,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     protected EyeEditParams settings;
     private Bitmap humanBitmap = null;
     private Bitmap outBitmap = null;
-    private int maxWidth = 1048576;
-    private int maxHeight = 1048576 * 4;
+    private int maxPixels = 1048576;
+    private int memLimit = 1048576 * 4;
     public ImageView editorImageView;
     private ImageProcessTask processTask = null;
     /** The run cancelled at pause; it goes on using the bitmaps it was handed until it ends. */
@@ -192,7 +192,7 @@ public abstract class EditorActivityBase extends BaseActivity {
         public WeakReference activityRef;
         private final String logTag = "ActivityEditorThread";
         String imagePath;
-        int targetWidth, targetHeight;
+        int maxPixels, memLimit;
         Bitmap humanBitmap;
         Bitmap outBitmap;
         Bitmap leftEyeBitmap;
@@ -264,7 +264,7 @@ public abstract class EditorActivityBase extends BaseActivity {
             if (isCancelled()) return null;
             boolean needRotate = false;
             if (this.humanBitmap == null) {
-                BitmapInfo loadDebugInfo = BitmapLoader.loadImage(this.imagePath, null, this.targetWidth, this.targetHeight, false, Bitmap.Config.RGB_565);
+                BitmapInfo loadDebugInfo = BitmapLoader.loadImage(this.imagePath, null, this.maxPixels, this.memLimit, false, Bitmap.Config.RGB_565);
                 this.humanBitmap = loadDebugInfo.bitmap;
                 // Any status other than 1000 is treated as a failed load, even when a bitmap
                 // came back. needRotate is true only on the run that loads the photo; a reused
@@ -362,8 +362,8 @@ public abstract class EditorActivityBase extends BaseActivity {
                 // onCreate always overwrites the stored tatEnabled with false, so this branch runs
                 // only after something sets it to true again.
                 if (eyeSettings.tatEnabled) {
-                    String leftCheekPath = eyeSettings.leftLabel;
-                    String rightCheekPath = eyeSettings.rightLabel;
+                    String leftCheekPath = eyeSettings.leftCheekImage;
+                    String rightCheekPath = eyeSettings.rightCheekImage;
                     EditorActivityBase activity = (EditorActivityBase) activityRef.get();
                     if (leftCheekBitmap == null) {
                         if (leftCheekPath != null) {
@@ -489,8 +489,8 @@ public abstract class EditorActivityBase extends BaseActivity {
     }
 
     /**
-     * The file is created before the dialog so its path can be shown. which == -1 is
-     * DialogInterface.BUTTON_POSITIVE; the negative button writes nothing.
+     * The file is created before the dialog so its path can be shown; the negative button writes
+     * nothing.
      */
     public void ButtonSaveOnClick(View view) {
         AppLog.logEvent(logTag, "SaveOrShare", "Save", this);
@@ -501,7 +501,7 @@ public abstract class EditorActivityBase extends BaseActivity {
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         if (saveBitmapToFile(saveFile)) {
                             AndroidUtils.showMessage(findViewById(R.id.root), getString(R.string.msg_photosaved), true);
                         }
@@ -623,10 +623,10 @@ public abstract class EditorActivityBase extends BaseActivity {
         }
 
         try {
-            // 1500 × 1500 = 2,250,000. If MemoryLimit throws, maxHeight keeps its field default of
+            // 1500 × 1500 = 2,250,000. If MemoryLimit throws, memLimit keeps its field default of
             // 4 × 1048576 = 4,194,304.
-            this.maxWidth = 1500 * 1500;
-            this.maxHeight = MemoryLimit.getMaxBitmapPixels();
+            this.maxPixels = 1500 * 1500;
+            this.memLimit = MemoryLimit.getMaxBitmapPixels();
         } catch (Exception ex) {
             AppLog.logError(logTag, "BMPLimitException", this);
         }
@@ -650,8 +650,8 @@ public abstract class EditorActivityBase extends BaseActivity {
         settings.tatBlendMode = saveData.getInt("TatBlendMode", 1);
         settings.tatBlend = saveData.getFloat("TatBlend", 0.5f);
         settings.tatSize = saveData.getFloat("TatSize", 1.0f);
-        settings.leftLabel = saveData.getString("lcheekim", "");
-        settings.rightLabel = saveData.getString("rcheekim", "");
+        settings.leftCheekImage = saveData.getString("lcheekim", "");
+        settings.rightCheekImage = saveData.getString("rcheekim", "");
         // Overrides the stored value. onStop then persists false as well.
         settings.tatEnabled = false;
         processTask = null;
@@ -739,8 +739,8 @@ public abstract class EditorActivityBase extends BaseActivity {
             saveData.putInt("TatBlendMode", saveStg.tatBlendMode);
             saveData.putFloat("TatBlend", saveStg.tatBlend);
             saveData.putFloat("TatSize", saveStg.tatSize);
-            saveData.putString("lcheekim", saveStg.leftLabel);
-            saveData.putString("rcheekim", saveStg.rightLabel);
+            saveData.putString("lcheekim", saveStg.leftCheekImage);
+            saveData.putString("rcheekim", saveStg.rightCheekImage);
         }
         saveData.apply();
         super.onStop();
@@ -762,8 +762,8 @@ public abstract class EditorActivityBase extends BaseActivity {
         if (mayStartProcess) {
             this.processTask = new ImageProcessTask(this);
             this.processTask.imagePath = this.imagePath;
-            this.processTask.targetWidth = this.maxWidth;
-            this.processTask.targetHeight = this.maxHeight;
+            this.processTask.maxPixels = this.maxPixels;
+            this.processTask.memLimit = this.memLimit;
             this.processTask.humanBitmap = this.humanBitmap;
             this.processTask.outBitmap = this.outBitmap;
             this.processTask.leftEyeBitmap = this.leftEyeBitmap;

@@ -200,13 +200,13 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                                 FileUtils.copyFile(new File(videoPlayerActivity.videoPath).getPath(), videoPlayerActivity.getOutputFile().getPath());
                                 // The broadcast and scanFile both point the media scanner at the
                                 // copy in Pictures, not at the incoming videoPath.
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(videoPlayerActivity.videoFile));
                                 videoPlayerActivity.sendBroadcast(intent);
                                 String[] strArr = new String[1];
                                 File file = videoPlayerActivity.videoFile;
                                 strArr[0] = file != null ? file.getPath() : null;
-                                MediaScannerConnection.scanFile(videoPlayerActivity, strArr, (String[]) null, (path, uri) -> {
+                                MediaScannerConnection.scanFile(videoPlayerActivity, strArr, null, (path, uri) -> {
                                     Log.d("TAG", "qCallBackk: " + path);
                                     Log.d("TAG", "qCallBackk: " + uri);
                                 });

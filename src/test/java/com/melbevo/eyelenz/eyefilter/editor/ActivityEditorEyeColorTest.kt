@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.widget.RadioGroup
 import org.robolectric.RuntimeEnvironment
-import app.ralsavio.RalsaVioFragment
+import app.ralsavio.CheekPaintChooserFragment
 import com.melbevo.eyelenz.eyefilter.FacePicture
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.screenshot
 import com.melbevo.eyelenz.eyefilter.editor.LensTestSupport.waitFor
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import solderia.SoldeRiaFragment
+import solderia.EyeColorChooserFragment
 import java.io.File
 
 /** Issue 6: the eye-colour editor on the drawn portrait with its known eye points. */
@@ -43,7 +43,7 @@ class ActivityEditorEyeColorTest {
     private fun chooseLens(tab: Int, position: Int) = result {
         editor.showPage(0)
         shadowOf(Looper.getMainLooper()).idle()
-        val chooser = editor.supportFragmentManager.fragments.filterIsInstance<SoldeRiaFragment>().single()
+        val chooser = editor.supportFragmentManager.fragments.filterIsInstance<EyeColorChooserFragment>().single()
         chooser.onColorSelected(position, tab)
     }
 
@@ -74,7 +74,7 @@ class ActivityEditorEyeColorTest {
         val cheek = result {
             editor.showPage(3)
             shadowOf(Looper.getMainLooper()).idle()
-            editor.supportFragmentManager.fragments.filterIsInstance<RalsaVioFragment>().single().onImageSelected(1, 2)
+            editor.supportFragmentManager.fragments.filterIsInstance<CheekPaintChooserFragment>().single().onImageSelected(1, 2)
         }
         screenshot(editor, "editor_cheek")
         assertTrue(Color.red(cheek.getPixel(230, 445)) - Color.green(cheek.getPixel(230, 445)) > Color.red(photo.getPixel(230, 445)) - Color.green(photo.getPixel(230, 445)) + 20)

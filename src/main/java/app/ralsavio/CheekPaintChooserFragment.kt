@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.chooser.CheekPagerAdapter
 import app.chooser.ImageChooser
-import app.ui.binding.ChooserRalsaVioBinding
+import app.ui.binding.ChooserCheekPaintBinding
 import app.util.AndroidUtils
 import app.util.AssetUtils
 import viewmodel.AdViewModel
@@ -25,13 +25,13 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 /**
  * Shows cheek images in one tab per category and sends the chosen path to the view model.
  */
-class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener {
+class CheekPaintChooserFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener {
     /**
      * The [ViewPager] that will host the section contents.
      */
     private var viewPager: ViewPager? = null
     private var pagerAdapter: CheekPagerAdapter? = null
-    private var binding: ChooserRalsaVioBinding? = null
+    private var binding: ChooserCheekPaintBinding? = null
     /**
      * NONE means the lazy initializer takes no lock.
      */
@@ -94,7 +94,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ChooserRalsaVioBinding.inflate(layoutInflater, container, false)
+        binding = ChooserCheekPaintBinding.inflate(layoutInflater, container, false)
         return binding?.rootContainer!!
     }
 
@@ -208,18 +208,18 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
             viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
                 override fun onPageScrollStateChanged(i: Int) {}
-                override fun onPageSelected(i1: Int) {
-                    if (i1 == 1 || i1 == 3) {
+                override fun onPageSelected(position: Int) {
+                    if (position == 1 || position == 3) {
                         val activity = activity
-                        val editor = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
-                        if (editor.getBoolean("cpscrollhelp", true)) {
-                            val preferencesEditor = editor.edit()
+                        val preferences = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
+                        if (preferences.getBoolean("cpscrollhelp", true)) {
+                            val preferencesEditor = preferences.edit()
                             preferencesEditor.putBoolean("cpscrollhelp", false)
                             preferencesEditor.commit()
                             AndroidUtils.showToast(
                                 getString(R.string.CPHelpScrollDown),
                                 2,
-                                this@RalsaVioFragment.activity
+                                this@CheekPaintChooserFragment.activity
                             )
                         }
                     }
@@ -231,7 +231,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
 
             // Must not exceed imageIds. getTabAt returns null for a missing tab, so that icon is
             // skipped.
-            val count1 = 3
+            val iconCount = 3
             val imageIds = intArrayOf(
                 R.drawable.flag_alt,
                 R.drawable.flower,
@@ -239,7 +239,7 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
             )
             var i = 0
             var n = 0
-            while (i < count1) {
+            while (i < iconCount) {
                 val id = imageIds[n]
                 val tabAt = binding?.tabs?.getTabAt(i)
                 tabAt?.icon = context?.let { ContextCompat.getDrawable(it, id) }
@@ -253,10 +253,10 @@ class RalsaVioFragment : androidx.fragment.app.Fragment(), ImageChooser.Listener
             }
 
             //check if its the use's first time in the app, if so, show how to use helper
-            val editor = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
+            val preferences = activity?.getSharedPreferences("neprefs", Context.MODE_PRIVATE)!!
             // The tab help is shown once; the flag is committed before the message.
-            if (editor.getBoolean("cptabhelp", true)) {
-                val preferencesEditor = editor.edit()
+            if (preferences.getBoolean("cptabhelp", true)) {
+                val preferencesEditor = preferences.edit()
                 preferencesEditor.putBoolean("cptabhelp", false)
                 preferencesEditor.commit()
                 AndroidUtils.showMessage(binding?.rootContainer, getString(R.string.CPTabHelp), true)

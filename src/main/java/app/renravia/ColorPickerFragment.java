@@ -15,7 +15,7 @@ import app.util.AndroidUtils;
  * One chooser page: a grid of the swatches of the catalogue list "tabid", cells "vieww" x "viewh"
  * dp. A tap reports (position in the list, tab) to the listener.
  */
-public class ColorPickerContract extends Fragment {
+public class ColorPickerFragment extends Fragment {
 
     public interface OnColorSelectedListener {
         void onColorSelected(int intensity, int color);
@@ -33,7 +33,7 @@ public class ColorPickerContract extends Fragment {
         int tabId = args.getInt("tabid");
         int width = args.getInt("vieww");
         GridView grid = new GridView(requireContext());
-        grid.setColumnWidth((int) AndroidUtils.dpToPx((float) width, getResources()));
+        grid.setColumnWidth((int) AndroidUtils.dpToPx(width, getResources()));
         grid.setNumColumns(GridView.AUTO_FIT);
         grid.setStretchMode(GridView.STRETCH_SPACING);
         grid.setAdapter(new EyeImageGridAdapter(requireContext(), tabId, width, args.getInt("viewh"), ImageView.ScaleType.FIT_CENTER));
