@@ -111,7 +111,7 @@ public abstract class AppDialogs {
                     if (permissionPending) {
                         return;
                     } else {
-                        // When e_2.a returns true, mode 0 is shown; otherwise mode 1.
+                        // When canRequestPermission returns true, mode 0 is shown; otherwise mode 1.
                         if (TedPermissionUtil.canRequestPermission(activity, "android.permission.READ_MEDIA_IMAGES")) {
                             showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                             return;
@@ -327,8 +327,8 @@ public abstract class AppDialogs {
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
-            // Each group passes its own adapter, which forwards TRUE from a() and FALSE from b()
-            // to permissionAllowed.
+            // Each group passes its own adapter, which forwards TRUE from onPermissionGranted and
+            // FALSE from onPermissionDenied to permissionAllowed.
             if (permissionEnum == PermissionGroup.Camera) {
                 TedPermission.create().setPermissionListener(new CameraPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
             } else if (permissionEnum == PermissionGroup.Storage) {

@@ -37,7 +37,7 @@ final class AppModuleDefinition extends Lambda implements Function1 {
     final MyApplicationLoader appClass;
 
     /**
-     * The 1 passed to super pairs with the one-argument g below.
+     * The 1 passed to super pairs with the one-argument invoke below.
      */
     AppModuleDefinition(MyApplicationLoader appClass) {
         super(1);

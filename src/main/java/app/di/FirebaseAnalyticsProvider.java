@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up FirebaseAnalytics through the given component. The 0 passed to super pairs with the
- * no-argument b below.
+ * no-argument invoke below.
  */
 public final class FirebaseAnalyticsProvider extends Lambda implements Function0 {
     final KoinComponent koinComponent;

@@ -30,12 +30,12 @@ public final class MyRepository {
     private boolean showRatingDialogOnForce;
     private boolean splashAdsIntAlready;
     /**
-     * Starts as an empty string, not null. Its setter passes the value to r_2.f before storing it.
+     * Starts as an empty string, not null. Its setter null-checks the value before storing it.
      */
     private String priceStringOneTime = "";
     /**
-     * Created eagerly, unlike the other MutableLiveData<Boolean> fields, which start null. Its setter also goes
-     * through r_2.f.
+     * Created eagerly, like the other MutableLiveData<Boolean> fields. Its setter also null-checks
+     * the value.
      */
     private MutableLiveData<Boolean> shouldRemoveAds = new MutableLiveData<>();
 

@@ -398,7 +398,7 @@ class MyAdsManager {
 
     /**
      * Creates a new AdMob interstitial, stores it in mInterstitialAdmob and reports through
-     * mInterstitialObject: isAdClose is false from the k override and true from the f override. If
+     * mInterstitialObject: isAdClose is false from onAdLoaded and true from onAdClosed. If
      * the load fails and shouldLoadFacebook is set, Facebook is tried once. That call passes
      * false, so a failure there cannot bounce back here.
      */
@@ -562,7 +562,7 @@ class MyAdsManager {
             }
 
             override fun onAdFailedToLoad(i: Int) {
-                // Hides the container on failure so no empty slot remains. The k override below
+                // Hides the container on failure so no empty slot remains. onAdLoaded below
                 // makes it visible again.
                 bannerAdViewContainer?.visibility = View.GONE
                 // The fallback receives false, so a failing Facebook banner does not call back
@@ -985,7 +985,7 @@ class MyAdsManager {
 
     /**
      * Shows an interstitial loaded earlier by either SDK and returns true only when a show was
-     * attempted. mInterstitialClosed(true) comes from the f override or from
+     * attempted. mInterstitialClosed(true) comes from onAdClosed or from
      * onInterstitialDismissed. mInterstitialClosed(false) comes from errors or from an ad that is
      * not ready.
      */

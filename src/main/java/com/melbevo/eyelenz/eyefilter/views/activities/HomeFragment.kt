@@ -361,7 +361,7 @@ class HomeFragment : Fragment(),
                     val pref =
                         PreferenceStore.getInstance(context)
                     // The live screen opens only when the module is marked installed and
-                    // isPremium() is true. isPremium() is set by the TagManager callbacks in
+                    // isPremium() is true. isPremium() is set by the FeatureFlags callbacks in
                     // onViewCreated. The install's callback is empty, so after a first install the
                     // user has to tap again.
                     val installed = pref.getBoolean("facetracking")
