@@ -65,16 +65,13 @@ public abstract class ImageShareHelper {
                 if (uri != null) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                    // content URI.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, activity.getApplicationContext().getContentResolver().getType(uri));
                     // The share text is the localized message, then a line break, then the Play
                     // Store link built from the running package name.
                     intent.putExtra("android.intent.extra.TEXT", activity.getApplicationContext().getString(R.string.share_txt) + System.lineSeparator() + "https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(Intent.createChooser(intent, "Choose an app"));
                 }
             } catch (Exception e) {
@@ -85,7 +82,7 @@ public abstract class ImageShareHelper {
 
         /**
          * Sends the image straight to one app. If that app is missing, startActivity throws, and a
-         * long toast (length 1) reports it.
+         * long toast reports it.
          */
         public static void shareToPackage(Activity activity, String packageName, File file) {
             Uri uri;
@@ -105,7 +102,7 @@ public abstract class ImageShareHelper {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 Logger.Companion.error("ErrorOccured " + e.getMessage());
-                Toast.makeText(activity, activity.getString(R.string.txt_app_not_installed), 1).show();
+                Toast.makeText(activity, activity.getString(R.string.txt_app_not_installed), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -172,7 +169,7 @@ public abstract class ImageShareHelper {
                         }
                     }
                 }
-                Toast.makeText(activity, R.string.picture_saved, 0).show();
+                Toast.makeText(activity, R.string.picture_saved, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Log.d("ScopeStorage Exception ", "msg " + e.getMessage());
             }
