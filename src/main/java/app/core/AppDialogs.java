@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,9 +108,7 @@ public abstract class AppDialogs {
         int i = Build.VERSION.SDK_INT;
         if (permissionEnum == PermissionGroup.Storage) {
             if (i >= 33) {
-                // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission
-                // is missing.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                     if (permissionPending) {
                         return;
                     } else {
@@ -120,7 +121,7 @@ public abstract class AppDialogs {
                         return;
                     }
                 }
-            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -133,7 +134,7 @@ public abstract class AppDialogs {
                 }
             }
         } else if (permissionEnum == PermissionGroup.Camera) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -148,7 +149,7 @@ public abstract class AppDialogs {
         } else if (permissionEnum != PermissionGroup.AudioRecord) {
             return;
         } else {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -226,10 +227,10 @@ public abstract class AppDialogs {
                 Dialog dialog8 = permissionDialog;
                 Window window = dialog8 != null ? dialog8.getWindow() : null;
                 Objects.requireNonNull(window);
-                // -1 is MATCH_PARENT and 17 is Gravity.CENTER. With the transparent background,
-                // the layout, including touch_outside_permission_dialog, covers the whole screen.
-                window.setLayout(-1, -1);
-                window.setGravity(17);
+                // With the transparent background, the layout, including
+                // touch_outside_permission_dialog, covers the whole screen.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setGravity(Gravity.CENTER);
                 Dialog dialog9 = permissionDialog;
                 if (!(dialog9 == null || (window = dialog9.getWindow()) == null)) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -521,10 +522,9 @@ public abstract class AppDialogs {
                 Dialog dialog4 = exitDialog;
                 Window window4 = dialog4 != null ? dialog4.getWindow() : null;
                 Objects.requireNonNull(window4);
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows; gravity 17 centers the window.
-                window4.setBackgroundDrawable(new ColorDrawable(0));
-                window4.setGravity(17);
+                // A transparent window background, so only the layout's own background shows.
+                window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window4.setGravity(Gravity.CENTER);
             }
             View findViewById = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
             final TextView exit = (TextView) findViewById;
@@ -627,11 +627,11 @@ public abstract class AppDialogs {
     }
 
     /**
-     * 4 is KEYCODE_BACK; it dismisses on both the down and the up event. Returning true for every
+     * Back dismisses on both the down and the up event. Returning true for every
      * key keeps all keys from default dialog handling.
      */
     private static final boolean onExitKeyPressed(DialogInterface di, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 di.dismiss();
             } catch (Exception e) {
