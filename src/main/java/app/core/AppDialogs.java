@@ -85,17 +85,17 @@ public abstract class AppDialogs {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Exit button. With z true (the "later" layout) it only dismisses; with z false it also
+     * Exit button. With later true (the "later" layout) it only dismisses; with later false it also
      * finishes the activity. It does nothing while the activity is already finishing.
      */
-    private static final void dismissExitDialogAndFinish(final Activity $this_showExitRateDialog, boolean z, View view) {
-        if (!$this_showExitRateDialog.isFinishing()) {
+    private static final void dismissExitDialogAndFinish(final Activity activity, boolean later, View view) {
+        if (!activity.isFinishing()) {
             AppCompatDialog appCompatDialog = exitDialog;
             if (appCompatDialog != null) {
                 appCompatDialog.dismiss();
             }
-            if (!z) {
-                $this_showExitRateDialog.finish();
+            if (!later) {
+                activity.finish();
             }
         }
     }
@@ -305,8 +305,8 @@ public abstract class AppDialogs {
      * allow_persmision in every locale, and the locale must not change between showing and
      * clicking.
      */
-    private static final void onPermissionActionClicked(AppCompatButton $btnAction, Activity dialogStoragePermission, PermissionGroup permissionEnum, Function1<? super Boolean, Unit> $permissionAllowed, View view) {
-        if (Objects.equals($btnAction.getText(), dialogStoragePermission.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting))) {
+    private static final void onPermissionActionClicked(AppCompatButton btnAction, Activity activity, PermissionGroup permissionEnum, Function1<? super Boolean, Unit> permissionAllowed, View view) {
+        if (Objects.equals(btnAction.getText(), activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting))) {
             try {
                 Dialog dialog = permissionDialog;
                 if (dialog != null) {
@@ -316,8 +316,8 @@ public abstract class AppDialogs {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" URI opens this app's own details page in system settings.
                 // permissionAllowed is not invoked on this path.
-                intent.setData(Uri.fromParts("package", dialogStoragePermission.getPackageName(), null));
-                dialogStoragePermission.startActivity(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
                 return;
             } catch (Exception unused) {
                 return;
@@ -331,22 +331,22 @@ public abstract class AppDialogs {
             // Each group passes its own adapter, which forwards TRUE from onPermissionGranted and
             // FALSE from onPermissionDenied to permissionAllowed.
             if (permissionEnum == PermissionGroup.Camera) {
-                TedPermission.create().setPermissionListener(new CameraPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
+                TedPermission.create().setPermissionListener(new CameraPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
             } else if (permissionEnum == PermissionGroup.Storage) {
                 // Same API 33 split as checkPermission, so the requested permissions match the
                 // ones checked.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    TedPermission.create().setPermissionListener(new MediaImagesPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_MEDIA_IMAGES").check();
+                    TedPermission.create().setPermissionListener(new MediaImagesPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_MEDIA_IMAGES").check();
                 } else {
-                    TedPermission.create().setPermissionListener(new ExternalStoragePermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
+                    TedPermission.create().setPermissionListener(new ExternalStoragePermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
                 }
             } else if (permissionEnum == PermissionGroup.AudioRecord) {
-                TedPermission.create().setPermissionListener(new AudioPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.RECORD_AUDIO").check();
+                TedPermission.create().setPermissionListener(new AudioPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.RECORD_AUDIO").check();
             }
         } catch (Exception unused2) {
         }
         // Closes the prompt again after the request call, unless the activity is finishing.
-        if (permissionDialog != null && !dialogStoragePermission.isFinishing()) {
+        if (permissionDialog != null && !activity.isFinishing()) {
             Dialog dialog3 = permissionDialog;
             if (dialog3 != null) {
                 dialog3.dismiss();
@@ -435,8 +435,8 @@ public abstract class AppDialogs {
         }
     }
 
-    public static final void setRated(boolean z) {
-        rated = z;
+    public static final void setRated(boolean isRated) {
+        rated = isRated;
     }
 
     // Applies the language saved under "selectedLanguage" to the activity's resources
@@ -470,11 +470,11 @@ public abstract class AppDialogs {
     }
 
     /**
-     * Shows on every call until "isAlreadyRated" is stored. z picks dialog_exit_later over
+     * Shows on every call until "isAlreadyRated" is stored. later picks dialog_exit_later over
      * dialog_exit and stops the exit button from finishing the activity. alertDialogCallback
      * receives the dialog only when it was shown.
      */
-    public static final void showExitRateDialog(final Activity activity, final boolean z, Function1<? super Dialog, Unit> alertDialogCallback) {
+    public static final void showExitRateDialog(final Activity activity, final boolean later, Function1<? super Dialog, Unit> alertDialogCallback) {
         try {
             applyAppLocale(activity);
             if (PreferenceStore.getInstance(activity).getBoolean("isAlreadyRated")) {
@@ -482,7 +482,7 @@ public abstract class AppDialogs {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            View layout = z ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, (ViewGroup) null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, (ViewGroup) null);
+            View layout = later ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, (ViewGroup) null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, (ViewGroup) null);
             builder.setView(layout);
             exitDialog = builder.create();
             AlertDialog alertDialog = exitDialog;
@@ -554,7 +554,7 @@ public abstract class AppDialogs {
                 exit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AppDialogs.dismissExitDialogAndFinish(activity, z, view);
+                        AppDialogs.dismissExitDialogAndFinish(activity, later, view);
                     }
                 });
             }
