@@ -42,9 +42,8 @@ public abstract class AppUpdateHelper {
             public final void onUpdateInfo(AppUpdateInfo appUpdateInfo) {
                 if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, AppUpdateHelper.getUpdateRequestCode());
-                    // 0 is Toast.LENGTH_SHORT. The toast follows the flow start call, not its
-                    // outcome.
-                    Toast.makeText(activity, "Update is available", 0).show();
+                    // The toast follows the flow start call, not its outcome.
+                    Toast.makeText(activity, "Update is available", Toast.LENGTH_SHORT).show();
                 }
             }
 
