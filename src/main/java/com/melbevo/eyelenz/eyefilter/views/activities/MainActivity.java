@@ -28,6 +28,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,7 +49,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         AppDialogs.applyAppLocale(this);
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         ActionBar supportActionBar = getSupportActionBar();
@@ -94,18 +95,18 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Only the installed state runs onResult; failed and cancelled store facetracking false;
-     * statuses other than 2, 5, 6 and 7 are ignored.
+     * statuses other than downloading, installed, failed and cancelled are ignored.
      */
     private static final void handleInstallState(MainActivity activity, Function0 onResult, SplitInstallSessionState state) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(onResult, "$onResult");
         Intrinsics.checkNotNullParameter(state, "it");
         int status = state.status();
-        if (status != 2) {
-            if (status != 5) {
+        if (status != SplitInstallSessionStatus.DOWNLOADING) {
+            if (status != SplitInstallSessionStatus.INSTALLED) {
                 String message;
-                if (status != 6) {
-                    if (status != 7) {
+                if (status != SplitInstallSessionStatus.FAILED) {
+                    if (status != SplitInstallSessionStatus.CANCELED) {
                         return;
                     }
                     PreferenceStore.getInstance(activity).putBoolean("facetracking", false);
@@ -209,7 +210,7 @@ public final class MainActivity extends AppCompatActivity {
                 SplitInstallManager splitInstallManager2 = this.splitInstallManager;
                 if (splitInstallManager2 != null) {
                     // Registered before startInstall so early state updates reach the listener.
-                    splitInstallManager2.registerListener(state -> handleInstallState(this, onResult, (SplitInstallSessionState) state));
+                    splitInstallManager2.registerListener(state -> handleInstallState(this, onResult, state));
                 }
                 SplitInstallRequest build = SplitInstallRequest.newBuilder().addModule(moduleName).build();
                 Intrinsics.checkNotNullExpressionValue(build, "build(...)");
