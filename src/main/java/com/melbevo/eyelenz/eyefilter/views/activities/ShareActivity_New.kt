@@ -37,7 +37,7 @@ class ShareActivity_New : AppCompatActivity() {
      * Null until saveToPictures assigns it on the IO thread; share does nothing until then.
      */
     @Volatile
-    private var savedFile4: File? = null
+    private var savedFile: File? = null
     private var mediaScanned: Boolean = false
 
 
@@ -67,7 +67,7 @@ class ShareActivity_New : AppCompatActivity() {
         try {
             // The dialog opens 500 ms after onCreate, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({
-                showInterstitialAd()
+                showRateDialog()
             }, 500L)
             // The file is written off the main thread, and any failure is swallowed.
             CoroutineScope(Dispatchers.IO).launch {
@@ -103,14 +103,14 @@ class ShareActivity_New : AppCompatActivity() {
 
 
     private fun shareSavedImage(view: View) {
-        savedFile4?.let { ImageShareHelper.shareFile(this, it) }
+        savedFile?.let { ImageShareHelper.shareFile(this, it) }
     }
 
     private fun goBack(view: View) {
         onBackPressed()
     }
 
-    private fun showInterstitialAd() {
+    private fun showRateDialog() {
         AppDialogs.showExitRateDialog(this, true) {}
     }
 
@@ -128,16 +128,16 @@ class ShareActivity_New : AppCompatActivity() {
                 folder.mkdirs()
             }
             var fileName = "work_image_" + ".png"
-            savedFile4 = File(folder, fileName)
+            savedFile = File(folder, fileName)
 
             var counter = 0
-            while (savedFile4!!.exists()) {
+            while (savedFile!!.exists()) {
                 counter++
                 fileName = "work_image_$counter.png"
-                savedFile4 = File(folder, fileName)
+                savedFile = File(folder, fileName)
             }
             try {
-                FileOutputStream(savedFile4).use { fos ->
+                FileOutputStream(savedFile).use { fos ->
                     // A null bitmap writes nothing, which leaves an empty file behind.
                     bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fos)
                     fos.flush()
@@ -148,14 +148,14 @@ class ShareActivity_New : AppCompatActivity() {
                 // Registers the new file with the media store. The callback ignores the result.
                 MediaScannerConnection.scanFile(
                     this,
-                    arrayOf(savedFile4?.path),
+                    arrayOf(savedFile?.path),
                     null
                 ) { path, uri -> onMediaScanned(path, uri) }
 
                 // The scan broadcast is sent only on Android Q and below.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    val fileUri = Uri.fromFile(savedFile4)
+                    val fileUri = Uri.fromFile(savedFile)
                     mediaScanIntent.data = fileUri
                     sendBroadcast(mediaScanIntent)
                 }
@@ -166,9 +166,9 @@ class ShareActivity_New : AppCompatActivity() {
             }
         } catch (e: java.lang.Exception) {
         }
-        // If an exception happens before savedFile4 is assigned, this throws; the caller's catch
+        // If an exception happens before savedFile is assigned, this throws; the caller's catch
         // absorbs it.
-        return savedFile4!!
+        return savedFile!!
     }
 
     override fun onResume() {
