@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -151,8 +150,6 @@ class SaveViewActivity_New : AppCompatActivity(), View.OnClickListener {
     private fun bindViews() {
         saveButton = findViewById(R.id.save)
         shareButton = findViewById<LinearLayout>(R.id.share)
-        var findViewById = findViewById<FrameLayout>(R.id.adsview)
-        val editPhoto = findViewById<View>(R.id.editPhoto) as ImageView
         mainLayout = findViewById<FrameLayout>(R.id.flayoutMain)
         // The layout is written to a file once it has been laid out, so workImageFile is set
         // before any share tap.
