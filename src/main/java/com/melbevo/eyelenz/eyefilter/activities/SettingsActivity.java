@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsActivity extends AppCompatActivity {
     private ActivitySettingsBinding binding;
 
-    private static final void onCreate$lambda$2$lambda$1(SettingsActivity this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.finish();
+    private static final void onBackClicked(SettingsActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.finish();
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class SettingsActivity extends AppCompatActivity {
             return;
         }
         // Back only finishes this activity. No result is set.
-        btnBack.setOnClickListener(view -> onCreate$lambda$2$lambda$1(SettingsActivity.this, view));
+        btnBack.setOnClickListener(view -> onBackClicked(SettingsActivity.this, view));
     }
 }
