@@ -569,10 +569,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
         val snackbar = Snackbar.make(parentLayout, "", duration)
         val root = layoutInflater.inflate(R.layout.snackbar_layout, null)
         root.findViewById<ConstraintLayout>(R.id.constraintLayout5).setOnClickListener(EmptyClickListener)
-        val btnMaleStickers = root.findViewById<ConstraintLayout>(R.id.constraintLayout5);
-        val btnFemaleStickers =root.findViewById<ConstraintLayout>(R.id.constraintLayout2);
-        // btnMaleStickers is wired to the gallery and btnFemaleStickers to the camera.
-        showPopupForPicker(this,btnMaleStickers,btnFemaleStickers)
+        val btnGallery = root.findViewById<ConstraintLayout>(R.id.constraintLayout5);
+        val btnCamera =root.findViewById<ConstraintLayout>(R.id.constraintLayout2);
+        showPopupForPicker(this,btnGallery,btnCamera)
 
         val sbLayout = snackbar.view as Snackbar.SnackbarLayout
         sbLayout.setBackgroundColor(
@@ -617,12 +616,12 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
             val applicationid = parentHomeActivity.packageName
             // The authority is the package name plus ".provider"; getUriForFile throws if no
             // FileProvider with that authority is declared.
-            val provSrtring = "${applicationid}.provider"
+            val authority = "${applicationid}.provider"
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 val photoURI = FileProvider.getUriForFile(
                     parentHomeActivity,
-                    provSrtring,
+                    authority,
                     photoFile
                 )
                 Log.e("uri", "TakePictureIntent: $photoURI")
