@@ -2,6 +2,7 @@ package com.melbevo.eyelenz.eyefilter.views.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -235,7 +236,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
 
                 .setSpanCount(4)
                 .setVideoDurationLimitinSeconds(30)
-                .setScreenOrientation(1)
+                .setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setPath("pix/jdoe")
                 .setPreSelectedUrls(selectedImages)
 
@@ -395,26 +396,26 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     clickTarget = ClickTarget.EyeLensClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
                 }
                 R.id.btnEyeFrameEditor -> {
                     clickTarget = ClickTarget.EyeFramesClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
 
                 }
                 R.id.btnEyeLashesEditor -> {
                     clickTarget = ClickTarget.EyeLashesClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEyeLashesSnackbar(parent, 0)
+                    snackbar = createEyeLashesSnackbar(parent, Snackbar.LENGTH_LONG)
                 }
                 R.id.btnHairChangerEdittorHome -> {
                     clickTarget = ClickTarget.HairChangerClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
 
                 }
                 R.id.btnMyWork -> {
@@ -560,8 +561,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
     }
 
     /**
-     * Duration 0 equals Snackbar.LENGTH_LONG. The stock snackbar is made transparent and the
-     * custom layout is inserted at index 0, so only the custom layout shows.
+     * The stock snackbar is made transparent and the custom layout is inserted at index 0, so
+     * only the custom layout shows.
      */
     private fun createEditorSnackbar(
         parentLayout: ConstraintLayout, duration: Int, clicktarget: ClickTarget?
@@ -654,7 +655,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
                     val snackbar: Snackbar = createEditorSnackbar(
                         parent,
-                        0,
+                        Snackbar.LENGTH_LONG,
                         ClickTarget.EyeLashesClick
                     )
                     snackbar.show()
@@ -667,7 +668,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
                     val snackbar: Snackbar = createEditorSnackbar(
                         parent,
-                        0,
+                        Snackbar.LENGTH_LONG,
                         ClickTarget.EyeLashesClick
                     )
                     snackbar.show()
