@@ -96,17 +96,17 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
                 // camera is not started.
                 photoFile = createImageFile();
             } catch (Exception e) {
-                Toast.makeText(this, getString(R.string.txt_error_occured), 1).show();
+                Toast.makeText(this, getString(R.string.txt_error_occured), Toast.LENGTH_LONG).show();
             }
             // This authority must match the FileProvider declared for this package, otherwise
             // getUriForFile throws IllegalArgumentException.
-            String photoURI = getPackageName() + ".provider";
+            String authority = getPackageName() + ".provider";
             if (photoFile != null) {
-                Uri photoURI2 = FileProvider.getUriForFile(this, photoURI, photoFile);
-                Log.e("uri", "TakePictureIntent: " + photoURI2);
+                Uri photoURI = FileProvider.getUriForFile(this, authority, photoFile);
+                Log.e("uri", "TakePictureIntent: " + photoURI);
                 // "output" is the MediaStore.EXTRA_OUTPUT key, so the camera writes the full image
                 // to this content URI.
-                takePictureIntent.putExtra("output", photoURI2);
+                takePictureIntent.putExtra("output", photoURI);
                 currentPhotoPath = photoFile.getPath();
                 startActivityForResult(takePictureIntent, 2);
             }
@@ -137,11 +137,10 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
         if (!sdCard.exists()) {
             sdCard.mkdirs();
         }
-        File sdCard2 = sdCard;
         int i = 0;
         // Tries "<prefix>.jpg" first, then "<prefix>1.jpg", "<prefix>2.jpg" and so on. Only the
         // path is chosen here; no file is created.
-        File file = new File(sdCard2, timeStamp + ".jpg");
+        File file = new File(sdCard, timeStamp + ".jpg");
         // Append a counter until the file name is not taken yet
         while (file.exists()) {
             StringBuilder sb = new StringBuilder();
@@ -149,7 +148,7 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
             int i2 = i + 1;
             sb.append(i2);
             sb.append(".jpg");
-            file = new File(sdCard2, sb.toString());
+            file = new File(sdCard, sb.toString());
             i = i2;
         }
         return file;
@@ -198,8 +197,7 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
         builder.setDefaultRating(4);
         builder.setTitle("Rate this application");
         builder.setDescription("Please select some stars and give your feedback");
-        int i = R.color.starColor;
-        builder.setStarColor(i);
+        builder.setStarColor(R.color.starColor);
         builder.setNoteDescriptionTextColor(R.color.noteDescriptionTextColor);
         builder.setTitleTextColor(R.color.titleTextColor);
         builder.setDescriptionTextColor(R.color.descriptionTextColor);
