@@ -52,7 +52,7 @@ class SplashFragment : Fragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val navigateRunnable = Runnable { navigateNext() }
 
-    private val sharedViewModel: BillingViewModel by sharedViewModel()
+    private val billingViewModel: BillingViewModel by sharedViewModel()
 
     private val adViewModel: AdViewModel by sharedViewModel()
 
@@ -222,9 +222,9 @@ class SplashFragment : Fragment() {
     }
 
     // Callback when native ad is loaded
-    private fun onLanguageNativeAdLoaded(bNa: NativeAd) {
+    private fun onLanguageNativeAdLoaded(nativeAd: NativeAd) {
         Log.d("TAG", "loadBottomNativeAdLanguages: ")
-        adViewModel.repository.languagesNativeAd = bNa
+        adViewModel.repository.languagesNativeAd = nativeAd
         adViewModel.repository.languagesNativeAdLoading = false
         adViewModel.repository.languagesNativeAdLoaded?.value=true
 
@@ -441,7 +441,7 @@ class SplashFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             // A non-null purchases list with any entries means ads are removed; an empty list
             // restores them.
-            sharedViewModel.purchaseFlow.collect { list ->
+            billingViewModel.purchaseFlow.collect { list ->
                 if (list != null) {
                     Log.d("TAG", "bindObserversCheckSize: first $list")
                     launch(Dispatchers.IO) {
@@ -449,7 +449,7 @@ class SplashFragment : Fragment() {
                             appContext,
                             list.isNotEmpty()
                         )
-                        sharedViewModel.billingManager.queryInAppPurchases { _ ->
+                        billingViewModel.billingManager.queryInAppPurchases { _ ->
                             AppDialogs.setPurchased(appContext, list.isNotEmpty())
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // The LiveData value is set on the main thread, as LiveData
