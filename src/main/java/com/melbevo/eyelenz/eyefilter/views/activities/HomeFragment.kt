@@ -92,7 +92,7 @@ class HomeFragment : Fragment(),
     private var moduleManager: SplitInstallManager? = null
     private var progressDialog: LoadingDialog? = null
 
-    private fun scheduleConsentForm(result: FragmentActivity) {
+    private fun scheduleConsentForm(activity: FragmentActivity) {
         Log.e(
             "abc",
             "abc-4 ${consentInfo?.canRequestAds()} ${consentInfo!!.consentStatus == ConsentInformation.ConsentStatus.REQUIRED}"
@@ -103,7 +103,7 @@ class HomeFragment : Fragment(),
         // thread 3000 ms later, and only when ads cannot yet be requested.
         if (!canRequestAds!!) {
             Handler(Looper.getMainLooper()).postDelayed({
-                showConsentForm(result)
+                showConsentForm(activity)
             }, 3000)
         }
     }
@@ -211,10 +211,10 @@ class HomeFragment : Fragment(),
         canRequestAds!!
     }
 
-    private fun showConsentForm(result: FragmentActivity) {
+    private fun showConsentForm(activity: FragmentActivity) {
         Log.e("abc", "abc-5 ${consentInfo?.canRequestAds()}")
 
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(result) { error ->
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { error ->
             Log.e("TAG", "showGDPRScreen: ${error?.message}")
 
             // The flag is stored whether or not the callback reports an error.
@@ -657,9 +657,9 @@ class HomeFragment : Fragment(),
         return animationSet
     }
 
-    private fun onPremiumButtonClick(view1: View?) {
+    private fun onPremiumButtonClick(view: View?) {
         // preventDoubleClick runs before the dialog opens.
-        AppUpdateHelper.preventDoubleClick(view1!!)
+        AppUpdateHelper.preventDoubleClick(view!!)
         AppUpdateHelper.logScreenEvent("", "BtnPremiumClick")
         activity?.let { activity ->
             AppUpdateHelper.showPurchaseDialog(
@@ -784,13 +784,13 @@ class HomeFragment : Fragment(),
                     onTipClick(view)
                     observeViewModels()
 
-                    val faceFrame = view.findViewById<FrameLayout>(R.id.admobNative)
+                    val adContainer = view.findViewById<FrameLayout>(R.id.admobNative)
                     activity?.let { activity->
                         MyAdsManager.getInstance().showNativeAd(
                             activity,
                             getString(R.string.HomeNative),
                             getString(R.string.Facebook_Native_ID),
-                            faceFrame,
+                            adContainer,
                             R.layout.admob_native_layout_languages,
                             R.layout.facebook_native_layout,
                             false,
