@@ -87,8 +87,8 @@ final class AppModuleDefinition extends Lambda implements Function1 {
         scope = ScopeRegistry.Companion.getRootScopeQualifier();
         qualifiers = CollectionsKt.emptyList();
         clazz = Reflection.getOrCreateKotlinClass(BillingViewModel.class);
-        Kind kind3 = Kind.Factory;
-        BeanDefinition viewModelBeanDefinition = new BeanDefinition(scope, clazz, null, appViewModelFactory, kind3, qualifiers);
+        Kind kindFactory = Kind.Factory;
+        BeanDefinition viewModelBeanDefinition = new BeanDefinition(scope, clazz, null, appViewModelFactory, kindFactory, qualifiers);
         $this$module.indexPrimaryType(new FactoryInstanceFactory(viewModelBeanDefinition));
         
         MyApplicationLoader loader2 = this.appClass;
@@ -96,9 +96,9 @@ final class AppModuleDefinition extends Lambda implements Function1 {
         scope = ScopeRegistry.Companion.getRootScopeQualifier();
         qualifiers = CollectionsKt.emptyList();
         clazz = Reflection.getOrCreateKotlinClass(AdViewModel.class);
-        // AdViewModel is registered under kind3 too, so each request gets a new instance that
+        // AdViewModel is registered under kindFactory too, so each request gets a new instance that
         // still shares the single MyRepository.
-        BeanDefinition vmBeanDefinition = new BeanDefinition(scope, clazz, null, repositoryViewModelFactory, kind3, qualifiers);
+        BeanDefinition vmBeanDefinition = new BeanDefinition(scope, clazz, null, repositoryViewModelFactory, kindFactory, qualifiers);
         $this$module.indexPrimaryType(new FactoryInstanceFactory(vmBeanDefinition));
         
     }
