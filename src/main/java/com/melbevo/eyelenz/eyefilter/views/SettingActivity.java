@@ -48,8 +48,7 @@ public final class SettingActivity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar s = getSupportActionBar();
-        ActionBar supportActionBar2 = s;
+        ActionBar supportActionBar2 = getSupportActionBar();
         supportActionBar2.setDisplayShowHomeEnabled(true);
 
         ActionBar supportActionBar1 = getSupportActionBar();
