@@ -184,7 +184,7 @@ public abstract class AppDialogs {
                 }
                 permissionDialog = null;
             }
-            View dialogStoragePermission = activity.getLayoutInflater().inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.permission_prompt_dialog, (ViewGroup) null);
+            View dialogStoragePermission = activity.getLayoutInflater().inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.permission_prompt_dialog, null);
             // Image, title and body vary by group. The body text is overwritten again below
             // according to the mode.
             if (permissionEnum == PermissionGroup.Camera) {
@@ -482,7 +482,7 @@ public abstract class AppDialogs {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            View layout = later ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, (ViewGroup) null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, (ViewGroup) null);
+            View layout = later ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, null);
             builder.setView(layout);
             exitDialog = builder.create();
             AlertDialog alertDialog = exitDialog;

@@ -33,7 +33,7 @@ public abstract class ImageShareHelper {
      * shareFile first runs.
      */
     public static Context appContext;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {
