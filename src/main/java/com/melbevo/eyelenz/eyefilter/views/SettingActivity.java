@@ -56,14 +56,14 @@ public final class SettingActivity extends AppCompatActivity {
             supportActionBar1.setTitle(getString(R.string.txt_setting));
         }
         MyAdsManager.Companion companion = MyAdsManager.Companion;
-        String string = getString(R.string.Admob_Banner_ID);
+        String bannerId = getString(R.string.Admob_Banner_ID);
         String nativeId = getString(R.string.Facebook_NativeBanner_ID);
 
         // Goes through the cache, so repeat lookups of mBanner skip findViewById.
         FrameLayout mBanner =(FrameLayout) findCachedView(R.id.mBanner);
 
         // Ad unit IDs come from string resources. The result callback ignores the outcome.
-        companion.getInstance().showNativeAd(this, string, nativeId, mBanner, R.layout.admob_native_layout, R.layout.facebook_native_layout, true, 2, AdLoadCallback.instance);
+        companion.getInstance().showNativeAd(this, bannerId, nativeId, mBanner, R.layout.admob_native_layout, R.layout.facebook_native_layout, true, 2, AdLoadCallback.instance);
     }
 
     @Override
