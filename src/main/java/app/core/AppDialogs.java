@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,17 +85,17 @@ public abstract class AppDialogs {
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * Exit button. With z true (the "later" layout) it only dismisses; with z false it also
+     * Exit button. With later true (the "later" layout) it only dismisses; with later false it also
      * finishes the activity. It does nothing while the activity is already finishing.
      */
-    private static final void dismissExitDialogAndFinish(final Activity $this_showExitRateDialog, boolean z, View view) {
-        if (!$this_showExitRateDialog.isFinishing()) {
+    private static final void dismissExitDialogAndFinish(final Activity activity, boolean later, View view) {
+        if (!activity.isFinishing()) {
             AppCompatDialog appCompatDialog = exitDialog;
             if (appCompatDialog != null) {
                 appCompatDialog.dismiss();
             }
-            if (!z) {
-                $this_showExitRateDialog.finish();
+            if (!later) {
+                activity.finish();
             }
         }
     }
@@ -105,13 +108,11 @@ public abstract class AppDialogs {
         int i = Build.VERSION.SDK_INT;
         if (permissionEnum == PermissionGroup.Storage) {
             if (i >= 33) {
-                // 0 is PackageManager.PERMISSION_GRANTED, so any other result means the permission
-                // is missing.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                     if (permissionPending) {
                         return;
                     } else {
-                        // When e_2.a returns true, mode 0 is shown; otherwise mode 1.
+                        // When canRequestPermission returns true, mode 0 is shown; otherwise mode 1.
                         if (TedPermissionUtil.canRequestPermission(activity, "android.permission.READ_MEDIA_IMAGES")) {
                             showPermissionDialog(activity, permissionEnum, 0, permissionAllowed);
                             return;
@@ -120,7 +121,7 @@ public abstract class AppDialogs {
                         return;
                     }
                 }
-            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -133,7 +134,7 @@ public abstract class AppDialogs {
                 }
             }
         } else if (permissionEnum == PermissionGroup.Camera) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -148,7 +149,7 @@ public abstract class AppDialogs {
         } else if (permissionEnum != PermissionGroup.AudioRecord) {
             return;
         } else {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 if (permissionPending) {
                     return;
                 } else {
@@ -183,7 +184,7 @@ public abstract class AppDialogs {
                 }
                 permissionDialog = null;
             }
-            View dialogStoragePermission = activity.getLayoutInflater().inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.permission_prompt_dialog, (ViewGroup) null);
+            View dialogStoragePermission = activity.getLayoutInflater().inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.permission_prompt_dialog, null);
             // Image, title and body vary by group. The body text is overwritten again below
             // according to the mode.
             if (permissionEnum == PermissionGroup.Camera) {
@@ -226,10 +227,10 @@ public abstract class AppDialogs {
                 Dialog dialog8 = permissionDialog;
                 Window window = dialog8 != null ? dialog8.getWindow() : null;
                 Objects.requireNonNull(window);
-                // -1 is MATCH_PARENT and 17 is Gravity.CENTER. With the transparent background,
-                // the layout, including touch_outside_permission_dialog, covers the whole screen.
-                window.setLayout(-1, -1);
-                window.setGravity(17);
+                // With the transparent background, the layout, including
+                // touch_outside_permission_dialog, covers the whole screen.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setGravity(Gravity.CENTER);
                 Dialog dialog9 = permissionDialog;
                 if (!(dialog9 == null || (window = dialog9.getWindow()) == null)) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -304,8 +305,8 @@ public abstract class AppDialogs {
      * allow_persmision in every locale, and the locale must not change between showing and
      * clicking.
      */
-    private static final void onPermissionActionClicked(AppCompatButton $btnAction, Activity dialogStoragePermission, PermissionGroup permissionEnum, Function1<? super Boolean, Unit> $permissionAllowed, View view) {
-        if (Objects.equals($btnAction.getText(), dialogStoragePermission.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting))) {
+    private static final void onPermissionActionClicked(AppCompatButton btnAction, Activity activity, PermissionGroup permissionEnum, Function1<? super Boolean, Unit> permissionAllowed, View view) {
+        if (Objects.equals(btnAction.getText(), activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.txt_go_to_setting))) {
             try {
                 Dialog dialog = permissionDialog;
                 if (dialog != null) {
@@ -315,8 +316,8 @@ public abstract class AppDialogs {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" URI opens this app's own details page in system settings.
                 // permissionAllowed is not invoked on this path.
-                intent.setData(Uri.fromParts("package", dialogStoragePermission.getPackageName(), null));
-                dialogStoragePermission.startActivity(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
                 return;
             } catch (Exception unused) {
                 return;
@@ -327,25 +328,25 @@ public abstract class AppDialogs {
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
-            // Each group passes its own adapter, which forwards TRUE from a() and FALSE from b()
-            // to permissionAllowed.
+            // Each group passes its own adapter, which forwards TRUE from onPermissionGranted and
+            // FALSE from onPermissionDenied to permissionAllowed.
             if (permissionEnum == PermissionGroup.Camera) {
-                TedPermission.create().setPermissionListener(new CameraPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
+                TedPermission.create().setPermissionListener(new CameraPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.CAMERA").check();
             } else if (permissionEnum == PermissionGroup.Storage) {
                 // Same API 33 split as checkPermission, so the requested permissions match the
                 // ones checked.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    TedPermission.create().setPermissionListener(new MediaImagesPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_MEDIA_IMAGES").check();
+                    TedPermission.create().setPermissionListener(new MediaImagesPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_MEDIA_IMAGES").check();
                 } else {
-                    TedPermission.create().setPermissionListener(new ExternalStoragePermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
+                    TedPermission.create().setPermissionListener(new ExternalStoragePermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").check();
                 }
             } else if (permissionEnum == PermissionGroup.AudioRecord) {
-                TedPermission.create().setPermissionListener(new AudioPermissionCallback($permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.RECORD_AUDIO").check();
+                TedPermission.create().setPermissionListener(new AudioPermissionCallback(permissionAllowed)).setDeniedMessage(com.brirato.niceeyesfree.R.string.action_settings).setPermissions("android.permission.RECORD_AUDIO").check();
             }
         } catch (Exception unused2) {
         }
         // Closes the prompt again after the request call, unless the activity is finishing.
-        if (permissionDialog != null && !dialogStoragePermission.isFinishing()) {
+        if (permissionDialog != null && !activity.isFinishing()) {
             Dialog dialog3 = permissionDialog;
             if (dialog3 != null) {
                 dialog3.dismiss();
@@ -434,8 +435,8 @@ public abstract class AppDialogs {
         }
     }
 
-    public static final void setRated(boolean z) {
-        rated = z;
+    public static final void setRated(boolean isRated) {
+        rated = isRated;
     }
 
     // Applies the language saved under "selectedLanguage" to the activity's resources
@@ -469,11 +470,11 @@ public abstract class AppDialogs {
     }
 
     /**
-     * Shows on every call until "isAlreadyRated" is stored. z picks dialog_exit_later over
+     * Shows on every call until "isAlreadyRated" is stored. later picks dialog_exit_later over
      * dialog_exit and stops the exit button from finishing the activity. alertDialogCallback
      * receives the dialog only when it was shown.
      */
-    public static final void showExitRateDialog(final Activity activity, final boolean z, Function1<? super Dialog, Unit> alertDialogCallback) {
+    public static final void showExitRateDialog(final Activity activity, final boolean later, Function1<? super Dialog, Unit> alertDialogCallback) {
         try {
             applyAppLocale(activity);
             if (PreferenceStore.getInstance(activity).getBoolean("isAlreadyRated")) {
@@ -481,7 +482,7 @@ public abstract class AppDialogs {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
             LayoutInflater layoutInflater = activity.getLayoutInflater();
-            View layout = z ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, (ViewGroup) null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, (ViewGroup) null);
+            View layout = later ? layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit_later, null) : layoutInflater.inflate(com.nextgen.eye.color.changer.lense.photoeditor.R.layout.dialog_exit, null);
             builder.setView(layout);
             exitDialog = builder.create();
             AlertDialog alertDialog = exitDialog;
@@ -521,10 +522,9 @@ public abstract class AppDialogs {
                 Dialog dialog4 = exitDialog;
                 Window window4 = dialog4 != null ? dialog4.getWindow() : null;
                 Objects.requireNonNull(window4);
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
-                // shows; gravity 17 centers the window.
-                window4.setBackgroundDrawable(new ColorDrawable(0));
-                window4.setGravity(17);
+                // A transparent window background, so only the layout's own background shows.
+                window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window4.setGravity(Gravity.CENTER);
             }
             View findViewById = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
             final TextView exit = (TextView) findViewById;
@@ -554,7 +554,7 @@ public abstract class AppDialogs {
                 exit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        AppDialogs.dismissExitDialogAndFinish(activity, z, view);
+                        AppDialogs.dismissExitDialogAndFinish(activity, later, view);
                     }
                 });
             }
@@ -627,11 +627,11 @@ public abstract class AppDialogs {
     }
 
     /**
-     * 4 is KEYCODE_BACK; it dismisses on both the down and the up event. Returning true for every
+     * Back dismisses on both the down and the up event. Returning true for every
      * key keeps all keys from default dialog handling.
      */
     private static final boolean onExitKeyPressed(DialogInterface di, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 di.dismiss();
             } catch (Exception e) {

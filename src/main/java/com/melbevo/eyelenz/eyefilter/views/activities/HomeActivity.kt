@@ -2,6 +2,7 @@ package com.melbevo.eyelenz.eyefilter.views.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -235,7 +236,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
 
                 .setSpanCount(4)
                 .setVideoDurationLimitinSeconds(30)
-                .setScreenOrientation(1)
+                .setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setPath("pix/jdoe")
                 .setPreSelectedUrls(selectedImages)
 
@@ -395,26 +396,26 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     clickTarget = ClickTarget.EyeLensClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
                 }
                 R.id.btnEyeFrameEditor -> {
                     clickTarget = ClickTarget.EyeFramesClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
 
                 }
                 R.id.btnEyeLashesEditor -> {
                     clickTarget = ClickTarget.EyeLashesClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEyeLashesSnackbar(parent, 0)
+                    snackbar = createEyeLashesSnackbar(parent, Snackbar.LENGTH_LONG)
                 }
                 R.id.btnHairChangerEdittorHome -> {
                     clickTarget = ClickTarget.HairChangerClick
 
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
-                    snackbar = createEditorSnackbar(parent, 0, clickTarget)
+                    snackbar = createEditorSnackbar(parent, Snackbar.LENGTH_LONG, clickTarget)
 
                 }
                 R.id.btnMyWork -> {
@@ -560,8 +561,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
     }
 
     /**
-     * Duration 0 equals Snackbar.LENGTH_LONG. The stock snackbar is made transparent and the
-     * custom layout is inserted at index 0, so only the custom layout shows.
+     * The stock snackbar is made transparent and the custom layout is inserted at index 0, so
+     * only the custom layout shows.
      */
     private fun createEditorSnackbar(
         parentLayout: ConstraintLayout, duration: Int, clicktarget: ClickTarget?
@@ -569,10 +570,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
         val snackbar = Snackbar.make(parentLayout, "", duration)
         val root = layoutInflater.inflate(R.layout.snackbar_layout, null)
         root.findViewById<ConstraintLayout>(R.id.constraintLayout5).setOnClickListener(EmptyClickListener)
-        val btnMaleStickers = root.findViewById<ConstraintLayout>(R.id.constraintLayout5);
-        val btnFemaleStickers =root.findViewById<ConstraintLayout>(R.id.constraintLayout2);
-        // btnMaleStickers is wired to the gallery and btnFemaleStickers to the camera.
-        showPopupForPicker(this,btnMaleStickers,btnFemaleStickers)
+        val btnGallery = root.findViewById<ConstraintLayout>(R.id.constraintLayout5);
+        val btnCamera =root.findViewById<ConstraintLayout>(R.id.constraintLayout2);
+        showPopupForPicker(this,btnGallery,btnCamera)
 
         val sbLayout = snackbar.view as Snackbar.SnackbarLayout
         sbLayout.setBackgroundColor(
@@ -617,12 +617,12 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
             val applicationid = parentHomeActivity.packageName
             // The authority is the package name plus ".provider"; getUriForFile throws if no
             // FileProvider with that authority is declared.
-            val provSrtring = "${applicationid}.provider"
+            val authority = "${applicationid}.provider"
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 val photoURI = FileProvider.getUriForFile(
                     parentHomeActivity,
-                    provSrtring,
+                    authority,
                     photoFile
                 )
                 Log.e("uri", "TakePictureIntent: $photoURI")
@@ -655,7 +655,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
                     val snackbar: Snackbar = createEditorSnackbar(
                         parent,
-                        0,
+                        Snackbar.LENGTH_LONG,
                         ClickTarget.EyeLashesClick
                     )
                     snackbar.show()
@@ -668,7 +668,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                     val parent = findViewById<ConstraintLayout>(R.id.mainHomeLayout)
                     val snackbar: Snackbar = createEditorSnackbar(
                         parent,
-                        0,
+                        Snackbar.LENGTH_LONG,
                         ClickTarget.EyeLashesClick
                     )
                     snackbar.show()
