@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 /**
  * Category picker with six tabs, each backed by an asset folder. Tapping an item stores that file
- * name in the category's HairChangerState field and closes with -1, which is RESULT_OK.
+ * name in the category's HairChangerState field and closes with RESULT_OK.
  */
 public class FlowerViewAct11 extends Activity {
 
@@ -245,7 +245,7 @@ public class FlowerViewAct11 extends Activity {
 					HairChangerState.shortStyle = FlowerViewAct11.this.shortNames[pos];
 				}
 				HairChangerState.selectedStickerPath = "assets://" + HairStyleGridAdapter.FOLDERS[FlowerViewAct11.this.selectedCategory - 1] + "/" + parent.getItemAtPosition(pos);
-				FlowerViewAct11.this.setResult(-1);
+				FlowerViewAct11.this.setResult(RESULT_OK);
 				FlowerViewAct11.this.finish();
 			}
 		});

@@ -1,6 +1,5 @@
 package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +92,6 @@ public class MyGallery11 extends Activity {
 	}
 
 	@Override
-	@SuppressLint({ "WrongConstant" })
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
@@ -106,8 +104,7 @@ public class MyGallery11 extends Activity {
 		MyGallery11.initImageLoader(this.getApplicationContext());
 
 		this.placeholderText = ((TextView) findViewById(R.id.textView2));
-		// 8 is View.GONE, given as a raw int, which is why WrongConstant is suppressed.
-		this.placeholderText.setVisibility(8);
+		this.placeholderText.setVisibility(View.GONE);
 
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 		optionsBuilder.showImageOnLoading(0);

@@ -76,8 +76,7 @@ public class StickerviewAct extends Activity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each field gets the same path, so "a.png" becomes "sticker/a.png".
                 HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + ((String) StickerviewAct.this.stickerNames.get(position));
-                // -1 is Activity.RESULT_OK.
-                StickerviewAct.this.setResult(-1);
+                StickerviewAct.this.setResult(RESULT_OK);
                 // Goes up by one on every pick.
                 HairChangerState.stickerCount++;
                 StickerviewAct.this.finish();
@@ -95,8 +94,7 @@ public class StickerviewAct extends Activity {
         this.progressDialog.setMessage("Loading");
         this.progressDialog.setProgress(2);
         this.progressDialog.setMax(100);
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Back and taps outside cannot close it.
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);

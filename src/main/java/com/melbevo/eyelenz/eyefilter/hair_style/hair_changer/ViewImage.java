@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,10 +49,9 @@ public class ViewImage extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must come before setContentView. 1 is Window.FEATURE_NO_TITLE, and 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.display_image);
         FrameLayout frameLayout=findViewById(R.id.admobBanner);
 
@@ -128,13 +129,13 @@ public class ViewImage extends Activity {
                     @Override
                     public void onClick(View clickedView) {
                         String string = ViewImage.this.getResources().getString(R.string.app_name);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.SUBJECT", string);
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, string);
                         // The path is read at tap time for the position this listener was bound
                         // to.
                         Uri fromFile = Uri.fromFile(new File(MyGallery11.imageFiles[position].toString()));
                         intent.setType("image/jpg");
-                        intent.putExtra("android.intent.extra.STREAM", fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                         ViewImage.this.startActivity(Intent.createChooser(intent, "Share Image"));
                     }
                 });
