@@ -20,8 +20,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -195,7 +197,6 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         OpacityClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             MainFlowerEdt.this.hairButton.setImageResource(R.drawable.menu_icon_hairstyle_unpressed);
@@ -205,12 +206,12 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // Same precondition as colouring: the opacity slider opens only when a hair sticker
             // exists and editorLayout has more than one child.
             if (MainFlowerEdt.this.hairStickers.size() > 0 && MainFlowerEdt.this.editorLayout.getChildCount() > 1) {
-                MainFlowerEdt.this.sliderPanel.setVisibility(0);
-                MainFlowerEdt.this.colorView.setVisibility(8);
-                MainFlowerEdt.this.hairView.setVisibility(8);
+                MainFlowerEdt.this.sliderPanel.setVisibility(View.VISIBLE);
+                MainFlowerEdt.this.colorView.setVisibility(View.GONE);
+                MainFlowerEdt.this.hairView.setVisibility(View.GONE);
                 return;
             }
-            Toast.makeText(MainFlowerEdt.this.getApplicationContext(), MainFlowerEdt.this.getString(R.string.txt_pls_select_hair), 1).show();
+            Toast.makeText(MainFlowerEdt.this.getApplicationContext(), MainFlowerEdt.this.getString(R.string.txt_pls_select_hair), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -228,9 +229,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // the adapter is rebuilt on every tap of this tab.
             HairChangerState.selectedColorIndex = 100;
             HairChangerState.sliderValue = 100;
-            MainFlowerEdt.this.colorView.setVisibility(0);
-            MainFlowerEdt.this.sliderPanel.setVisibility(8);
-            MainFlowerEdt.this.hairView.setVisibility(8);
+            MainFlowerEdt.this.colorView.setVisibility(View.VISIBLE);
+            MainFlowerEdt.this.sliderPanel.setVisibility(View.GONE);
+            MainFlowerEdt.this.hairView.setVisibility(View.GONE);
             MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
             mainFlowerEdt.hairAdapter = new HairAdapter(mainFlowerEdt, mainFlowerEdt.colorThumbs, mainFlowerEdt);
             mainFlowerEdt.colorList.setAdapter(mainFlowerEdt.hairAdapter);
@@ -426,7 +427,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         // Asset stickers fill the editor and sit on top of earlier children; they are tracked in
         // assetStickers, separate from hair stickers.
-        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.assetStickers.add(sticker);
         setSelectedTextSticker(sticker);
     }
@@ -553,14 +554,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         new ButtonAnimator(dialog.findViewById(R.id.mbtnMale));
         new ButtonAnimator(this.dialog.findViewById(R.id.mbtnFeMale));
         dialog.show();
     }
 
     public void hideSliderPanel() {
-        this.sliderLayout.setVisibility(8);
+        this.sliderLayout.setVisibility(View.GONE);
     }
 
     public void addSticker(Bitmap bitmap) {
@@ -604,7 +605,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         // Each hair sticker is added with match-parent size, so it fills the editor and draws
         // above earlier children.
-        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.hairStickers.add(sticker);
         setSelectedSticker(sticker);
         this.opacitySeekBar.setMax(100);
@@ -702,12 +703,12 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A gallery pick hands off to CroperView with the gallery flags, and this editor finishes
         // rather than waiting for a result.
-        if (i == 98 && i2 == -1 && intent != null) {
+        if (requestCode == 98 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
-            String[] projection = {"_data"};
+            String[] projection = {MediaStore.MediaColumns.DATA};
             Cursor query = getContentResolver().query(data, projection, null, null, null);
             query.moveToFirst();
             query.getString(query.getColumnIndex(projection[0]));
@@ -717,7 +718,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             intent2.putExtra("camera", "gallery");
             startActivity(intent2);
             finish();
-        } else if (i2 == -1 && i == this.CROP_IMAGE_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == this.CROP_IMAGE_REQUEST_CODE) {
             String stringExtra = intent.getStringExtra(CroperView.EXTRA_IMAGE_PATH);
             if (stringExtra == null) {
                 return;
@@ -727,7 +728,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             Bitmap copy = BitmapFactory.decodeFile(stringExtra).copy(Bitmap.Config.RGB_565, false);
             this.croppedBitmap = copy;
             this.mainImage.setImageBitmap(copy);
-        } else if (i2 == -1 && i == 5656) {
+        } else if (resultCode == RESULT_OK && requestCode == 5656) {
             String str = HairChangerState.selectedStickerPath;
             if (str != null && str.length() > 0) {
                 if (HairChangerState.selectedStickerPath.startsWith("assets://")) {
@@ -758,14 +759,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 // unless the picker sets a new path.
                 HairChangerState.selectedStickerPath = "";
             }
-        } else if (i2 == -1 && i == 6565) {
+        } else if (resultCode == RESULT_OK && requestCode == 6565) {
             addHairSticker();
-        } else if (i2 == -1 && i == ADD_TEXT_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == ADD_TEXT_REQUEST_CODE) {
             addTextSticker(HairChangerState.textInput);
             HairChangerState.hasText = true;
-        } else if (i == 2020 && i2 == -1 && intent != null) {
+        } else if (requestCode == 2020 && resultCode == RESULT_OK && intent != null) {
             this.mainImage.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("myResult22")));
-        } else if (i2 == -1 && i == EDIT_TEXT_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == EDIT_TEXT_REQUEST_CODE) {
             HairChangerState.hasText = true;
             String str2 = HairChangerState.textInput;
             if (this.selectedText != null) {
@@ -777,7 +778,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 this.selectedText.getTextString().equals("");
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -786,7 +787,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
-    @SuppressLint({"InvalidWakeLockTag", "WrongConstant"})
+    @SuppressLint({"InvalidWakeLockTag"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tattoo_ediitor_hairchanger);
@@ -819,8 +820,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.hairView = findViewById(R.id.hairview);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.color_list);
         this.colorList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.colorView.setVisibility(8);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.colorView.setVisibility(View.GONE);
         this.moreHairImage = (ImageView) findViewById(R.id.i11);
         this.hairPreset1Image = (ImageView) findViewById(R.id.i22);
         this.hairPreset2Image = (ImageView) findViewById(R.id.i33);
@@ -853,14 +854,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         HairChangerState.stickerAlphas.clear();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PowerManager powerManager = (PowerManager) getSystemService("power");
-        this.wakeLock = powerManager.newWakeLock(10, "My Tag");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
         // Not reference-counted: the acquires here and in onResume make one hold, which onPause
         // releases.
         this.wakeLock.setReferenceCounted(false);
         this.wakeLock.acquire();
         // tempFile is assigned before setupPreview, which calls getAbsolutePath on it.
-        this.tempFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
+        this.tempFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
         // Reset together with stickerAlphas, which gains one 255 entry for each sticker added.
         HairChangerState.stickerCount = 0;
         setupPreview();
@@ -891,7 +892,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 MainFlowerEdt.this.absoluteLayout = new AbsoluteLayout(MainFlowerEdt.this.getApplicationContext());
                 LinearLayout linearLayout = new LinearLayout(MainFlowerEdt.this.getApplicationContext());
                 linearLayout.setLayoutParams(new FrameLayout.LayoutParams(MainFlowerEdt.this.innerLayoutSize, MainFlowerEdt.this.innerLayoutSize));
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.setX(0.0f);
                 linearLayout.setY(0.0f);
                 MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
@@ -979,7 +980,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // Colouring needs at least one hair sticker and more than one child in editorLayout;
             // otherwise the user is asked to pick a hair style.
             if (this.hairStickers.size() <= 0 || this.editorLayout.getChildCount() <= 1) {
-                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair_from_list), 1).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair_from_list), Toast.LENGTH_LONG).show();
             } else if (this.selectedSticker != null) {
                 HairChangerState.selectedColor = i;
                 // colors and colorThumbs both hold 25 entries, and list position i selects
@@ -993,7 +994,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 this.tintedBitmap = applyColorTint(HairChangerState.sourceBitmap, parseColor);
                 this.selectedSticker.setcolor(this.tintedBitmap);
             } else {
-                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair), 1).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair), Toast.LENGTH_LONG).show();
             }
         } catch (Exception unused) {
         }
