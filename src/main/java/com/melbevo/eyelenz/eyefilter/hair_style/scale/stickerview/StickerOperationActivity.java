@@ -847,10 +847,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             super(context);
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void setOrientation(int orientation) {
-            super.setOrientation(0);
+            super.setOrientation(HORIZONTAL);
         }
 
         // Smooth scrolling is turned off for these lists.
@@ -1104,11 +1103,11 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 }
             }
         });
@@ -1226,7 +1225,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     holder.card.setBackgroundResource(R.drawable.borderxml);
 
                 } else {
-                    holder.card.setBackgroundColor(0);
+                    holder.card.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
