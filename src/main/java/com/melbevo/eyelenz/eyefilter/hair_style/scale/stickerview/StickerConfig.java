@@ -10,7 +10,7 @@ public class StickerConfig {
     public static final int HAIR_TYPE = 1;
     public static final int SYMBOL_TYPE = 2;
     public static final int TYPE_HAIR = HAIR_TYPE;
-    public static SparseArray<Face> cachedBitmaps;
+    public static SparseArray<Face> cachedFaces;
 
     public static int dpToPixels(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);

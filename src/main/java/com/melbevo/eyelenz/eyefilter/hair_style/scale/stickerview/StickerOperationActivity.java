@@ -301,7 +301,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         // The source image's size is remembered in preferences. A different height or width sets
         // imageSizeChanged, so placement below reruns loadStickerAsync instead of reusing
-        // StickerConfig.cachedBitmaps from the earlier image.
+        // StickerConfig.cachedFaces from the earlier image.
         if (preferences.getInt("myImageHeight").intValue() == bitmap.getHeight() &&
                 preferences.getInt("myImageWidth").intValue() == bitmap.getWidth()) {
             imageSizeChanged = false;
@@ -342,7 +342,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             stickerPanel.setVisibility(View.GONE);
 
-            if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+            if (imageSizeChanged || StickerConfig.cachedFaces == null) {
                 loadStickerAsync(name);
             } else {
                 loadCachedSticker(name);
@@ -360,7 +360,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
     public void loadCachedSticker(String name) {
         // A null or empty cache means no earlier result exists. After a toast, the sticker is
         // added without automatic placement.
-        if (StickerConfig.cachedBitmaps == null || StickerConfig.cachedBitmaps.size() <= 0) {
+        if (StickerConfig.cachedFaces == null || StickerConfig.cachedFaces.size() <= 0) {
             Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
             addSticker(name);
             return;
@@ -388,14 +388,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         Canvas canvas = new Canvas(mutable);
 
-        for (int i = 0; i < StickerConfig.cachedBitmaps.size(); i++) {
-            drawStickerAt(StickerConfig.cachedBitmaps.valueAt(i), name, canvas);
+        for (int i = 0; i < StickerConfig.cachedFaces.size(); i++) {
+            drawStickerAt(StickerConfig.cachedFaces.valueAt(i), name, canvas);
         }
     }
 
     private void drawStickerAt(Face face, String name, Canvas canvas) {
         // Every call adds one new sticker. applyStickersToCanvas calls this once per entry in
-        // StickerConfig.cachedBitmaps, so three entries place three copies of the same asset.
+        // StickerConfig.cachedFaces, so three entries place three copies of the same asset.
         deselectAllStickers();
         StickerView iv_sticker = addSticker(name);
 
@@ -754,10 +754,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, SparseArray<Face>> asyncTask = new AsyncTask<Void, Void, SparseArray<Face>>() {
 
-            FaceDetector loader;
-            Frame request;
+            FaceDetector detector;
+            Frame frame;
 
-            // onPreExecute runs on the main thread before doInBackground, so loader and request
+            // onPreExecute runs on the main thread before doInBackground, so detector and frame
             // exist when the background call uses them. The progress dialog stays up until
             // onPostExecute dismisses it.
             @Override
@@ -765,29 +765,29 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 super.onPreExecute();
                 FaceDetector.Builder builder = new FaceDetector.Builder(getApplicationContext());
                 builder.setTrackingEnabled(false);
-                loader = builder.build();
+                detector = builder.build();
                 Frame.Builder builder1 = new Frame.Builder();
                 builder1.setBitmap(bitmap);
-                request = builder1.build();
+                frame = builder1.build();
                 progressDialog.setMessage(getString(R.string.df));
                 progressDialog.show();
             }
 
             @Override
             public SparseArray<Face> doInBackground(Void... params) {
-                return loader.detect(request);
+                return detector.detect(frame);
             }
 
             @Override
             @SuppressLint("WrongConstant")
-            public void onPostExecute(SparseArray<Face> bitmapSparseArray) {
-                super.onPostExecute(bitmapSparseArray);
+            public void onPostExecute(SparseArray<Face> faces) {
+                super.onPostExecute(faces);
                 progressDialog.dismiss();
                 deselectAllStickers();
                 // A null or empty result clears the static cache so later selections do not reuse
                 // it. The sticker is still added, just unplaced.
-                if (bitmapSparseArray == null || bitmapSparseArray.size() <= 0) {
-                    StickerConfig.cachedBitmaps = null;
+                if (faces == null || faces.size() <= 0) {
+                    StickerConfig.cachedFaces = null;
                     Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
                     addSticker(path);
                     return;
@@ -795,8 +795,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // The result is kept in a static field. Later selections on the same image then go
                 // through loadCachedSticker without repeating the background work.
-                StickerConfig.cachedBitmaps = new SparseArray<Face>();
-                StickerConfig.cachedBitmaps = bitmapSparseArray.clone();
+                StickerConfig.cachedFaces = new SparseArray<Face>();
+                StickerConfig.cachedFaces = faces.clone();
                 applyStickersToCanvas(path);
             }
         };
@@ -893,7 +893,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 // Marking the size changed and clearing the cache forces the next placement to
                 // rerun loadStickerAsync on the newly picked image.
                 imageSizeChanged = true;
-                StickerConfig.cachedBitmaps = null;
+                StickerConfig.cachedFaces = null;
                 startActivity(new Intent(StickerOperationActivity.this, PhotoDisplayViewImage.class));
                 // startActivity only queues the launch, so these flags are set before the new
                 // activity runs.
@@ -1259,7 +1259,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // Without one, placement runs: a fresh background run when the image changed
                     // or nothing is cached, otherwise from the cache.
-                    if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+                    if (imageSizeChanged || StickerConfig.cachedFaces == null) {
                         loadStickerAsync(assetsPath);
                     } else {
                         loadCachedSticker(assetsPath);
