@@ -404,11 +404,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         float faceRatioWidth = face.getWidth() / 2;
         float faceRatioHeight = face.getHeight() / 2;
 
-        // face.getPosition().x is stored in newFaceRightEyeTop and face.getPosition().y in newFaceRightEyeLeft. Below,
-        // the first always feeds left positions and the second feeds top positions, so go by the
-        // values, not the names.
-        float newFaceRightEyeTop = face.getPosition().x;
-        float newFaceRightEyeLeft = face.getPosition().y;
+        // The top-left corner of the face box, in canvas pixels.
+        float faceLeft = face.getPosition().x;
+        float faceTop = face.getPosition().y;
 
 
 
@@ -432,8 +430,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             // faceRatioHeight / 3 equals face.getHeight() / 6, so the hair sticker starts that far above
             // the y value. With y = 400 and face.getHeight() = 240, the top is 360 before mapping to the
             // layout.
-            int stickerTop = (int) ((newFaceRightEyeLeft - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
-            int stickerLeft = (int) ((newFaceRightEyeTop) * stickerLayout.getWidth() / canvas.getWidth());
+            int stickerTop = (int) ((faceTop - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
+            int stickerLeft = (int) ((faceLeft) * stickerLayout.getWidth() / canvas.getWidth());
 
             iv_sticker.setPosition(stickerTop, stickerLeft, stickerHeight, stickerWidth);
 
@@ -452,7 +450,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // 9 * faceRatioHeight / 8 equals 9 * face.getHeight() / 16, so with face.getHeight() = 240 the
                 // beard starts 135 below the y value.
-                stickerTop = (int) ((newFaceRightEyeLeft + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
+                stickerTop = (int) ((faceTop + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
                 // faceRatioWidth / 3 equals face.getWidth() / 6, so a value of 300 shifts the beard 50
                 // right of the x value.
                 leftOffset = faceRatioWidth / 3;
@@ -467,7 +465,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // 5 * faceRatioHeight / 4 equals 5 * face.getHeight() / 8, so face.getHeight() = 240 puts the
                 // mustache 150 below the y value.
-                stickerTop = (int) ((newFaceRightEyeLeft + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
+                stickerTop = (int) ((faceTop + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
                 // faceRatioWidth / 1.5 equals face.getWidth() / 3, a shift of 100 for a value of 300.
                 leftOffset = faceRatioWidth / 1.5F;
             } else {
@@ -483,8 +481,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // Goggles sit face.getHeight() / 4 below the y value and face.getWidth() / 6 right of the x
                     // value, both then mapped to layout pixels.
-                    int gogglesTop = (int) ((newFaceRightEyeLeft + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
-                    int gogglesLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
+                    int gogglesTop = (int) ((faceTop + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
+                    int gogglesLeft = (int) ((faceLeft + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(gogglesTop, gogglesLeft,
                             (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
@@ -500,8 +498,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // The tie starts face.getHeight() / 6 below the face's bottom edge, mapped to
                     // layout pixels like the other symbols.
-                    int tieTop = (int) ((newFaceRightEyeLeft + face.getHeight() + (faceRatioHeight) / 3) * stickerLayout.getHeight() / canvas.getHeight());
-                    int tieLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
+                    int tieTop = (int) ((faceTop + face.getHeight() + (faceRatioHeight) / 3) * stickerLayout.getHeight() / canvas.getHeight());
+                    int tieLeft = (int) ((faceLeft + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(tieTop, tieLeft,
                             (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
@@ -512,7 +510,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 return;
             }
 
-            int stickerLeft = (int) ((newFaceRightEyeTop + leftOffset) * stickerLayout.getWidth() / canvas.getWidth());
+            int stickerLeft = (int) ((faceLeft + leftOffset) * stickerLayout.getWidth() / canvas.getWidth());
 
             iv_sticker.setBitmap(stickerBitmap);
 
