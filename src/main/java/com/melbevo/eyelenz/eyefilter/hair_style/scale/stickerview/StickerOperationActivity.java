@@ -1074,30 +1074,27 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         dialog.setContentView(R.layout.addialog_hairchanger);
 
 
-        ImageView n11 = (ImageView) dialog.findViewById(R.id.noo);
-        // Variable names do not match view ids. yess is bound to R.id.n11 and only dismisses.
-        // sugessd is bound to R.id.yess and dismisses, then finishes. n11 is bound to R.id.noo and
-        // opens a store listing.
-        ImageView yess = (ImageView) dialog.findViewById(R.id.n11);
-        ImageView sugessd = (ImageView) dialog.findViewById(R.id.yess);
+        ImageView moreAppsButton = (ImageView) dialog.findViewById(R.id.noo);
+        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.n11);
+        ImageView exitButton = (ImageView) dialog.findViewById(R.id.yess);
         nativeContainer=(FrameLayout)dialog.findViewById(R.id.native_container);
         // The container is emptied each time the dialog is built.
         nativeContainer.removeAllViews();
-        yess.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
             }
         });
-        sugessd.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 finish();
             }
         });
-        n11.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
