@@ -642,7 +642,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         Log.d("qqqqqqqqq", "nn" + path.split("/")[1]);
 
         sticker.setPath(path);
-        currentColor = sticker.getsColor();
+        currentColor = sticker.getColor();
 
         // The colour button shows only when the first segment is the hairstyle folder or the
         // second is beard or mustache.
@@ -674,7 +674,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 bottomStickerLayout.setVisibility(View.VISIBLE);
                 currentPath = sticker.getPath();
                 lastPath = currentPath;
-                currentColor = sticker.getsColor();
+                currentColor = sticker.getColor();
                 colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
 
                 if (path.split("/")[0].equals(getString(R.string.assets_hairstyle))
@@ -1135,7 +1135,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     currentSticker = ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1)));
                     ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1))).select();
                     currentPath = currentSticker.getPath();
-                    currentColor = currentSticker.getsColor();
+                    currentColor = currentSticker.getColor();
                     lastPath = currentPath;
                     itemAdapter.notifyDataSetChanged();
                     colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
@@ -1247,7 +1247,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         currentSticker.invalidate();
                         currentPath = assetsPath;
                         lastPath = assetsPath;
-                        currentColor = currentSticker.getsColor();
+                        currentColor = currentSticker.getColor();
                         notifyDataSetChanged();
                         return;
                     }
@@ -1266,7 +1266,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     iv_sticker.setPath(assetsPath);
                     currentPath = assetsPath;
-                    currentColor = iv_sticker.getsColor();
+                    currentColor = iv_sticker.getColor();
                     colorAdapter.notifyDataSetChanged();
                     notifyDataSetChanged();
 
@@ -1298,7 +1298,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                             bottomStickerLayout.setVisibility(View.VISIBLE);
                             currentPath = iv_sticker.getPath();
-                            currentColor = iv_sticker.getsColor();
+                            currentColor = iv_sticker.getColor();
                             colorAdapter.notifyDataSetChanged();
                             lastPath = currentPath;
                             notifyDataSetChanged();

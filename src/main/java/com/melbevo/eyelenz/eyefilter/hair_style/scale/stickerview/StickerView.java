@@ -60,7 +60,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** The current tint as "#RRGGBB"; white is no tint. */
-    public String getsColor() {
+    public String getColor() {
         return color;
     }
 

@@ -68,7 +68,7 @@ class StickerOperationActivityTest {
         HairScreens.layout(activity)
         activity.findViewById<RecyclerView>(R.id.colorRecyclerView).findViewHolderForAdapterPosition(1)!!
             .itemView.findViewById<View>(R.id.color_tv).performClick()
-        assertEquals("#FF8000", sticker.getsColor())
+        assertEquals("#FF8000", sticker.getColor())
         HairScreens.shoot(activity, "hair_sticker_editor")
 
         activity.findViewById<View>(R.id.done).performClick()
