@@ -618,10 +618,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Writes to the sticker passed in, regardless of which sticker is current later.
-                sticker.setOpacity(((float) i3) / 255.0f);
+                sticker.setOpacity(progress / 255.0f);
 
             }
         });
@@ -1019,11 +1019,11 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         }
 
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                             // Reads currentSticker at each change, so it follows whichever sticker
                             // is current at that moment.
-                            currentSticker.setOpacity(((float) i3) / 255.0f);
+                            currentSticker.setOpacity(progress / 255.0f);
 
                         }
                     });
