@@ -625,7 +625,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 MainFlowerEdt.this.opacityProgress = i2;
                 // Progress runs 0 to 100 and maps to alpha 0.0 to 1.0; a progress of 35 gives
                 // 0.35.
-                MainFlowerEdt.this.selectedSticker.setALPHA(i2 / 100.0f);
+                MainFlowerEdt.this.selectedSticker.setBitmapAlpha(i2 / 100.0f);
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -992,7 +992,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 // sticker.
                 HairChangerState.sourceBitmap = bitmaps.get(this.hairStickers.indexOf(this.selectedSticker));
                 this.tintedBitmap = applyColorTint(HairChangerState.sourceBitmap, parseColor);
-                this.selectedSticker.setcolor(this.tintedBitmap);
+                this.selectedSticker.setTintedBitmap(this.tintedBitmap);
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair), Toast.LENGTH_LONG).show();
             }

@@ -57,12 +57,12 @@ public class StickerView extends View {
     }
 
     /** Swaps the drawn bitmap (a recoloured copy) and keeps the transform. */
-    public void setcolor(Bitmap bitmap) {
+    public void setTintedBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         invalidate();
     }
 
-    public void setALPHA(float alpha) {
+    public void setBitmapAlpha(float alpha) {
         paint.setAlpha(Math.round(alpha * 255));
         invalidate();
     }
