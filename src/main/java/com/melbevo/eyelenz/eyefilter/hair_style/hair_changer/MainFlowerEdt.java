@@ -1024,7 +1024,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     @Override
     public void onTextLayoutChanged(FrameLayout.LayoutParams layoutParams) {
         if (this.selectedText != null) {
-            this.selectedText.setLayoutParmasExistView(layoutParams);
+            this.selectedText.setLayoutParamsExistView(layoutParams);
         }
     }
 

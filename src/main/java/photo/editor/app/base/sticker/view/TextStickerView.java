@@ -74,7 +74,7 @@ public class TextStickerView extends FrameLayout {
         deleteIcon.setVisibility(VISIBLE);
     }
 
-    public void setLayoutParmasExistView(LayoutParams layoutParams) {
+    public void setLayoutParamsExistView(LayoutParams layoutParams) {
         setLayoutParams(layoutParams);
     }
 
