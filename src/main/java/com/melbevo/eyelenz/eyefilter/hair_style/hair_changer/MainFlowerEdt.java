@@ -450,9 +450,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     /**
      * Returns null when the connection, the read or the decode fails.
      */
-    private Bitmap downloadBitmap(String str) {
+    private Bitmap downloadBitmap(String url) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str).openConnection());
+            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             // Every downloaded image is stretched to 400x400 whatever its aspect ratio, with
@@ -467,9 +467,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     /**
      * Returns null when the asset cannot be opened.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
+    public static Bitmap loadAssetBitmap(Context context, String assetPath) {
         try {
-            return BitmapFactory.decodeStream(context.getAssets().open(str));
+            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -621,11 +621,11 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         // the moment of the change, not only the one just added.
         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
-                MainFlowerEdt.this.opacityProgress = i2;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                MainFlowerEdt.this.opacityProgress = progress;
                 // Progress runs 0 to 100 and maps to alpha 0.0 to 1.0; a progress of 35 gives
                 // 0.35.
-                MainFlowerEdt.this.selectedSticker.setBitmapAlpha(i2 / 100.0f);
+                MainFlowerEdt.this.selectedSticker.setBitmapAlpha(progress / 100.0f);
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -641,14 +641,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.stickerViews.add(this.selectedSticker);
     }
 
-    public void addOverlayLayout(int i, int i2) {
+    public void addOverlayLayout(int width, int height) {
         this.overlayLayout = new FrameLayout(this);
-        this.overlayLayout.setLayoutParams(new FrameLayout.LayoutParams(i, i2));
+        this.overlayLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         this.editorLayout.addView(this.overlayLayout);
     }
 
-    public void addTextSticker(String str) {
-        TextStickerView textSticker = new TextStickerView(this, str);
+    public void addTextSticker(String text) {
+        TextStickerView textSticker = new TextStickerView(this, text);
         // The icon size of 24 dp goes through dpToPixels, so the handles keep the same physical
         // size on every screen density.
         textSticker.setIcons(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.icon_top_enable, R.drawable.border_textview, dpToPixels(24));
@@ -665,13 +665,13 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         HairChangerState.hasText = true;
     }
 
-    public Bitmap applyColorTint(Bitmap bitmap, int i) {
+    public Bitmap applyColorTint(Bitmap bitmap, int color) {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         // LightingColorFilter multiplies each channel by the tint's channel over 255, then adds
         // the second colour. With #f44336 a white pixel becomes (244, 67, 54), and the add value
         // of 1 raises only blue, to 55.
-        paint.setColorFilter(new LightingColorFilter(i, 1));
+        paint.setColorFilter(new LightingColorFilter(color, 1));
         // The copy is drawn onto its own canvas, so the tint is applied in place and the input
         // bitmap is left as it was.
         new Canvas(copy).drawBitmap(copy, 0.0f, 0.0f, paint);
@@ -689,7 +689,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override
-    public boolean canGrowText(boolean bool) {
+    public boolean canGrowText(boolean grow) {
         // Text may grow only while its size is below 24.0, the value reported by getTextSize.
         return this.selectedText.getTextSize() < 24.0f;
     }
@@ -698,8 +698,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
      * The result is rounded to the nearest pixel: 24 dp is 48 px at density 2.0 and 63 px at
      * density 2.625.
      */
-    public int dpToPixels(int i) {
-        return Math.round(i * getApplicationContext().getResources().getDisplayMetrics().density);
+    public int dpToPixels(int dp) {
+        return Math.round(dp * getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
     @Override // android.app.Activity
@@ -966,27 +966,27 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.Window.Callback
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The hair tab listener is set again on every focus change. Each call replaces the
         // previous listener, so only one stays active.
         findViewById(R.id.btntattoItem).setOnClickListener(tag -> onHairButtonClick(tag));
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int position) {
         try {
-            HairChangerState.selectedColorIndex = i;
+            HairChangerState.selectedColorIndex = position;
             this.hairAdapter.refreshSelection();
             // Colouring needs at least one hair sticker and more than one child in editorLayout;
             // otherwise the user is asked to pick a hair style.
             if (this.hairStickers.size() <= 0 || this.editorLayout.getChildCount() <= 1) {
                 Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair_from_list), Toast.LENGTH_LONG).show();
             } else if (this.selectedSticker != null) {
-                HairChangerState.selectedColor = i;
+                HairChangerState.selectedColor = position;
                 // colors and colorThumbs both hold 25 entries, and list position i selects
                 // colors[i]. Any exception, such as an index out of range, is swallowed and no
                 // colour is applied.
-                int parseColor = Color.parseColor(this.colors[i]);
+                int parseColor = Color.parseColor(this.colors[position]);
                 // The source image is looked up at the selected sticker's position in
                 // hairStickers, so this reads the entry added to bitmaps in the same step as that
                 // sticker.
