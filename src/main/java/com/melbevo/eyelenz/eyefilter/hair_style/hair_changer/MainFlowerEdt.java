@@ -188,7 +188,6 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // because the ad callback only starts SaveActivity and finishes.
             CapturedBitmapHolder.capturedBitmap = createBitmap;
             HairChangerState.selectedColorIndex = 100;
-            HairChangerState.selectedColorIndex = 100;
             HairChangerState.sliderValue = 100;
         }
     }
@@ -232,9 +231,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             MainFlowerEdt.this.colorView.setVisibility(View.VISIBLE);
             MainFlowerEdt.this.sliderPanel.setVisibility(View.GONE);
             MainFlowerEdt.this.hairView.setVisibility(View.GONE);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.hairAdapter = new HairAdapter(mainFlowerEdt, mainFlowerEdt.colorThumbs, mainFlowerEdt);
-            mainFlowerEdt.colorList.setAdapter(mainFlowerEdt.hairAdapter);
+            MainFlowerEdt.this.hairAdapter = new HairAdapter(MainFlowerEdt.this, MainFlowerEdt.this.colorThumbs, MainFlowerEdt.this);
+            MainFlowerEdt.this.colorList.setAdapter(MainFlowerEdt.this.hairAdapter);
         }
     }
 
@@ -248,8 +246,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // sticker's match-parent bounds equal the image view.
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p1);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             // Added straight after addSticker so that bitmaps and hairStickers grow together and
             // share an index for this sticker.
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
@@ -274,8 +271,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p2);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -295,8 +291,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p3);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -316,8 +311,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p4);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -337,8 +331,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p5);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -418,8 +411,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                     // The sticker moves to the end of the list only when it is not already last;
                     // the StickerView has already raised itself in editorLayout.
                     if (indexOf != MainFlowerEdt.this.assetStickers.size() - 1) {
-                        ArrayList<View> arrayList = MainFlowerEdt.this.assetStickers;
-                        arrayList.add((StickerView) MainFlowerEdt.this.assetStickers.remove(indexOf));
+                        MainFlowerEdt.this.assetStickers.add(MainFlowerEdt.this.assetStickers.remove(indexOf));
                     }
                 } catch (Exception unused) {
                 }
@@ -595,8 +587,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 try {
                     int indexOf = MainFlowerEdt.this.hairStickers.indexOf(stickerView);
                     if (indexOf != MainFlowerEdt.this.hairStickers.size() - 1) {
-                        ArrayList<View> arrayList = MainFlowerEdt.this.hairStickers;
-                        arrayList.add((StickerView) MainFlowerEdt.this.hairStickers.remove(indexOf));
+                        MainFlowerEdt.this.hairStickers.add(MainFlowerEdt.this.hairStickers.remove(indexOf));
                         MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.bitmaps.remove(indexOf));
                     }
                 } catch (Exception unused) {
@@ -609,11 +600,10 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.hairStickers.add(sticker);
         setSelectedSticker(sticker);
         this.opacitySeekBar.setMax(100);
-        int i = this.opacityProgress;
         // A stored progress of 0 counts as unset, so a new sticker's slider starts at 100 unless
         // an earlier sticker left a positive value.
-        if (i > 0) {
-            this.opacitySeekBar.setProgress(i);
+        if (this.opacityProgress > 0) {
+            this.opacitySeekBar.setProgress(this.opacityProgress);
         } else {
             this.opacitySeekBar.setProgress(100);
         }
@@ -818,9 +808,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.editorLayout = (FrameLayout) findViewById(R.id.fl_Editor);
         this.colorView = findViewById(R.id.colorView);
         this.hairView = findViewById(R.id.hairview);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.color_list);
-        this.colorList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.colorList = (RecyclerView) findViewById(R.id.color_list);
+        this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.colorView.setVisibility(View.GONE);
         this.moreHairImage = (ImageView) findViewById(R.id.i11);
         this.hairPreset1Image = (ImageView) findViewById(R.id.i22);
@@ -895,10 +884,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.setX(0.0f);
                 linearLayout.setY(0.0f);
-                MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
                 // The overlay is sized to the measured editor and must exist before
                 // restoreStickers, which does nothing while overlayLayout is null.
-                mainFlowerEdt.addOverlayLayout(mainFlowerEdt.finalWidth, MainFlowerEdt.this.finalHeight);
+                MainFlowerEdt.this.addOverlayLayout(MainFlowerEdt.this.finalWidth, MainFlowerEdt.this.finalHeight);
                 MainFlowerEdt.this.restoreStickers();
                 return true;
             }
