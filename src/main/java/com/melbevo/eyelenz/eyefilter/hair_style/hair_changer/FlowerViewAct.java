@@ -70,7 +70,7 @@ public class FlowerViewAct extends Activity {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return ((NetworkInfo) activeNetworkInfo != null && activeNetworkInfo
+		return (activeNetworkInfo != null && activeNetworkInfo
 				.isConnected());
 	}
 
@@ -107,7 +107,7 @@ public class FlowerViewAct extends Activity {
 				for (int j = 0; j < titles.size(); j++) {
 					Iterator<String> it = titles.iterator();
 					while (it.hasNext()) {
-						stringBuilder.append((String) it.next() + ",");
+						stringBuilder.append(it.next() + ",");
 					}
 				}
 				i++;
@@ -162,8 +162,8 @@ public class FlowerViewAct extends Activity {
 			for (int j = 0; j < temp1.size(); j++) {
 				Iterator<String> it = temp1.iterator();
 				while (it.hasNext()) {
-					stringBuilder.append((String) it.next()
-							+ ((String) this.imagePaths.get(i)) + ",");
+					stringBuilder.append(it.next()
+							+ this.imagePaths.get(i) + ",");
 				}
 			}
 		}
@@ -267,7 +267,7 @@ public class FlowerViewAct extends Activity {
 				for (int j = 0; j < tempPath.size(); j++) {
 					Iterator<String> it = tempPath.iterator();
 					while (it.hasNext()) {
-						stringBuilder.append((String) it.next() + url[i] + ",");
+						stringBuilder.append(it.next() + url[i] + ",");
 					}
 				}
 			}

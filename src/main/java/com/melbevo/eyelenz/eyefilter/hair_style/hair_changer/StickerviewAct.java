@@ -31,9 +31,8 @@ public class StickerviewAct extends Activity {
 
     private void initViews() {
         this.tattooGrid = (GridView) findViewById(R.id.tattooGrid);
-        TextView textView = (TextView) findViewById(R.id.btnBack);
-        this.btnBack = textView;
-        textView.setOnClickListener(new View.OnClickListener() {
+        this.btnBack = (TextView) findViewById(R.id.btnBack);
+        this.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StickerviewAct.this.onBackPressed();
@@ -75,7 +74,7 @@ public class StickerviewAct extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each field gets the same path, so "a.png" becomes "sticker/a.png".
-                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + ((String) StickerviewAct.this.stickerNames.get(position));
+                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + StickerviewAct.this.stickerNames.get(position);
                 StickerviewAct.this.setResult(RESULT_OK);
                 // Goes up by one on every pick.
                 HairChangerState.stickerCount++;

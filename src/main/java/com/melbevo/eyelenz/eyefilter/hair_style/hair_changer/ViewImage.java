@@ -60,7 +60,6 @@ public class ViewImage extends Activity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         this.context = this;
-        this.context = this;
         GalleryImageAdapter galleryImageAdapter = new GalleryImageAdapter(this.context);
         this.imageViews = new ArrayList();
         // The count comes from GalleryImageAdapter, but the paths come from
@@ -123,8 +122,7 @@ public class ViewImage extends Activity {
                         dialog.show();
                     }
                 });
-                ViewImage viewImage = ViewImage.this;
-                viewImage.shareIcon = (TextView) viewImage.findViewById(R.id.share_icon);
+                ViewImage.this.shareIcon = (TextView) ViewImage.this.findViewById(R.id.share_icon);
                 ViewImage.this.shareIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
