@@ -140,7 +140,7 @@ public class ViewImage extends Activity {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
             }
 
             @Override
