@@ -81,7 +81,7 @@ class CroperView : AppCompatActivity() {
 
             // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with
             // this authority covers the file's path.
-            val m = packageName + ".provider"
+            val authority = packageName + ".provider"
             // No extras throws here; the outer catch then leaves the screen without an image or
             // button handlers.
             val extras = intent!!.extras
@@ -91,7 +91,7 @@ class CroperView : AppCompatActivity() {
 
             if (isFromCamera) {
                 if (mCurrentPhotoPath != null) {
-                    val imageUri = FileProvider.getUriForFile(this, m, File(mCurrentPhotoPath))
+                    val imageUri = FileProvider.getUriForFile(this, authority, File(mCurrentPhotoPath))
                     outputUri = imageUri
                 }
             } else {
@@ -123,11 +123,11 @@ class CroperView : AppCompatActivity() {
                         mStickerManager.createSticker(cropView?.croppedImage)
 
 
-                    val intenti = Intent(this, MainFlowerEdt::class.java)
+                    val editorIntent = Intent(this, MainFlowerEdt::class.java)
 
 
-                    intenti.putExtra("stickerType", StickerConfig.TYPE_HAIR)
-                    startActivity(intenti)
+                    editorIntent.putExtra("stickerType", StickerConfig.TYPE_HAIR)
+                    startActivity(editorIntent)
                     // Finishing removes the cropper, so back from the editor skips this screen.
                     finish()
 
