@@ -45,12 +45,12 @@ class CroperView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.crop_image_hairchanger)
         supportActionBar?.hide()
-        val collapsingToolbar = findViewById<FrameLayout>(R.id.admobBanner)
+        val adContainer = findViewById<FrameLayout>(R.id.admobBanner)
         MyAdsManager.getInstance().showNativeAd(
             this,
             this.getString(R.string.Admob_Banner_ID),
             this.getString(R.string.Facebook_NativeBanner_ID),
-            collapsingToolbar,
+            adContainer,
             R.layout.admob_native_layout,
             R.layout.native_banner_facebook_eye_color,
             true,

@@ -69,12 +69,12 @@ class SaveActivity : Activity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_save11_hairchanger)
-    val collapsingToolbar = findViewById<FrameLayout>(R.id.admobBanner)
+    val adContainer = findViewById<FrameLayout>(R.id.admobBanner)
     MyAdsManager.getInstance().showNativeAd(
         this,
         this.getString(R.string.Admob_Banner_ID),
         this.getString(R.string.Facebook_NativeBanner_ID),
-        collapsingToolbar,
+        adContainer,
         R.layout.admob_native_layout,
         R.layout.facebook_native_layout,
         true,
