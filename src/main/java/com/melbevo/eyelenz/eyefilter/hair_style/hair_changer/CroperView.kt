@@ -2,9 +2,7 @@ package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -62,7 +60,6 @@ class CroperView : AppCompatActivity() {
         try {
             rotateButton = findViewById<View>(R.id.r1) as ImageView
             backButton = findViewById<View>(R.id.btnback) as TextView
-            val card= findViewById<View>(R.id.saveCropped) as TextView
 
             // Keep-screen-on is cleared again in onDestroy.
             window.setFlags(
@@ -72,10 +69,6 @@ class CroperView : AppCompatActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             cropView = findViewById<View>(R.id.cropImageView) as CropImageView
-            val res: Resources = applicationContext.resources
-      var width= res.displayMetrics.widthPixels
-           var height=res.displayMetrics.heightPixels
-            val isFromCameraIntent = intent.getBooleanExtra("isFromMain", false)
             val cameraPath = intent.getStringExtra("camera")
             HairChangerState.cameraPath = cameraPath
 
@@ -103,8 +96,6 @@ class CroperView : AppCompatActivity() {
                 outputUri = imageUri
             }
 
-            var path = HairChangerState.cameraPath
-            var uri = HairChangerState.pickedUri
             // Each tap turns the loaded image 90 degrees, so 400x300 becomes 300x400.
             rotateButton?.setOnClickListener {
                 try {
@@ -116,11 +107,10 @@ class CroperView : AppCompatActivity() {
             val next = findViewById<TextView?>(R.id.saveCropped)
             next?.setOnClickListener {
                 try {
-                    var mStickerManager = StickerManager.getInstance(applicationContext)
                     // Set before startActivity so MainFlowerEdt finds the sticker in the holder
                     // when it starts.
                     CapturedBitmapHolder.sourceBitmap =
-                        mStickerManager.createSticker(cropView?.croppedImage)
+                        StickerManager.getInstance(applicationContext).createSticker(cropView?.croppedImage)
 
 
                     val editorIntent = Intent(this, MainFlowerEdt::class.java)

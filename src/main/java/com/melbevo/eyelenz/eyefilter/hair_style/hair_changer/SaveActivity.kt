@@ -86,7 +86,6 @@ class SaveActivity : Activity() {
         // A null captured bitmap leaves the preview empty.
         previewImage?.setImageBitmap(CapturedBitmapHolder.capturedBitmap)
 
-        val topHeading=findViewById<View>(R.id.tvTop) as TextView
         // Replaces the VM policy for the whole process with one that has no checks enabled. It
         // stays in effect after this activity finishes.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder()
