@@ -68,7 +68,7 @@ import java.io.IOException;
 /**
  * Places hair or symbol stickers over the captured image. Stickers are StickerView children of
  * stickerLayout, and the top child is the one selected after touches and deletions. Done captures
- * stickerLayout into CapturedBitmapHolder.bitmap.
+ * stickerLayout into CapturedBitmapHolder.capturedBitmap.
  */
 public class StickerOperationActivity extends AppCompatActivity implements View.OnClickListener, StickerItemAdapter.OnSymbolSelectedListener {
     public Bitmap bitmap;
