@@ -2,9 +2,7 @@ package com.melbevo.eyelenz.eyefilter.hair_style.hair_changer
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -45,12 +43,12 @@ class CroperView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.crop_image_hairchanger)
         supportActionBar?.hide()
-        val collapsingToolbar = findViewById<FrameLayout>(R.id.admobBanner)
+        val adContainer = findViewById<FrameLayout>(R.id.admobBanner)
         MyAdsManager.getInstance().showNativeAd(
             this,
             this.getString(R.string.Admob_Banner_ID),
             this.getString(R.string.Facebook_NativeBanner_ID),
-            collapsingToolbar,
+            adContainer,
             R.layout.admob_native_layout,
             R.layout.native_banner_facebook_eye_color,
             true,
@@ -62,7 +60,6 @@ class CroperView : AppCompatActivity() {
         try {
             rotateButton = findViewById<View>(R.id.r1) as ImageView
             backButton = findViewById<View>(R.id.btnback) as TextView
-            val card= findViewById<View>(R.id.saveCropped) as TextView
 
             // Keep-screen-on is cleared again in onDestroy.
             window.setFlags(
@@ -72,16 +69,12 @@ class CroperView : AppCompatActivity() {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
             cropView = findViewById<View>(R.id.cropImageView) as CropImageView
-            val res: Resources = applicationContext.resources
-      var width= res.displayMetrics.widthPixels
-           var height=res.displayMetrics.heightPixels
-            val isFromCameraIntent = intent.getBooleanExtra("isFromMain", false)
             val cameraPath = intent.getStringExtra("camera")
             HairChangerState.cameraPath = cameraPath
 
             // FileProvider.getUriForFile throws IllegalArgumentException unless a provider with
             // this authority covers the file's path.
-            val m = packageName + ".provider"
+            val authority = packageName + ".provider"
             // No extras throws here; the outer catch then leaves the screen without an image or
             // button handlers.
             val extras = intent!!.extras
@@ -91,7 +84,7 @@ class CroperView : AppCompatActivity() {
 
             if (isFromCamera) {
                 if (mCurrentPhotoPath != null) {
-                    val imageUri = FileProvider.getUriForFile(this, m, File(mCurrentPhotoPath))
+                    val imageUri = FileProvider.getUriForFile(this, authority, File(mCurrentPhotoPath))
                     outputUri = imageUri
                 }
             } else {
@@ -103,8 +96,6 @@ class CroperView : AppCompatActivity() {
                 outputUri = imageUri
             }
 
-            var path = HairChangerState.cameraPath
-            var uri = HairChangerState.pickedUri
             // Each tap turns the loaded image 90 degrees, so 400x300 becomes 300x400.
             rotateButton?.setOnClickListener {
                 try {
@@ -116,18 +107,17 @@ class CroperView : AppCompatActivity() {
             val next = findViewById<TextView?>(R.id.saveCropped)
             next?.setOnClickListener {
                 try {
-                    var mStickerManager = StickerManager.getInstance(applicationContext)
                     // Set before startActivity so MainFlowerEdt finds the sticker in the holder
                     // when it starts.
                     CapturedBitmapHolder.sourceBitmap =
-                        mStickerManager.createSticker(cropView?.croppedImage)
+                        StickerManager.getInstance(applicationContext).createSticker(cropView?.croppedImage)
 
 
-                    val intenti = Intent(this, MainFlowerEdt::class.java)
+                    val editorIntent = Intent(this, MainFlowerEdt::class.java)
 
 
-                    intenti.putExtra("stickerType", StickerConfig.TYPE_HAIR)
-                    startActivity(intenti)
+                    editorIntent.putExtra("stickerType", StickerConfig.TYPE_HAIR)
+                    startActivity(editorIntent)
                     // Finishing removes the cropper, so back from the editor skips this screen.
                     finish()
 

@@ -20,8 +20,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -186,7 +188,6 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // because the ad callback only starts SaveActivity and finishes.
             CapturedBitmapHolder.capturedBitmap = createBitmap;
             HairChangerState.selectedColorIndex = 100;
-            HairChangerState.selectedColorIndex = 100;
             HairChangerState.sliderValue = 100;
         }
     }
@@ -195,7 +196,6 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         OpacityClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             MainFlowerEdt.this.hairButton.setImageResource(R.drawable.menu_icon_hairstyle_unpressed);
@@ -205,12 +205,12 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // Same precondition as colouring: the opacity slider opens only when a hair sticker
             // exists and editorLayout has more than one child.
             if (MainFlowerEdt.this.hairStickers.size() > 0 && MainFlowerEdt.this.editorLayout.getChildCount() > 1) {
-                MainFlowerEdt.this.sliderPanel.setVisibility(0);
-                MainFlowerEdt.this.colorView.setVisibility(8);
-                MainFlowerEdt.this.hairView.setVisibility(8);
+                MainFlowerEdt.this.sliderPanel.setVisibility(View.VISIBLE);
+                MainFlowerEdt.this.colorView.setVisibility(View.GONE);
+                MainFlowerEdt.this.hairView.setVisibility(View.GONE);
                 return;
             }
-            Toast.makeText(MainFlowerEdt.this.getApplicationContext(), MainFlowerEdt.this.getString(R.string.txt_pls_select_hair), 1).show();
+            Toast.makeText(MainFlowerEdt.this.getApplicationContext(), MainFlowerEdt.this.getString(R.string.txt_pls_select_hair), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -228,12 +228,11 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // the adapter is rebuilt on every tap of this tab.
             HairChangerState.selectedColorIndex = 100;
             HairChangerState.sliderValue = 100;
-            MainFlowerEdt.this.colorView.setVisibility(0);
-            MainFlowerEdt.this.sliderPanel.setVisibility(8);
-            MainFlowerEdt.this.hairView.setVisibility(8);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.hairAdapter = new HairAdapter(mainFlowerEdt, mainFlowerEdt.colorThumbs, mainFlowerEdt);
-            mainFlowerEdt.colorList.setAdapter(mainFlowerEdt.hairAdapter);
+            MainFlowerEdt.this.colorView.setVisibility(View.VISIBLE);
+            MainFlowerEdt.this.sliderPanel.setVisibility(View.GONE);
+            MainFlowerEdt.this.hairView.setVisibility(View.GONE);
+            MainFlowerEdt.this.hairAdapter = new HairAdapter(MainFlowerEdt.this, MainFlowerEdt.this.colorThumbs, MainFlowerEdt.this);
+            MainFlowerEdt.this.colorList.setAdapter(MainFlowerEdt.this.hairAdapter);
         }
     }
 
@@ -247,8 +246,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             // sticker's match-parent bounds equal the image view.
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p1);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             // Added straight after addSticker so that bitmaps and hairStickers grow together and
             // share an index for this sticker.
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
@@ -273,8 +271,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p2);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -294,8 +291,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p3);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -315,8 +311,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p4);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -336,8 +331,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         public void onClick(View view) {
             MainFlowerEdt.this.editorLayout.setLayoutParams(new LinearLayout.LayoutParams(MainFlowerEdt.this.mainImage.getWidth(), MainFlowerEdt.this.mainImage.getHeight()));
             MainFlowerEdt.this.currentBitmap = BitmapFactory.decodeResource(MainFlowerEdt.this.getResources(), R.drawable.p5);
-            MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
-            mainFlowerEdt.addSticker(mainFlowerEdt.currentBitmap);
+            MainFlowerEdt.this.addSticker(MainFlowerEdt.this.currentBitmap);
             MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.currentBitmap);
             HairChangerState.stickerCount++;
             HairChangerState.stickerAlphas.add(255);
@@ -417,8 +411,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                     // The sticker moves to the end of the list only when it is not already last;
                     // the StickerView has already raised itself in editorLayout.
                     if (indexOf != MainFlowerEdt.this.assetStickers.size() - 1) {
-                        ArrayList<View> arrayList = MainFlowerEdt.this.assetStickers;
-                        arrayList.add((StickerView) MainFlowerEdt.this.assetStickers.remove(indexOf));
+                        MainFlowerEdt.this.assetStickers.add(MainFlowerEdt.this.assetStickers.remove(indexOf));
                     }
                 } catch (Exception unused) {
                 }
@@ -426,7 +419,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         // Asset stickers fill the editor and sit on top of earlier children; they are tracked in
         // assetStickers, separate from hair stickers.
-        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.assetStickers.add(sticker);
         setSelectedTextSticker(sticker);
     }
@@ -449,9 +442,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     /**
      * Returns null when the connection, the read or the decode fails.
      */
-    private Bitmap downloadBitmap(String str) {
+    private Bitmap downloadBitmap(String url) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str).openConnection());
+            HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
             // Every downloaded image is stretched to 400x400 whatever its aspect ratio, with
@@ -466,9 +459,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     /**
      * Returns null when the asset cannot be opened.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
+    public static Bitmap loadAssetBitmap(Context context, String assetPath) {
         try {
-            return BitmapFactory.decodeStream(context.getAssets().open(str));
+            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -553,14 +546,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         new ButtonAnimator(dialog.findViewById(R.id.mbtnMale));
         new ButtonAnimator(this.dialog.findViewById(R.id.mbtnFeMale));
         dialog.show();
     }
 
     public void hideSliderPanel() {
-        this.sliderLayout.setVisibility(8);
+        this.sliderLayout.setVisibility(View.GONE);
     }
 
     public void addSticker(Bitmap bitmap) {
@@ -594,8 +587,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 try {
                     int indexOf = MainFlowerEdt.this.hairStickers.indexOf(stickerView);
                     if (indexOf != MainFlowerEdt.this.hairStickers.size() - 1) {
-                        ArrayList<View> arrayList = MainFlowerEdt.this.hairStickers;
-                        arrayList.add((StickerView) MainFlowerEdt.this.hairStickers.remove(indexOf));
+                        MainFlowerEdt.this.hairStickers.add(MainFlowerEdt.this.hairStickers.remove(indexOf));
                         MainFlowerEdt.this.bitmaps.add(MainFlowerEdt.this.bitmaps.remove(indexOf));
                     }
                 } catch (Exception unused) {
@@ -604,15 +596,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         });
         // Each hair sticker is added with match-parent size, so it fills the editor and draws
         // above earlier children.
-        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(-1, -1));
+        this.editorLayout.addView(sticker, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.hairStickers.add(sticker);
         setSelectedSticker(sticker);
         this.opacitySeekBar.setMax(100);
-        int i = this.opacityProgress;
         // A stored progress of 0 counts as unset, so a new sticker's slider starts at 100 unless
         // an earlier sticker left a positive value.
-        if (i > 0) {
-            this.opacitySeekBar.setProgress(i);
+        if (this.opacityProgress > 0) {
+            this.opacitySeekBar.setProgress(this.opacityProgress);
         } else {
             this.opacitySeekBar.setProgress(100);
         }
@@ -620,11 +611,11 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         // the moment of the change, not only the one just added.
         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i2, boolean z) {
-                MainFlowerEdt.this.opacityProgress = i2;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                MainFlowerEdt.this.opacityProgress = progress;
                 // Progress runs 0 to 100 and maps to alpha 0.0 to 1.0; a progress of 35 gives
                 // 0.35.
-                MainFlowerEdt.this.selectedSticker.setALPHA(i2 / 100.0f);
+                MainFlowerEdt.this.selectedSticker.setBitmapAlpha(progress / 100.0f);
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -640,14 +631,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.stickerViews.add(this.selectedSticker);
     }
 
-    public void addOverlayLayout(int i, int i2) {
+    public void addOverlayLayout(int width, int height) {
         this.overlayLayout = new FrameLayout(this);
-        this.overlayLayout.setLayoutParams(new FrameLayout.LayoutParams(i, i2));
+        this.overlayLayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         this.editorLayout.addView(this.overlayLayout);
     }
 
-    public void addTextSticker(String str) {
-        TextStickerView textSticker = new TextStickerView(this, str);
+    public void addTextSticker(String text) {
+        TextStickerView textSticker = new TextStickerView(this, text);
         // The icon size of 24 dp goes through dpToPixels, so the handles keep the same physical
         // size on every screen density.
         textSticker.setIcons(R.drawable.icon_resize, R.drawable.icon_delete, R.drawable.icon_top_enable, R.drawable.border_textview, dpToPixels(24));
@@ -664,13 +655,13 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         HairChangerState.hasText = true;
     }
 
-    public Bitmap applyColorTint(Bitmap bitmap, int i) {
+    public Bitmap applyColorTint(Bitmap bitmap, int color) {
         Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         // LightingColorFilter multiplies each channel by the tint's channel over 255, then adds
         // the second colour. With #f44336 a white pixel becomes (244, 67, 54), and the add value
         // of 1 raises only blue, to 55.
-        paint.setColorFilter(new LightingColorFilter(i, 1));
+        paint.setColorFilter(new LightingColorFilter(color, 1));
         // The copy is drawn onto its own canvas, so the tint is applied in place and the input
         // bitmap is left as it was.
         new Canvas(copy).drawBitmap(copy, 0.0f, 0.0f, paint);
@@ -688,7 +679,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override
-    public boolean canGrowText(boolean bool) {
+    public boolean canGrowText(boolean grow) {
         // Text may grow only while its size is below 24.0, the value reported by getTextSize.
         return this.selectedText.getTextSize() < 24.0f;
     }
@@ -697,17 +688,17 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
      * The result is rounded to the nearest pixel: 24 dp is 48 px at density 2.0 and 63 px at
      * density 2.625.
      */
-    public int dpToPixels(int i) {
-        return Math.round(i * getApplicationContext().getResources().getDisplayMetrics().density);
+    public int dpToPixels(int dp) {
+        return Math.round(dp * getApplicationContext().getResources().getDisplayMetrics().density);
     }
 
     @Override // android.app.Activity
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A gallery pick hands off to CroperView with the gallery flags, and this editor finishes
         // rather than waiting for a result.
-        if (i == 98 && i2 == -1 && intent != null) {
+        if (requestCode == 98 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
-            String[] projection = {"_data"};
+            String[] projection = {MediaStore.MediaColumns.DATA};
             Cursor query = getContentResolver().query(data, projection, null, null, null);
             query.moveToFirst();
             query.getString(query.getColumnIndex(projection[0]));
@@ -717,7 +708,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             intent2.putExtra("camera", "gallery");
             startActivity(intent2);
             finish();
-        } else if (i2 == -1 && i == this.CROP_IMAGE_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == this.CROP_IMAGE_REQUEST_CODE) {
             String stringExtra = intent.getStringExtra(CroperView.EXTRA_IMAGE_PATH);
             if (stringExtra == null) {
                 return;
@@ -727,7 +718,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             Bitmap copy = BitmapFactory.decodeFile(stringExtra).copy(Bitmap.Config.RGB_565, false);
             this.croppedBitmap = copy;
             this.mainImage.setImageBitmap(copy);
-        } else if (i2 == -1 && i == 5656) {
+        } else if (resultCode == RESULT_OK && requestCode == 5656) {
             String str = HairChangerState.selectedStickerPath;
             if (str != null && str.length() > 0) {
                 if (HairChangerState.selectedStickerPath.startsWith("assets://")) {
@@ -758,14 +749,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 // unless the picker sets a new path.
                 HairChangerState.selectedStickerPath = "";
             }
-        } else if (i2 == -1 && i == 6565) {
+        } else if (resultCode == RESULT_OK && requestCode == 6565) {
             addHairSticker();
-        } else if (i2 == -1 && i == ADD_TEXT_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == ADD_TEXT_REQUEST_CODE) {
             addTextSticker(HairChangerState.textInput);
             HairChangerState.hasText = true;
-        } else if (i == 2020 && i2 == -1 && intent != null) {
+        } else if (requestCode == 2020 && resultCode == RESULT_OK && intent != null) {
             this.mainImage.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("myResult22")));
-        } else if (i2 == -1 && i == EDIT_TEXT_REQUEST_CODE) {
+        } else if (resultCode == RESULT_OK && requestCode == EDIT_TEXT_REQUEST_CODE) {
             HairChangerState.hasText = true;
             String str2 = HairChangerState.textInput;
             if (this.selectedText != null) {
@@ -777,7 +768,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 this.selectedText.getTextString().equals("");
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -786,7 +777,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
-    @SuppressLint({"InvalidWakeLockTag", "WrongConstant"})
+    @SuppressLint({"InvalidWakeLockTag"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tattoo_ediitor_hairchanger);
@@ -817,10 +808,9 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         this.editorLayout = (FrameLayout) findViewById(R.id.fl_Editor);
         this.colorView = findViewById(R.id.colorView);
         this.hairView = findViewById(R.id.hairview);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.color_list);
-        this.colorList = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        this.colorView.setVisibility(8);
+        this.colorList = (RecyclerView) findViewById(R.id.color_list);
+        this.colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.colorView.setVisibility(View.GONE);
         this.moreHairImage = (ImageView) findViewById(R.id.i11);
         this.hairPreset1Image = (ImageView) findViewById(R.id.i22);
         this.hairPreset2Image = (ImageView) findViewById(R.id.i33);
@@ -853,14 +843,14 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
         HairChangerState.stickerAlphas.clear();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        PowerManager powerManager = (PowerManager) getSystemService("power");
-        this.wakeLock = powerManager.newWakeLock(10, "My Tag");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
         // Not reference-counted: the acquires here and in onResume make one hold, which onPause
         // releases.
         this.wakeLock.setReferenceCounted(false);
         this.wakeLock.acquire();
         // tempFile is assigned before setupPreview, which calls getAbsolutePath on it.
-        this.tempFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
+        this.tempFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
         // Reset together with stickerAlphas, which gains one 255 entry for each sticker added.
         HairChangerState.stickerCount = 0;
         setupPreview();
@@ -891,13 +881,12 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
                 MainFlowerEdt.this.absoluteLayout = new AbsoluteLayout(MainFlowerEdt.this.getApplicationContext());
                 LinearLayout linearLayout = new LinearLayout(MainFlowerEdt.this.getApplicationContext());
                 linearLayout.setLayoutParams(new FrameLayout.LayoutParams(MainFlowerEdt.this.innerLayoutSize, MainFlowerEdt.this.innerLayoutSize));
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
                 linearLayout.setX(0.0f);
                 linearLayout.setY(0.0f);
-                MainFlowerEdt mainFlowerEdt = MainFlowerEdt.this;
                 // The overlay is sized to the measured editor and must exist before
                 // restoreStickers, which does nothing while overlayLayout is null.
-                mainFlowerEdt.addOverlayLayout(mainFlowerEdt.finalWidth, MainFlowerEdt.this.finalHeight);
+                MainFlowerEdt.this.addOverlayLayout(MainFlowerEdt.this.finalWidth, MainFlowerEdt.this.finalHeight);
                 MainFlowerEdt.this.restoreStickers();
                 return true;
             }
@@ -965,35 +954,35 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.Window.Callback
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The hair tab listener is set again on every focus change. Each call replaces the
         // previous listener, so only one stays active.
         findViewById(R.id.btntattoItem).setOnClickListener(tag -> onHairButtonClick(tag));
     }
 
     @Override
-    public void onColorSelected(int i) {
+    public void onColorSelected(int position) {
         try {
-            HairChangerState.selectedColorIndex = i;
+            HairChangerState.selectedColorIndex = position;
             this.hairAdapter.refreshSelection();
             // Colouring needs at least one hair sticker and more than one child in editorLayout;
             // otherwise the user is asked to pick a hair style.
             if (this.hairStickers.size() <= 0 || this.editorLayout.getChildCount() <= 1) {
-                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair_from_list), 1).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair_from_list), Toast.LENGTH_LONG).show();
             } else if (this.selectedSticker != null) {
-                HairChangerState.selectedColor = i;
+                HairChangerState.selectedColor = position;
                 // colors and colorThumbs both hold 25 entries, and list position i selects
                 // colors[i]. Any exception, such as an index out of range, is swallowed and no
                 // colour is applied.
-                int parseColor = Color.parseColor(this.colors[i]);
+                int parseColor = Color.parseColor(this.colors[position]);
                 // The source image is looked up at the selected sticker's position in
                 // hairStickers, so this reads the entry added to bitmaps in the same step as that
                 // sticker.
                 HairChangerState.sourceBitmap = bitmaps.get(this.hairStickers.indexOf(this.selectedSticker));
                 this.tintedBitmap = applyColorTint(HairChangerState.sourceBitmap, parseColor);
-                this.selectedSticker.setcolor(this.tintedBitmap);
+                this.selectedSticker.setTintedBitmap(this.tintedBitmap);
             } else {
-                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair), 1).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.txt_pls_select_hair), Toast.LENGTH_LONG).show();
             }
         } catch (Exception unused) {
         }
@@ -1023,7 +1012,7 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     @Override
     public void onTextLayoutChanged(FrameLayout.LayoutParams layoutParams) {
         if (this.selectedText != null) {
-            this.selectedText.setLayoutParmasExistView(layoutParams);
+            this.selectedText.setLayoutParamsExistView(layoutParams);
         }
     }
 

@@ -31,9 +31,8 @@ public class StickerviewAct extends Activity {
 
     private void initViews() {
         this.tattooGrid = (GridView) findViewById(R.id.tattooGrid);
-        TextView textView = (TextView) findViewById(R.id.btnBack);
-        this.btnBack = textView;
-        textView.setOnClickListener(new View.OnClickListener() {
+        this.btnBack = (TextView) findViewById(R.id.btnBack);
+        this.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StickerviewAct.this.onBackPressed();
@@ -75,9 +74,8 @@ public class StickerviewAct extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each field gets the same path, so "a.png" becomes "sticker/a.png".
-                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + ((String) StickerviewAct.this.stickerNames.get(position));
-                // -1 is Activity.RESULT_OK.
-                StickerviewAct.this.setResult(-1);
+                HairChangerState.currentStickerPath = HairChangerState.stickerAssetPath = HairChangerState.selectedAssetPath = "sticker/" + StickerviewAct.this.stickerNames.get(position);
+                StickerviewAct.this.setResult(RESULT_OK);
                 // Goes up by one on every pick.
                 HairChangerState.stickerCount++;
                 StickerviewAct.this.finish();
@@ -95,8 +93,7 @@ public class StickerviewAct extends Activity {
         this.progressDialog.setMessage("Loading");
         this.progressDialog.setProgress(2);
         this.progressDialog.setMax(100);
-        // 0 is ProgressDialog.STYLE_SPINNER.
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Back and taps outside cannot close it.
         this.progressDialog.setCancelable(false);
         this.progressDialog.setCanceledOnTouchOutside(false);

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,10 +49,9 @@ public class ViewImage extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must come before setContentView. 1 is Window.FEATURE_NO_TITLE, and 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.display_image);
         FrameLayout frameLayout=findViewById(R.id.admobBanner);
 
@@ -58,7 +59,6 @@ public class ViewImage extends Activity {
         // file-URI exposure check, which on Android 7+ stops the Uri.fromFile share intent below.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        this.context = this;
         this.context = this;
         GalleryImageAdapter galleryImageAdapter = new GalleryImageAdapter(this.context);
         this.imageViews = new ArrayList();
@@ -122,26 +122,25 @@ public class ViewImage extends Activity {
                         dialog.show();
                     }
                 });
-                ViewImage viewImage = ViewImage.this;
-                viewImage.shareIcon = (TextView) viewImage.findViewById(R.id.share_icon);
+                ViewImage.this.shareIcon = (TextView) ViewImage.this.findViewById(R.id.share_icon);
                 ViewImage.this.shareIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
                         String string = ViewImage.this.getResources().getString(R.string.app_name);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.SUBJECT", string);
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, string);
                         // The path is read at tap time for the position this listener was bound
                         // to.
                         Uri fromFile = Uri.fromFile(new File(MyGallery11.imageFiles[position].toString()));
                         intent.setType("image/jpg");
-                        intent.putExtra("android.intent.extra.STREAM", fromFile);
+                        intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                         ViewImage.this.startActivity(Intent.createChooser(intent, "Share Image"));
                     }
                 });
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
             }
 
             @Override

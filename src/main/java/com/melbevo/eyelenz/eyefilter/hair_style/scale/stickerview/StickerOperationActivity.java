@@ -68,7 +68,7 @@ import java.io.IOException;
 /**
  * Places hair or symbol stickers over the captured image. Stickers are StickerView children of
  * stickerLayout, and the top child is the one selected after touches and deletions. Done captures
- * stickerLayout into CapturedBitmapHolder.bitmap.
+ * stickerLayout into CapturedBitmapHolder.capturedBitmap.
  */
 public class StickerOperationActivity extends AppCompatActivity implements View.OnClickListener, StickerItemAdapter.OnSymbolSelectedListener {
     public Bitmap bitmap;
@@ -301,7 +301,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         // The source image's size is remembered in preferences. A different height or width sets
         // imageSizeChanged, so placement below reruns loadStickerAsync instead of reusing
-        // StickerConfig.cachedBitmaps from the earlier image.
+        // StickerConfig.cachedFaces from the earlier image.
         if (preferences.getInt("myImageHeight").intValue() == bitmap.getHeight() &&
                 preferences.getInt("myImageWidth").intValue() == bitmap.getWidth()) {
             imageSizeChanged = false;
@@ -342,7 +342,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
             stickerPanel.setVisibility(View.GONE);
 
-            if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+            if (imageSizeChanged || StickerConfig.cachedFaces == null) {
                 loadStickerAsync(name);
             } else {
                 loadCachedSticker(name);
@@ -360,7 +360,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
     public void loadCachedSticker(String name) {
         // A null or empty cache means no earlier result exists. After a toast, the sticker is
         // added without automatic placement.
-        if (StickerConfig.cachedBitmaps == null || StickerConfig.cachedBitmaps.size() <= 0) {
+        if (StickerConfig.cachedFaces == null || StickerConfig.cachedFaces.size() <= 0) {
             Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
             addSticker(name);
             return;
@@ -388,14 +388,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         Canvas canvas = new Canvas(mutable);
 
-        for (int i = 0; i < StickerConfig.cachedBitmaps.size(); i++) {
-            drawStickerAt(StickerConfig.cachedBitmaps.valueAt(i), name, canvas);
+        for (int i = 0; i < StickerConfig.cachedFaces.size(); i++) {
+            drawStickerAt(StickerConfig.cachedFaces.valueAt(i), name, canvas);
         }
     }
 
     private void drawStickerAt(Face face, String name, Canvas canvas) {
         // Every call adds one new sticker. applyStickersToCanvas calls this once per entry in
-        // StickerConfig.cachedBitmaps, so three entries place three copies of the same asset.
+        // StickerConfig.cachedFaces, so three entries place three copies of the same asset.
         deselectAllStickers();
         StickerView iv_sticker = addSticker(name);
 
@@ -404,11 +404,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         float faceRatioWidth = face.getWidth() / 2;
         float faceRatioHeight = face.getHeight() / 2;
 
-        // face.getPosition().x is stored in newFaceRightEyeTop and face.getPosition().y in newFaceRightEyeLeft. Below,
-        // the first always feeds left positions and the second feeds top positions, so go by the
-        // values, not the names.
-        float newFaceRightEyeTop = face.getPosition().x;
-        float newFaceRightEyeLeft = face.getPosition().y;
+        // The top-left corner of the face box, in canvas pixels.
+        float faceLeft = face.getPosition().x;
+        float faceTop = face.getPosition().y;
 
 
 
@@ -432,8 +430,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             // faceRatioHeight / 3 equals face.getHeight() / 6, so the hair sticker starts that far above
             // the y value. With y = 400 and face.getHeight() = 240, the top is 360 before mapping to the
             // layout.
-            int stickerTop = (int) ((newFaceRightEyeLeft - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
-            int stickerLeft = (int) ((newFaceRightEyeTop) * stickerLayout.getWidth() / canvas.getWidth());
+            int stickerTop = (int) ((faceTop - faceRatioHeight / 3) * stickerLayout.getHeight() / canvas.getHeight());
+            int stickerLeft = (int) ((faceLeft) * stickerLayout.getWidth() / canvas.getWidth());
 
             iv_sticker.setPosition(stickerTop, stickerLeft, stickerHeight, stickerWidth);
 
@@ -452,7 +450,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // 9 * faceRatioHeight / 8 equals 9 * face.getHeight() / 16, so with face.getHeight() = 240 the
                 // beard starts 135 below the y value.
-                stickerTop = (int) ((newFaceRightEyeLeft + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
+                stickerTop = (int) ((faceTop + (9 * faceRatioHeight) / 8) * stickerLayout.getHeight() / canvas.getHeight());
                 // faceRatioWidth / 3 equals face.getWidth() / 6, so a value of 300 shifts the beard 50
                 // right of the x value.
                 leftOffset = faceRatioWidth / 3;
@@ -467,7 +465,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // 5 * faceRatioHeight / 4 equals 5 * face.getHeight() / 8, so face.getHeight() = 240 puts the
                 // mustache 150 below the y value.
-                stickerTop = (int) ((newFaceRightEyeLeft + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
+                stickerTop = (int) ((faceTop + (5*faceRatioHeight)/4) * stickerLayout.getHeight() / canvas.getHeight());
                 // faceRatioWidth / 1.5 equals face.getWidth() / 3, a shift of 100 for a value of 300.
                 leftOffset = faceRatioWidth / 1.5F;
             } else {
@@ -483,8 +481,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // Goggles sit face.getHeight() / 4 below the y value and face.getWidth() / 6 right of the x
                     // value, both then mapped to layout pixels.
-                    int gogglesTop = (int) ((newFaceRightEyeLeft + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
-                    int gogglesLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
+                    int gogglesTop = (int) ((faceTop + (faceRatioHeight)/2) * stickerLayout.getHeight() / canvas.getHeight());
+                    int gogglesLeft = (int) ((faceLeft + (faceRatioWidth)/3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(gogglesTop, gogglesLeft,
                             (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
@@ -500,8 +498,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     // The tie starts face.getHeight() / 6 below the face's bottom edge, mapped to
                     // layout pixels like the other symbols.
-                    int tieTop = (int) ((newFaceRightEyeLeft + face.getHeight() + (faceRatioHeight) / 3) * stickerLayout.getHeight() / canvas.getHeight());
-                    int tieLeft = (int) ((newFaceRightEyeTop + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
+                    int tieTop = (int) ((faceTop + face.getHeight() + (faceRatioHeight) / 3) * stickerLayout.getHeight() / canvas.getHeight());
+                    int tieLeft = (int) ((faceLeft + (faceRatioWidth) / 3) * stickerLayout.getWidth() / canvas.getWidth());
 
                     iv_sticker.setPosition(tieTop, tieLeft,
                             (stickerLayout.getHeight() * iv_sticker.imageParams.height) / canvas.getHeight(),
@@ -512,7 +510,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 return;
             }
 
-            int stickerLeft = (int) ((newFaceRightEyeTop + leftOffset) * stickerLayout.getWidth() / canvas.getWidth());
+            int stickerLeft = (int) ((faceLeft + leftOffset) * stickerLayout.getWidth() / canvas.getWidth());
 
             iv_sticker.setBitmap(stickerBitmap);
 
@@ -620,10 +618,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // Writes to the sticker passed in, regardless of which sticker is current later.
-                sticker.setOpacity(((float) i3) / 255.0f);
+                sticker.setOpacity(progress / 255.0f);
 
             }
         });
@@ -644,7 +642,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         Log.d("qqqqqqqqq", "nn" + path.split("/")[1]);
 
         sticker.setPath(path);
-        currentColor = sticker.getsColor();
+        currentColor = sticker.getColor();
 
         // The colour button shows only when the first segment is the hairstyle folder or the
         // second is beard or mustache.
@@ -676,7 +674,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 bottomStickerLayout.setVisibility(View.VISIBLE);
                 currentPath = sticker.getPath();
                 lastPath = currentPath;
-                currentColor = sticker.getsColor();
+                currentColor = sticker.getColor();
                 colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
 
                 if (path.split("/")[0].equals(getString(R.string.assets_hairstyle))
@@ -754,10 +752,10 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, SparseArray<Face>> asyncTask = new AsyncTask<Void, Void, SparseArray<Face>>() {
 
-            FaceDetector loader;
-            Frame request;
+            FaceDetector detector;
+            Frame frame;
 
-            // onPreExecute runs on the main thread before doInBackground, so loader and request
+            // onPreExecute runs on the main thread before doInBackground, so detector and frame
             // exist when the background call uses them. The progress dialog stays up until
             // onPostExecute dismisses it.
             @Override
@@ -765,29 +763,29 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 super.onPreExecute();
                 FaceDetector.Builder builder = new FaceDetector.Builder(getApplicationContext());
                 builder.setTrackingEnabled(false);
-                loader = builder.build();
+                detector = builder.build();
                 Frame.Builder builder1 = new Frame.Builder();
                 builder1.setBitmap(bitmap);
-                request = builder1.build();
+                frame = builder1.build();
                 progressDialog.setMessage(getString(R.string.df));
                 progressDialog.show();
             }
 
             @Override
             public SparseArray<Face> doInBackground(Void... params) {
-                return loader.detect(request);
+                return detector.detect(frame);
             }
 
             @Override
             @SuppressLint("WrongConstant")
-            public void onPostExecute(SparseArray<Face> bitmapSparseArray) {
-                super.onPostExecute(bitmapSparseArray);
+            public void onPostExecute(SparseArray<Face> faces) {
+                super.onPostExecute(faces);
                 progressDialog.dismiss();
                 deselectAllStickers();
                 // A null or empty result clears the static cache so later selections do not reuse
                 // it. The sticker is still added, just unplaced.
-                if (bitmapSparseArray == null || bitmapSparseArray.size() <= 0) {
-                    StickerConfig.cachedBitmaps = null;
+                if (faces == null || faces.size() <= 0) {
+                    StickerConfig.cachedFaces = null;
                     Toast.makeText(getApplicationContext(), R.string.nf, Toast.LENGTH_SHORT).show();
                     addSticker(path);
                     return;
@@ -795,8 +793,8 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                 // The result is kept in a static field. Later selections on the same image then go
                 // through loadCachedSticker without repeating the background work.
-                StickerConfig.cachedBitmaps = new SparseArray<Face>();
-                StickerConfig.cachedBitmaps = bitmapSparseArray.clone();
+                StickerConfig.cachedFaces = new SparseArray<Face>();
+                StickerConfig.cachedFaces = faces.clone();
                 applyStickersToCanvas(path);
             }
         };
@@ -847,10 +845,9 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
             super(context);
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void setOrientation(int orientation) {
-            super.setOrientation(0);
+            super.setOrientation(HORIZONTAL);
         }
 
         // Smooth scrolling is turned off for these lists.
@@ -894,7 +891,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                 // Marking the size changed and clearing the cache forces the next placement to
                 // rerun loadStickerAsync on the newly picked image.
                 imageSizeChanged = true;
-                StickerConfig.cachedBitmaps = null;
+                StickerConfig.cachedFaces = null;
                 startActivity(new Intent(StickerOperationActivity.this, PhotoDisplayViewImage.class));
                 // startActivity only queues the launch, so these flags are set before the new
                 // activity runs.
@@ -1022,11 +1019,11 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         }
 
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int i3, boolean z) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                             // Reads currentSticker at each change, so it follows whichever sticker
                             // is current at that moment.
-                            currentSticker.setOpacity(((float) i3) / 255.0f);
+                            currentSticker.setOpacity(progress / 255.0f);
 
                         }
                     });
@@ -1077,38 +1074,35 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         dialog.setContentView(R.layout.addialog_hairchanger);
 
 
-        ImageView n11 = (ImageView) dialog.findViewById(R.id.noo);
-        // Variable names do not match view ids. yess is bound to R.id.n11 and only dismisses.
-        // sugessd is bound to R.id.yess and dismisses, then finishes. n11 is bound to R.id.noo and
-        // opens a store listing.
-        ImageView yess = (ImageView) dialog.findViewById(R.id.n11);
-        ImageView sugessd = (ImageView) dialog.findViewById(R.id.yess);
+        ImageView moreAppsButton = (ImageView) dialog.findViewById(R.id.noo);
+        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.n11);
+        ImageView exitButton = (ImageView) dialog.findViewById(R.id.yess);
         nativeContainer=(FrameLayout)dialog.findViewById(R.id.native_container);
         // The container is emptied each time the dialog is built.
         nativeContainer.removeAllViews();
-        yess.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
 
             }
         });
-        sugessd.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 finish();
             }
         });
-        n11.setOnClickListener(new View.OnClickListener() {
+        moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 }
             }
         });
@@ -1141,7 +1135,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     currentSticker = ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1)));
                     ((StickerView) (stickerLayout.getChildAt(stickerLayout.getChildCount() - 1))).select();
                     currentPath = currentSticker.getPath();
-                    currentColor = currentSticker.getsColor();
+                    currentColor = currentSticker.getColor();
                     lastPath = currentPath;
                     itemAdapter.notifyDataSetChanged();
                     colorRecycler.scrollToPosition(colorAdapter.getSelectedPosition());
@@ -1226,7 +1220,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     holder.card.setBackgroundResource(R.drawable.borderxml);
 
                 } else {
-                    holder.card.setBackgroundColor(0);
+                    holder.card.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 
@@ -1253,14 +1247,14 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                         currentSticker.invalidate();
                         currentPath = assetsPath;
                         lastPath = assetsPath;
-                        currentColor = currentSticker.getsColor();
+                        currentColor = currentSticker.getColor();
                         notifyDataSetChanged();
                         return;
                     }
 
                     // Without one, placement runs: a fresh background run when the image changed
                     // or nothing is cached, otherwise from the cache.
-                    if (imageSizeChanged || StickerConfig.cachedBitmaps == null) {
+                    if (imageSizeChanged || StickerConfig.cachedFaces == null) {
                         loadStickerAsync(assetsPath);
                     } else {
                         loadCachedSticker(assetsPath);
@@ -1272,7 +1266,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     iv_sticker.setPath(assetsPath);
                     currentPath = assetsPath;
-                    currentColor = iv_sticker.getsColor();
+                    currentColor = iv_sticker.getColor();
                     colorAdapter.notifyDataSetChanged();
                     notifyDataSetChanged();
 
@@ -1304,7 +1298,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                             bottomStickerLayout.setVisibility(View.VISIBLE);
                             currentPath = iv_sticker.getPath();
-                            currentColor = iv_sticker.getsColor();
+                            currentColor = iv_sticker.getColor();
                             colorAdapter.notifyDataSetChanged();
                             lastPath = currentPath;
                             notifyDataSetChanged();
