@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import solderia.EyeColorChooserFragment
 import java.io.File
 
-/** Issue 6: the eye-colour editor on the drawn portrait with its known eye points. */
+/** The eye-colour editor on the drawn portrait with its known eye points. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityEditorEyeColorTest {

@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 5: eyes, then irises, then lids, on a drawn portrait; the editor gets the points as fractions. */
+/** Eyes, then irises, then lids, on a drawn portrait; the editor gets the points as fractions. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActivityLocateLidsTest {

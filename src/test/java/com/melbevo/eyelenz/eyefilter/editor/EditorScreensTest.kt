@@ -28,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 7: the background and cheek-paint editors, the editor chooser and the image viewer. */
+/** The background and cheek-paint editors, the editor chooser and the image viewer. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorScreensTest {
