@@ -5,6 +5,7 @@ package app.camera
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
@@ -40,7 +41,7 @@ class ImageFileCamera(path: String, front: Boolean) {
         val argb = IntArray(w * h)
         scaled.getPixels(argb, 0, w, 0, 0, w, h)
         frame = ByteArray(w * h * 3 / 2)
-        ActivityLive.toYuv(argb, w, h, frame, 17)
+        ActivityLive.toYuv(argb, w, h, frame, ImageFormat.NV21)
     }
 
     fun startPreview(listener: (ByteArray) -> Unit) {
