@@ -59,7 +59,7 @@ public class SliderLayout extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        addView(pager, new LayoutParams(-1, -1));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public <T extends BaseSliderView> void addSlider(T slider) {

@@ -22,13 +22,13 @@ public class TextSliderView extends BaseSliderView {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context).load(imageRes).apply(requestOptions).into(image);
-        frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView text = new TextView(context);
         text.setText(description);
         text.setTextColor(Color.WHITE);
         text.setBackgroundColor(0x88000000);
         text.setPadding(16, 8, 16, 8);
-        frame.addView(text, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        frame.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         frame.setOnClickListener(v -> {
             if (clickListener != null) clickListener.onSliderClick(this);
         });
