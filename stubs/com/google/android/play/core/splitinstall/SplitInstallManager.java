@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent (not served here): consent is obtained and ads may be requested.
+// Stand-in for Play Core split install (the host has no Play Store to install from): a requested module installs at once.
 // Installed modules are kept for the process; startInstall reports DOWNLOADING then INSTALLED.
 package com.google.android.play.core.splitinstall;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent (not served here): consent is obtained and ads may be requested.
+// Stand-in for Play Core split install (the host has no Play Store to install from): a requested module installs at once.
 package com.google.android.play.core.splitinstall;
 
 import android.content.Context;

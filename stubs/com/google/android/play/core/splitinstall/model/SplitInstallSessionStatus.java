@@ -1,4 +1,4 @@
-// Stand-in for Play Core split install (not served here): a requested module installs at once.
+// Stand-in for Play Core split install (the host has no Play Store to install from): a requested module installs at once.
 package com.google.android.play.core.splitinstall.model;
 
 public final class SplitInstallSessionStatus {
