@@ -1,4 +1,4 @@
-// Stand-in for Google UMP consent (not served here): consent is obtained and ads may be requested.
+// Stand-in for Play Core app update: no update is available.
 package com.google.android.play.core.appupdate;
 
 public final class AppUpdateInfo {
