@@ -178,9 +178,8 @@ public abstract class AppDialogs {
             Dialog dialog = permissionDialog;
             // Cancel the previous prompt first so two prompts never stack.
             if (dialog != null && dialog != null && dialog.isShowing()) {
-                Dialog dialog2 = permissionDialog;
-                if (dialog2 != null) {
-                    dialog2.cancel();
+                if (permissionDialog != null) {
+                    permissionDialog.cancel();
                 }
                 permissionDialog = null;
             }
@@ -201,38 +200,31 @@ public abstract class AppDialogs {
                 ((TextView) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8)).setText(activity.getText(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_audio_permission_to_capture_video));
             }
             permissionDialog = new Dialog(activity, com.nextgen.eye.color.changer.lense.photoeditor.R.style.MyAlertDialogStyle);
-            Dialog dialog3 = permissionDialog;
-            if (dialog3 != null) {
-                dialog3.dismiss();
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
             }
-            Dialog dialog4 = permissionDialog;
-            if (dialog4 != null) {
+            if (permissionDialog != null) {
                 Objects.requireNonNull(dialogStoragePermission);
-                dialog4.setContentView(dialogStoragePermission);
+                permissionDialog.setContentView(dialogStoragePermission);
             }
-            Dialog dialog5 = permissionDialog;
-            if (dialog5 != null) {
-                if (dialog5 != null) {
-                    dialog5.dismiss();
+            if (permissionDialog != null) {
+                if (permissionDialog != null) {
+                    permissionDialog.dismiss();
                 }
-                Dialog dialog6 = permissionDialog;
-                Boolean valueOf = dialog6 != null ? Boolean.valueOf(dialog6.isShowing()) : null;
+                Boolean valueOf = permissionDialog != null ? Boolean.valueOf(permissionDialog.isShowing()) : null;
                 Objects.requireNonNull(valueOf);
                 if (!valueOf.booleanValue()) {
-                    Dialog dialog7 = permissionDialog;
-                    if (dialog7 != null) {
-                        dialog7.show();
+                    if (permissionDialog != null) {
+                        permissionDialog.show();
                     }
                 }
-                Dialog dialog8 = permissionDialog;
-                Window window = dialog8 != null ? dialog8.getWindow() : null;
+                Window window = permissionDialog != null ? permissionDialog.getWindow() : null;
                 Objects.requireNonNull(window);
                 // With the transparent background, the layout, including
                 // touch_outside_permission_dialog, covers the whole screen.
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 window.setGravity(Gravity.CENTER);
-                Dialog dialog9 = permissionDialog;
-                if (!(dialog9 == null || (window = dialog9.getWindow()) == null)) {
+                if (!(permissionDialog == null || (window = permissionDialog.getWindow()) == null)) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
             }
@@ -324,9 +316,8 @@ public abstract class AppDialogs {
             }
         }
         try {
-            Dialog dialog2 = permissionDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
             }
             // Each group passes its own adapter, which forwards TRUE from onPermissionGranted and
             // FALSE from onPermissionDenied to permissionAllowed.
@@ -347,9 +338,8 @@ public abstract class AppDialogs {
         }
         // Closes the prompt again after the request call, unless the activity is finishing.
         if (permissionDialog != null && !activity.isFinishing()) {
-            Dialog dialog3 = permissionDialog;
-            if (dialog3 != null) {
-                dialog3.dismiss();
+            if (permissionDialog != null) {
+                permissionDialog.dismiss();
             }
         }
     }
