@@ -232,15 +232,9 @@ public abstract class AppDialogs {
             // A missing btnCloseDailog, textView8, btnAllowPermission or btnAction throws here.
             // The catch then leaves the already shown prompt without click handlers.
             Objects.requireNonNull(findViewById);
-            View findViewById2 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8);
-            Objects.requireNonNull(findViewById2);
-            TextView textView = (TextView) findViewById2;
-            View findViewById3 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAllowPermission);
-            Objects.requireNonNull(findViewById3);
-            CardView cardView = (CardView) findViewById3;
-            View findViewById4 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAction);
-            Objects.requireNonNull(findViewById4);
-            AppCompatButton btnAction = (AppCompatButton) findViewById4;
+            TextView textView = (TextView) Objects.requireNonNull(dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.textView8));
+            CardView cardView = (CardView) Objects.requireNonNull(dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAllowPermission));
+            AppCompatButton btnAction = (AppCompatButton) Objects.requireNonNull(dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.btnAction));
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -256,8 +250,7 @@ public abstract class AppDialogs {
                 btnAction.setText(activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.allow_persmision));
                 textView.setText(permissionEnum == PermissionGroup.Storage ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_gallery_permission_to_pick_image_for_edit) : permissionEnum == PermissionGroup.Camera ? activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_camera_permission_to_capture_image_video) : activity.getString(com.nextgen.eye.color.changer.lense.photoeditor.R.string.you_need_to_enable_audio_permission_to_capture_video));
             }
-            View findViewById5 = dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.touch_outside_permission_dialog);
-            FrameLayout frameLayout = (FrameLayout) findViewById5;
+            FrameLayout frameLayout = (FrameLayout) dialogStoragePermission.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.touch_outside_permission_dialog);
             if (frameLayout != null) {
                 frameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -516,10 +509,8 @@ public abstract class AppDialogs {
                 window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window4.setGravity(Gravity.CENTER);
             }
-            View findViewById = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
-            final TextView exit = (TextView) findViewById;
-            View findViewById2 = layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.later);
-            TextView textView = (TextView) findViewById2;
+            final TextView exit = (TextView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
+            TextView textView = (TextView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.later);
             CustomRatingView customRatingBar = (CustomRatingView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.customRatingBar);
             // Star changes are debounced through onRatingChanged rather than handled at once.
             customRatingBar.setOnStarChangeListener((customRatingView, f) -> AppDialogs.onRatingChanged(activity, customRatingView, f));
