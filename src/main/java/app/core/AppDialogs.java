@@ -472,8 +472,7 @@ public abstract class AppDialogs {
             if (alertDialog != null) {
                 alertDialog.setCanceledOnTouchOutside(false);
             }
-            AlertDialog alertDialog2 = exitDialog;
-            if (alertDialog2 != null) {
+            if (exitDialog != null) {
                 // A finishing activity gets no show, yet the sizing below still runs on the
                 // unshown dialog.
                 if (!activity.isFinishing()) {
@@ -485,38 +484,33 @@ public abstract class AppDialogs {
                 }
                 DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
                 int i = displayMetrics.widthPixels;
-                Dialog dialog1 = exitDialog;
                 Window dialogWindow;
-                WindowManager.LayoutParams attributes = (dialog1 == null || (dialogWindow = dialog1.getWindow()) == null) ? null : dialogWindow.getAttributes();
+                WindowManager.LayoutParams attributes = (exitDialog == null || (dialogWindow = exitDialog.getWindow()) == null) ? null : dialogWindow.getAttributes();
                 Objects.requireNonNull(attributes);
                 // 90% of the screen width, e.g. 1080 px gives 972 px.
                 attributes.width = (int) (((double) i) * 0.9d);
-                Dialog dialog2 = exitDialog;
-                if (dialog2 != null) {
-                    dialog2.setCanceledOnTouchOutside(true);
+                if (exitDialog != null) {
+                    exitDialog.setCanceledOnTouchOutside(true);
                 }
-                Dialog dialog3 = exitDialog;
-                if (dialog3 != null) {
-                    Window window2 = dialog3.getWindow();
-                    if (window2 != null) {
-                        window2.setAttributes(attributes);
+                if (exitDialog != null) {
+                    dialogWindow = exitDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setAttributes(attributes);
                     }
                 }
-                Dialog dialog4 = exitDialog;
-                Window window4 = dialog4 != null ? dialog4.getWindow() : null;
-                Objects.requireNonNull(window4);
+                dialogWindow = exitDialog != null ? exitDialog.getWindow() : null;
+                Objects.requireNonNull(dialogWindow);
                 // A transparent window background, so only the layout's own background shows.
-                window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window4.setGravity(Gravity.CENTER);
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialogWindow.setGravity(Gravity.CENTER);
             }
             final TextView exit = (TextView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.exit);
             TextView textView = (TextView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.later);
             CustomRatingView customRatingBar = (CustomRatingView) layout.findViewById(com.nextgen.eye.color.changer.lense.photoeditor.R.id.customRatingBar);
             // Star changes are debounced through onRatingChanged rather than handled at once.
             customRatingBar.setOnStarChangeListener((customRatingView, f) -> AppDialogs.onRatingChanged(activity, customRatingView, f));
-            AlertDialog alertDialog3 = exitDialog;
-            if (alertDialog3 != null) {
-                alertDialog3.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            if (exitDialog != null) {
+                exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         return AppDialogs.onExitKeyPressed(dialogInterface, i, keyEvent);
@@ -592,9 +586,8 @@ public abstract class AppDialogs {
                 return;
             } else {
                 try {
-                    AppCompatDialog appCompatDialog2 = exitDialog;
-                    if (appCompatDialog2 != null) {
-                        appCompatDialog2.dismiss();
+                    if (exitDialog != null) {
+                        exitDialog.dismiss();
                     }
                     openStoreRating(activity);
                     rated = true;
