@@ -409,9 +409,9 @@ public abstract class AppDialogs {
             NavController navController = ((MainActivity) activity).getNavController();
             NavDestination destination = navController != null ? navController.getCurrentDestination() : null;
             if (destination == null || destination.getId() != tab) {
-                NavController navController2 = ((MainActivity) activity).getNavController();
-                if (navController2 != null) {
-                    navController2.navigate(tab);
+                navController = ((MainActivity) activity).getNavController();
+                if (navController != null) {
+                    navController.navigate(tab);
                 }
             }
         } catch (Exception unused) {
