@@ -207,16 +207,14 @@ public final class MainActivity extends AppCompatActivity {
                         loadingDialog.setMessage("Preparing Assets Please Wait...");
                     }
                 }
-                SplitInstallManager splitInstallManager2 = this.splitInstallManager;
-                if (splitInstallManager2 != null) {
+                if (this.splitInstallManager != null) {
                     // Registered before startInstall so early state updates reach the listener.
-                    splitInstallManager2.registerListener(state -> handleInstallState(this, onResult, state));
+                    this.splitInstallManager.registerListener(state -> handleInstallState(this, onResult, state));
                 }
                 SplitInstallRequest build = SplitInstallRequest.newBuilder().addModule(moduleName).build();
                 Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-                SplitInstallManager splitInstallManager3 = this.splitInstallManager;
-                if (splitInstallManager3 != null) {
-                    splitInstallManager3.startInstall(build);
+                if (this.splitInstallManager != null) {
+                    this.splitInstallManager.startInstall(build);
                     return;
                 }
                 return;
