@@ -58,17 +58,15 @@ public final class VideoPlayerActivity extends AppCompatActivity {
         // Ends at the first name that is not on disk, so an existing export is never overwritten.
         // With "work_video_.mp4" and "work_video_1.mp4" present, this returns "work_video_2.mp4".
         while (true) {
-            File file2 = this.videoFile;
-            Intrinsics.checkNotNull(file2);
-            if (!file2.exists()) {
+            Intrinsics.checkNotNull(this.videoFile);
+            if (!this.videoFile.exists()) {
                 break;
             }
             i++;
             this.videoFile = new File(file, "work_video_" + i + ".mp4");
         }
-        File file3 = this.videoFile;
-        Intrinsics.checkNotNull(file3);
-        return file3;
+        Intrinsics.checkNotNull(this.videoFile);
+        return this.videoFile;
     }
 
     /**
@@ -77,14 +75,10 @@ public final class VideoPlayerActivity extends AppCompatActivity {
      */
     public final void playVideo(String str) {
         VideoView videoView;
-        VideoView videoView2;
-        VideoView videoView3;
-        VideoView videoView4;
         Intrinsics.checkNotNullParameter(str, "videoPath");
         try {
             MediaController mediaController = new MediaController(this);
             ActivityVideoPlayerBinding activityVideoPlayerBinding = binding;
-            VideoView videoView5 = null;
             if (activityVideoPlayerBinding != null) {
                 videoView = activityVideoPlayerBinding.videoView;
             } else {
@@ -93,24 +87,20 @@ public final class VideoPlayerActivity extends AppCompatActivity {
 
             // The controller is anchored to the same VideoView that it controls.
             mediaController.setAnchorView(videoView);
-            ActivityVideoPlayerBinding activityVideoPlayerBinding2 = binding;
-            if (!(activityVideoPlayerBinding2 == null || (videoView4 = activityVideoPlayerBinding2.videoView) == null)) {
-                videoView4.setMediaController(mediaController);
+            if (binding != null && binding.videoView != null) {
+                binding.videoView.setMediaController(mediaController);
             }
 
-            ActivityVideoPlayerBinding activityVideoPlayerBinding3 = binding;
-            if (!(activityVideoPlayerBinding3 == null || (videoView3 = activityVideoPlayerBinding3.videoView) == null)) {
-                videoView3.requestFocus();
+            if (binding != null && binding.videoView != null) {
+                binding.videoView.requestFocus();
             }
 
-            ActivityVideoPlayerBinding activityVideoPlayerBinding4 = binding;
-            if (!(activityVideoPlayerBinding4 == null || (videoView2 = activityVideoPlayerBinding4.videoView) == null)) {
-                videoView2.setVideoPath(str);
+            if (binding != null && binding.videoView != null) {
+                binding.videoView.setVideoPath(str);
             }
 
-            ActivityVideoPlayerBinding activityVideoPlayerBinding5 = binding;
-            if (!(activityVideoPlayerBinding5 == null || (videoView5 = activityVideoPlayerBinding5.videoView) == null)) {
-                videoView5.start();
+            if (binding != null && binding.videoView != null) {
+                binding.videoView.start();
             }
 
         } catch (Exception unused) {
@@ -148,9 +138,9 @@ public final class VideoPlayerActivity extends AppCompatActivity {
                         // second argument.
                         if (z) {
                             View view = null;
-                            ActivityVideoPlayerBinding binding2 = getBinding();
-                            if (binding2 != null) {
-                                view = binding2.adPlaceHolder;
+                            ActivityVideoPlayerBinding binding = getBinding();
+                            if (binding != null) {
+                                view = binding.adPlaceHolder;
                             }
 
                             if (view != null) {
@@ -253,7 +243,6 @@ public final class VideoPlayerActivity extends AppCompatActivity {
     protected void onPause() {
         VideoView videoView;
         Integer num;
-        VideoView videoView2;
         super.onPause();
         ActivityVideoPlayerBinding activityVideoPlayerBinding = binding;
         if (activityVideoPlayerBinding == null || (videoView = activityVideoPlayerBinding.videoView) == null) {
@@ -266,9 +255,8 @@ public final class VideoPlayerActivity extends AppCompatActivity {
         Intrinsics.checkNotNull(num);
         // The position is taken before pause().
         savedPosition = num.intValue();
-        ActivityVideoPlayerBinding activityVideoPlayerBinding2 = binding;
-        if (!(activityVideoPlayerBinding2 == null || (videoView2 = activityVideoPlayerBinding2.videoView) == null)) {
-            videoView2.pause();
+        if (binding != null && binding.videoView != null) {
+            binding.videoView.pause();
         }
     }
 
