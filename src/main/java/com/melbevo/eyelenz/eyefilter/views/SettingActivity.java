@@ -48,8 +48,7 @@ public final class SettingActivity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar supportActionBar2 = getSupportActionBar();
-        supportActionBar2.setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         ActionBar supportActionBar1 = getSupportActionBar();
         if (supportActionBar1 != null) {
