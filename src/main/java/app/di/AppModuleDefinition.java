@@ -91,8 +91,7 @@ final class AppModuleDefinition extends Lambda implements Function1 {
         BeanDefinition viewModelBeanDefinition = new BeanDefinition(scope, clazz, null, appViewModelFactory, kindFactory, qualifiers);
         $this$module.indexPrimaryType(new FactoryInstanceFactory(viewModelBeanDefinition));
         
-        MyApplicationLoader loader2 = this.appClass;
-        RepositoryViewModelFactory repositoryViewModelFactory = new RepositoryViewModelFactory(loader2);
+        RepositoryViewModelFactory repositoryViewModelFactory = new RepositoryViewModelFactory(this.appClass);
         scope = ScopeRegistry.Companion.getRootScopeQualifier();
         qualifiers = CollectionsKt.emptyList();
         clazz = Reflection.getOrCreateKotlinClass(AdViewModel.class);
