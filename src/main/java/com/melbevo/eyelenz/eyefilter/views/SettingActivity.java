@@ -50,9 +50,9 @@ public final class SettingActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ActionBar supportActionBar1 = getSupportActionBar();
-        if (supportActionBar1 != null) {
-            supportActionBar1.setTitle(getString(R.string.txt_setting));
+        supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setTitle(getString(R.string.txt_setting));
         }
         MyAdsManager.Companion companion = MyAdsManager.Companion;
         String bannerId = getString(R.string.Admob_Banner_ID);
