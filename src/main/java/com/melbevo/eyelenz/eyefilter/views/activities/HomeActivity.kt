@@ -168,11 +168,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener, RatingDialogList
                             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
                         }
                     ) {
-                        val builder2 = TedPermission.create()
-                        builder2.setPermissionListener(permission)
-                        builder2.setGotoSettingButtonText(R.string.action_settings)
-                        builder2.setPermissions(*storage)
-                        builder2.check()
+                        val builder = TedPermission.create()
+                        builder.setPermissionListener(permission)
+                        builder.setGotoSettingButtonText(R.string.action_settings)
+                        builder.setPermissions(*storage)
+                        builder.check()
                     } else {
                         openGallery()
                     }
