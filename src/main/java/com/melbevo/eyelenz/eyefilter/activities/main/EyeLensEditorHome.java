@@ -75,14 +75,14 @@ public class EyeLensEditorHome extends AppCompatActivity implements View.OnClick
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        Intent intent2 = new Intent(EyeLensEditorHome.this, MainWorkingActivity_New.class);
+        Intent intent = new Intent(EyeLensEditorHome.this, MainWorkingActivity_New.class);
         if (requestCode == 2) {
-            intent2.putExtra("isFromCamera", true);
-            intent2.putExtra("mCurrentPhotoPath", currentPhotoPath);
+            intent.putExtra("isFromCamera", true);
+            intent.putExtra("mCurrentPhotoPath", currentPhotoPath);
         } else if (data != null && data.getData() != null) {
-            intent2.putExtra("myData", new UriResolver().getPath(this, data.getData()));
+            intent.putExtra("myData", new UriResolver().getPath(this, data.getData()));
         }
-        startActivity(intent2);
+        startActivity(intent);
     }
 
     private void launchCamera() {
