@@ -567,30 +567,30 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
         opacityLayout.invalidate();
         opacityLayout.bringToFront();
 
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
-        layoutParams1.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
-        opacityLayout.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams opacityLayoutParams = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
+        opacityLayoutParams.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
+        opacityLayout.setLayoutParams(opacityLayoutParams);
 
         final LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layout.setLayoutParams(layoutParams4);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(rowParams);
         layout.setGravity(Gravity.CENTER);
 
 
         ImageView imageView = new ImageView(this);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageView.setImageResource(R.drawable.st_opacity);
         int color1 = ContextCompat.getColor(this, R.color.selected);
         imageView.setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-        layoutParams5.rightMargin = StickerConfig.dpToPixels(20);
-        imageView.setLayoutParams(layoutParams5);
+        iconParams.rightMargin = StickerConfig.dpToPixels(20);
+        imageView.setLayoutParams(iconParams);
         layout.addView(imageView);
 
         SeekBar seekBar = new SeekBar(this);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        layoutParams4.gravity = Gravity.CENTER;
+        rowParams.gravity = Gravity.CENTER;
 
 
         int color = ContextCompat.getColor(this, R.color.selected);
@@ -601,7 +601,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
         float op = sticker.getOpacity();
         Log.d("stickerOpacity", "op: " + op);
-        seekBar.setLayoutParams(layoutParams3);
+        seekBar.setLayoutParams(seekBarParams);
         // Progress 0..255 maps to opacity 0..1. Opacity 0.5 gives progress 127 after truncation,
         // and progress 51 gives back 0.2.
         seekBar.setMax(255);
@@ -970,30 +970,30 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
                     opacityLayout.invalidate();
                     opacityLayout.bringToFront();
 
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
-                    layoutParams1.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
-                    opacityLayout.setLayoutParams(layoutParams1);
+                    RelativeLayout.LayoutParams opacityLayoutParams = (RelativeLayout.LayoutParams) opacityLayout.getLayoutParams();
+                    opacityLayoutParams.setMargins(StickerConfig.dpToPixels(15), 0, StickerConfig.dpToPixels(15), 0);
+                    opacityLayout.setLayoutParams(opacityLayoutParams);
 
                     final LinearLayout layout = new LinearLayout(this);
                     layout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    layout.setLayoutParams(layoutParams4);
+                    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    layout.setLayoutParams(rowParams);
                     layout.setGravity(Gravity.CENTER);
 
 
                     ImageView imageView = new ImageView(this);
-                    LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     imageView.setImageResource(R.drawable.st_opacity);
                     int color1 = ContextCompat.getColor(this, R.color.selected);
                     imageView.setColorFilter(color1, PorterDuff.Mode.SRC_IN);
-                    layoutParams5.rightMargin = StickerConfig.dpToPixels(20);
-                    imageView.setLayoutParams(layoutParams5);
+                    iconParams.rightMargin = StickerConfig.dpToPixels(20);
+                    imageView.setLayoutParams(iconParams);
                     layout.addView(imageView);
 
                     SeekBar seekBar = new SeekBar(this);
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams seekBarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                    layoutParams4.gravity = Gravity.CENTER;
+                    rowParams.gravity = Gravity.CENTER;
 
 
                     int color = ContextCompat.getColor(this, R.color.selected);
@@ -1004,7 +1004,7 @@ public class StickerOperationActivity extends AppCompatActivity implements View.
 
                     float op = currentSticker.getOpacity();
                     Log.d("stickerOpacity", "op: " + op);
-                    seekBar.setLayoutParams(layoutParams3);
+                    seekBar.setLayoutParams(seekBarParams);
                     seekBar.setMax(255);
                     seekBar.setProgress((int) (op * 255f));
                     seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
