@@ -681,40 +681,40 @@ class EyeBrowEditorActivity : AppCompatActivity(), View.OnClickListener,
         val width = (scale*((scaleWidthSeekBar.progress+10)/10.0f)*1.1f).toInt()
         val height = (scale*((scaleHeightSeekBar.progress+10)/10.0f)*1.1f).toInt()
 
-        val layoutParams = FrameLayout.LayoutParams(width, height)
-        layoutParams.leftMargin = (
+        val leftParams = FrameLayout.LayoutParams(width, height)
+        leftParams.leftMargin = (
                 viewWidth
                         * (leftEyeCenterX
                         + ((moveHorizontalSeekBar.progress - 2) / 20.0f - 1.0f)
                         * horizontalSpanX
                         + ((moveVerticalSeekBar.progress) / 20.0f - 1.0f)
-                        * verticalSpanX) / sourceBitmap!!.width).toInt() - layoutParams.width / 2
+                        * verticalSpanX) / sourceBitmap!!.width).toInt() - leftParams.width / 2
 
-        layoutParams.topMargin = (
+        leftParams.topMargin = (
                 viewHeight
                         * (leftEyeCenterY
                         + ((moveHorizontalSeekBar.progress - 2) / 20.0f - 1.0f)
                         * horizontalSpanY
                         + ((moveVerticalSeekBar.progress) / 20.0f - 1.0f)
-                        * verticalSpanY) / sourceBitmap!!.height).toInt() - layoutParams.height / 2
-        binding!!.flE1.layoutParams = layoutParams
+                        * verticalSpanY) / sourceBitmap!!.height).toInt() - leftParams.height / 2
+        binding!!.flE1.layoutParams = leftParams
 
-        val layoutParams2 = FrameLayout.LayoutParams(width, height)
-        layoutParams2.leftMargin = (
+        val rightParams = FrameLayout.LayoutParams(width, height)
+        rightParams.leftMargin = (
                 viewWidth
                         * (rightEyeCenterX
                         + ((moveHorizontalSeekBar.progress + 2) / 20.0f - 1.0f)
                         * horizontalSpanX
                         + ((moveVerticalSeekBar.progress) / 20.0f - 1.0f)
-                        * verticalSpanX) / sourceBitmap!!.width).toInt() - layoutParams2.width / 2
-        layoutParams2.topMargin = (
+                        * verticalSpanX) / sourceBitmap!!.width).toInt() - rightParams.width / 2
+        rightParams.topMargin = (
                 viewHeight
                         * (rightEyeCenterY
                         + ((moveHorizontalSeekBar.progress + 2) / 20.0f - 1.0f)
                         * horizontalSpanY
                         + ((moveVerticalSeekBar.progress) / 20.0f - 1.0f)
-                        * verticalSpanY) / sourceBitmap!!.height).toInt() - layoutParams2.height / 2
-        binding!!.flE2.layoutParams = layoutParams2
+                        * verticalSpanY) / sourceBitmap!!.height).toInt() - rightParams.height / 2
+        binding!!.flE2.layoutParams = rightParams
     }
 
 }
