@@ -504,13 +504,13 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
     }
 
     public void clearStickerHighlights() {
-        Iterator<StickerBorder> it = HairChangerState.stickerBorders.iterator();
-        while (it.hasNext()) {
-            it.next().hide();
+        Iterator<StickerBorder> borders = HairChangerState.stickerBorders.iterator();
+        while (borders.hasNext()) {
+            borders.next().hide();
         }
-        Iterator<StickerText> it2 = HairChangerState.stickerTexts.iterator();
-        while (it2.hasNext()) {
-            it2.next().hide();
+        Iterator<StickerText> texts = HairChangerState.stickerTexts.iterator();
+        while (texts.hasNext()) {
+            texts.next().hide();
         }
     }
 
@@ -703,10 +703,10 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             query.moveToFirst();
             query.getString(query.getColumnIndex(projection[0]));
             query.close();
-            Intent intent2 = new Intent(this, CroperView.class);
-            intent2.putExtra("isFromMain", true);
-            intent2.putExtra("camera", "gallery");
-            startActivity(intent2);
+            Intent cropIntent = new Intent(this, CroperView.class);
+            cropIntent.putExtra("isFromMain", true);
+            cropIntent.putExtra("camera", "gallery");
+            startActivity(cropIntent);
             finish();
         } else if (resultCode == RESULT_OK && requestCode == this.CROP_IMAGE_REQUEST_CODE) {
             String stringExtra = intent.getStringExtra(CroperView.EXTRA_IMAGE_PATH);
@@ -758,9 +758,8 @@ public class MainFlowerEdt extends AppCompatActivity implements StickerEditListe
             this.mainImage.setImageBitmap(BitmapFactory.decodeFile(intent.getStringExtra("myResult22")));
         } else if (resultCode == RESULT_OK && requestCode == EDIT_TEXT_REQUEST_CODE) {
             HairChangerState.hasText = true;
-            String str2 = HairChangerState.textInput;
             if (this.selectedText != null) {
-                this.selectedText.updateText(str2);
+                this.selectedText.updateText(HairChangerState.textInput);
                 this.selectedText.applyTextColor(HairChangerState.textColor);
                 if (!HairChangerState.fontPath.equals("default")) {
                     this.selectedText.applyTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), HairChangerState.fontPath));
